@@ -1,0 +1,13 @@
+package welnera.musictv.construction.presenter.interactor.listener;
+
+/**
+ * Lắng nghe trạng thái được yêu cầu là
+ * Webservice da xu ly xong hay chưa
+ */
+public interface StatusListener {
+
+    /**
+     * Single-result callback; the boolean arrives as isLiked.
+     */
+    void onStatus(boolean isLiked);
+}

@@ -1,0 +1,28 @@
+package welnera.musictv.construction.presenter.listener;
+
+import android.view.animation.Animation;
+
+import welnera.musictv.adapter.RecordEntryAdapter;
+
+/**
+ * View contract for recording screens: recording start and pause, playback button state, the
+ * effects list and time updates.
+ */
+public interface YoutubeRecordAudioListener extends BaseListener {
+
+    void showEffect(boolean hiddenEffect);
+
+    void onStartRecord();
+
+    void onPauseRecord();
+
+    void setPlaybackButton(boolean b);
+
+    void onPlaybackButtonVisibility(int visibility);
+
+    void hideContainerContent(Animation anim);
+
+    void showHideEffect(RecordEntryAdapter recordEntryAdapter, Animation anim);
+
+    void onUpdateTime(int maxVolume);
+}

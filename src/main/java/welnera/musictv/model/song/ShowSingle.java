@@ -1,0 +1,7 @@
+package welnera.musictv.model.song;
+
+/**
+ * Declares no members, so an instance carries no data.
+ */
+public class ShowSingle {
+}

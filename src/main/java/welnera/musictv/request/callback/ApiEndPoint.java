@@ -1,0 +1,7 @@
+package welnera.musictv.request.callback;
+
+/**
+ * Marker interface with no members; nothing here needs implementing.
+ */
+public interface ApiEndPoint {
+}

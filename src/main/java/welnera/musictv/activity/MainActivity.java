@@ -376,7 +376,7 @@ public class MainActivity
     // Codes 123/234/345 open the mini player, close it, and update a feed item
     private OnItemSelectedWithCodeListener<Record> onHomeEventListener = new OnItemSelectedWithCodeListener<Record>() {
         @Override
-        public void onItemSelected(Record record, int code, Object extra) {
+        public void onSelected(Record record, int code, int extra) {
             switch (code) {
                 case 123:
                     showPlayer(true);
@@ -588,7 +588,7 @@ public class MainActivity
 
     private OnActionListener onMainActionListener = new OnActionListener() {
         @Override
-        public void onActionClick(int action) {
+        public void onAction(int action) {
             // 123 shows the login popup, 234 signs out, and 345 opens the signed-in user's own
             // profile.
             switch (action) {
@@ -746,7 +746,7 @@ public class MainActivity
 
     private OnActionListener onActionServiceListener = new OnActionListener() {
         @Override
-        public void onActionClick(int action) {
+        public void onAction(int action) {
             // 123 marks playback as started, and 234 tells the player dialog that the media is
             // prepared.
             switch (action) {
@@ -803,7 +803,7 @@ public class MainActivity
 
     private OnActionListener onLoginListener = new OnActionListener() {
         @Override
-        public void onActionClick(int result) {
+        public void onAction(int result) {
             switch (result) {
                 // The result is compared with the Activity constants, where RESULT_OK is -1 and
                 // RESULT_CANCELED is 0.

@@ -20,6 +20,7 @@ import welnera.musictv.model.ItemHomeData;
 import welnera.musictv.model.NewsFeedResponse;
 import welnera.musictv.model.song.Category;
 import welnera.musictv.model.song.Record;
+import welnera.musictv.model.user.Account;
 import welnera.musictv.request.base.BaseRequest;
 import welnera.musictv.request.callback.OnResponseListener;
 import welnera.musictv.request.model.DataItemList;
@@ -111,7 +112,7 @@ public class HomeRequest extends BaseRequest<HomeService> {
                 mService.getHot(25, mCurrentOffset).subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread());
 
-        Observable<DataResponse<DataItemList<Record>>> userHotObservale =
+        Observable<DataResponse<DataItemList<Account>>> userHotObservale =
                 mService.getUserHot(25, mCurrentOffset).subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread());
 
@@ -142,7 +143,7 @@ public class HomeRequest extends BaseRequest<HomeService> {
                 mService.getNew(25, mCurrentOffset).subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread());
 
-        Observable<DataResponse<DataItemList<Record>>> userHotObservale =
+        Observable<DataResponse<DataItemList<Account>>> userHotObservale =
                 mService.getUserNew(25, mCurrentOffset).subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread());
 

@@ -90,6 +90,8 @@ public class PlaybackVideoActivity extends BaseActivity {
     TextView btnEffect;
     @BindView(R.id.ivPlayPause)
     ImageView btnPlayPause;
+    @BindView(R.id.ivVideoView)
+    ImageView ivVideoView;
     @BindView(R.id.tvCurrentTime)
     TextView tvCurrentTime;
     @BindView(R.id.sbPlayTime)

@@ -25,7 +25,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import circularfillableloaders.CircularFillableLoaders;
+import com.mikhaellopez.circularfillableloaders.CircularFillableLoaders;
 
 import com.aiyaapp.aiya.AiyaEffects;
 

@@ -14,7 +14,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import circularfillableloaders.CircularFillableLoaders;
+import com.mikhaellopez.circularfillableloaders.CircularFillableLoaders;
 
 import iconswitch.IconSwitch;
 

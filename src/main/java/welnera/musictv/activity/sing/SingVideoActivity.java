@@ -525,7 +525,7 @@ public class SingVideoActivity extends BaseActivity implements HeadsetBroadcastR
         if (!singMode) mLyricView.setPlayPart(mCurrentRecord.getRecord_part());
         ivStart.setImageResource(R.drawable.btn_start_sing_disable);
         showProgressbar(R.string.prepare_resource);
-        List<String> items = new ArrayList<String>() {{
+        ArrayList<String> items = new ArrayList<String>() {{
             add(getString(R.string.resume_record));
             add(getString(R.string.save_early_record));
             add(getString(R.string.cancel_record));

@@ -36,12 +36,12 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
 
-import library.Animations.DescriptionAnimation;
-import library.Indicators.PagerIndicator;
-import library.SliderLayout;
-import library.SliderTypes.BaseSliderView;
-import library.SliderTypes.DefaultSliderView;
-import library.Tricks.ViewPagerEx;
+import com.daimajia.slider.library.Animations.DescriptionAnimation;
+import com.daimajia.slider.library.Indicators.PagerIndicator;
+import com.daimajia.slider.library.SliderLayout;
+import com.daimajia.slider.library.SliderTypes.BaseSliderView;
+import com.daimajia.slider.library.SliderTypes.DefaultSliderView;
+import com.daimajia.slider.library.Tricks.ViewPagerEx;
 
 import welnera.musictv.Application;
 import welnera.musictv.R;
@@ -287,7 +287,7 @@ public class PlayerDialogFragment extends BaseDialogFragment implements DialogIn
 
     private OnActionListener onRecordUpdateFail = new OnActionListener() {
         @Override
-        public void onActioned(int value) {
+        public void onAction(int value) {
 
             // A null dialog means the fragment is already gone, so there is nothing to stop or
             // dismiss.
@@ -369,7 +369,7 @@ public class PlayerDialogFragment extends BaseDialogFragment implements DialogIn
 
     private StringAdapter.OnStringChooserListener onMenuListener = new StringAdapter.OnStringChooserListener() {
         @Override
-        public void onChoosed(String value, int pos) {
+        public void onStringChoose(String value, int pos) {
 
             BuumBroadcastReceiver.shareRecord(getContext(), mRecord);
 
@@ -401,7 +401,7 @@ public class PlayerDialogFragment extends BaseDialogFragment implements DialogIn
                         .newInstance(getString(R.string.gift_charge), true)
                         .setOnActionListener(new OnActionListener() {
                             @Override
-                            public void onActioned(int value) {
+                            public void onAction(int value) {
                                 if (value == 0) {
                                     ChargeDialogFragment.newInstance()
                                             .show(getChildFragmentManager(), null);

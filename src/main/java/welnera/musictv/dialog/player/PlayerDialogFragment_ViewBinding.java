@@ -22,7 +22,7 @@ import butterknife.internal.Utils;
 
 import com.mikhaellopez.circularimageview.CircularImageView;
 
-import library.SliderLayout;
+import com.daimajia.slider.library.SliderLayout;
 
 import welnera.musictv.R;
 

@@ -207,6 +207,8 @@ public class DiscoveryFragment extends BaseFragment {
     TextView tvBXHHighLight;
     @BindView(R.id.tvBXHFriendTop)
     TextView tvBXHFriendTop;
+    @BindView(R.id.btnReadMoreFriendTop)
+    TextView btnReadMoreFriendTop;
     @BindView(R.id.rcFriendTop)
     RecyclerView rcFriendTop;
     @BindView(R.id.tvBXHMV)

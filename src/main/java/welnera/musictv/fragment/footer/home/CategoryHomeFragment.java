@@ -311,7 +311,7 @@ public class CategoryHomeFragment extends BaseFragment implements OnLastPosition
     };
 
     private void initCategories(List<Category> data) {
-        List<StringPopupFragment.Entry> entries = new ArrayList<>();
+        ArrayList<StringPopupFragment.Entry<Category>> entries = new ArrayList<>();
         for (Category temp : data) {
             StringPopupFragment.Entry entry = new StringPopupFragment.Entry(temp.getCateName(),
                     temp);

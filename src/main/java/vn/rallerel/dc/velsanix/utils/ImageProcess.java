@@ -1,0 +1,7 @@
+package vn.rallerel.dc.velsanix.utils;
+
+/**
+ * The same bitmap helpers as welnera.musictv.utils.ImageProcess.
+ */
+public class ImageProcess extends welnera.musictv.utils.ImageProcess {
+}

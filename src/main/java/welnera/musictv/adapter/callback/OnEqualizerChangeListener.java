@@ -1,0 +1,7 @@
+package welnera.musictv.adapter.callback;
+
+/**
+ * Listener that EqualizerAdapter holds; no call of it is made yet.
+ */
+public interface OnEqualizerChangeListener {
+}

@@ -1,0 +1,5 @@
+package welnera.musictv.adapter.callback;
+
+public interface OnItemSelectedListener<T> {
+    void onItemSelected(T item);
+}

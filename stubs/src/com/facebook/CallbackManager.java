@@ -1,0 +1,18 @@
+// Stand-in for the Facebook SDK's com.facebook.CallbackManager: takes the activity results of the
+// Facebook flows and hands them to the callbacks registered for their request codes.
+package com.facebook;
+
+import android.content.Intent;
+
+import com.facebook.internal.CallbackManagerImpl;
+
+public interface CallbackManager {
+
+    boolean onActivityResult(int requestCode, int resultCode, Intent data);
+
+    class Factory {
+        public static CallbackManager create() {
+            return new CallbackManagerImpl();
+        }
+    }
+}

@@ -19,6 +19,7 @@ import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.security.KeyStore;
+import java.security.Provider;
 import java.security.Security;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -32,6 +33,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
 
 import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.SSLContext;
 
 import okhttp3.Protocol;
 import okhttp3.Response;
@@ -76,6 +78,7 @@ public final class MusicTvBackend {
 
     /** Starts on port and port + 1, or on a free pair when port is 0. */
     public synchronized MusicTvBackend start(int port) throws Exception {
+        initJdkTls();
         InetAddress loopback = InetAddress.getByName("127.0.0.1");
         Exception last = null;
         for (int attempt = 0; attempt < 20; attempt++) {
@@ -537,6 +540,24 @@ public final class MusicTvBackend {
 
         private String string(JsonObject frame, String name) {
             return frame.has(name) && !frame.get(name).isJsonNull() ? frame.get(name).getAsString() : null;
+        }
+    }
+
+    /**
+     * Robolectric puts Conscrypt first among the security providers. The JDK's TLS classes, which
+     * this server uses, fail to initialize on Conscrypt's EC parameters, so they initialize here once
+     * with the JDK's own providers first.
+     */
+    private static void initJdkTls() throws Exception {
+        Provider first = Security.getProviders()[0];
+        boolean moved = first.getName().equals("Conscrypt");
+        if (moved) Security.removeProvider(first.getName());
+        try {
+            SSLContext context = SSLContext.getInstance("TLS", "SunJSSE");
+            context.init(null, null, null);
+            context.createSSLEngine();
+        } finally {
+            if (moved) Security.insertProviderAt(first, 1);
         }
     }
 

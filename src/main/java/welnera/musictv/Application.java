@@ -69,7 +69,8 @@ public class Application extends android.app.Application {
     private List<City> cities = new ArrayList<>();
     private City editCity;
     private Song currentSong;
-    private Survey currentSurvey;
+    /** Nothing chosen until the survey is loaded or answered. */
+    private Survey currentSurvey = new Survey();
     private BaseActivity currentActivity;
     private Activity mainActivity;
     private boolean remote;

@@ -1,0 +1,176 @@
+package welnera.musictv;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import musictv.backend.MusicTvBackend;
+import welnera.musictv.activity.MainActivity;
+import welnera.musictv.activity.SplashActivity;
+import welnera.musictv.dialog.survey.SurveyDialogFragment;
+
+/**
+ * Runs the app under Robolectric against the backend replacement, which starts once for the whole
+ * run and is pointed at by the app's one setting before the Application is created.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+    protected static MusicTvBackend backend;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        actAsAndroidForRetrofit();
+        if (backend != null) return;
+        backend = new MusicTvBackend().start();
+        backend.trustInThisJvm();
+        System.setProperty(MusicTvBackend.PROPERTY, backend.proxySetting());
+    }
+
+    /** Creates the content providers of the manifest, as Android does before the app runs. */
+    @Before
+    public void createProviders() {
+        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class,
+                "welnera.musictv.com.squareup.picasso");
+    }
+
+    /**
+     * Retrofit posts its callbacks to the main looper only on a Dalvik VM, which it tells by the
+     * java.vm.name property; it decides once, so the property reads Dalvik while it does.
+     */
+    private static void actAsAndroidForRetrofit() throws Exception {
+        String vm = System.getProperty("java.vm.name");
+        System.setProperty("java.vm.name", "Dalvik");
+        try {
+            Class.forName("retrofit2.Platform", true, AppTestBase.class.getClassLoader());
+        } finally {
+            System.setProperty("java.vm.name", vm);
+        }
+    }
+
+    /** Runs the main looper, where the network replies land, until the condition holds (at most 20 s). */
+    protected static void waitFor(String what, BooleanSupplier condition) {
+        for (int i = 0; i < 1000; i++) {
+            if (condition.getAsBoolean()) return;
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        fail("timed out waiting for " + what);
+    }
+
+    /** The activity that the given one started last, built and shown as the system would. */
+    @SuppressWarnings("unchecked")
+    protected static <T extends Activity> ActivityController<T> follow(Activity from, Class<T> type) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        if (next == null || !type.getName().equals(next.getComponent().getClassName()))
+            fail(from.getClass().getSimpleName() + " did not start " + type.getSimpleName() + " but " + next);
+        return Robolectric.buildActivity(type, next).setup();
+    }
+
+    /** Starts the launcher activity from the launcher intent, as a device does. */
+    protected static ActivityController<SplashActivity> launch() {
+        Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        return Robolectric.buildActivity(SplashActivity.class, launcher).setup();
+    }
+
+    /**
+     * The start-up chain as a new user goes through it: a device account, the survey answered with
+     * the first category and the first singer, then the main screen.
+     */
+    protected static MainActivity startApp() {
+        SplashActivity splash = launch().get();
+        SurveyDialogFragment survey = waitForFragment(splash, SurveyDialogFragment.class);
+        answerSurvey(survey);
+        waitFor("the main screen", () -> shadowOf(splash).peekNextStartedActivity() != null);
+        MainActivity main = follow(splash, MainActivity.class).get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return main;
+    }
+
+    protected static void answerSurvey(SurveyDialogFragment survey) {
+        View root = survey.requireView();
+        RecyclerView list = root.findViewById(R.id.rcData);
+        waitFor("the survey's categories", () -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        clickItem(list, 0);
+        root.findViewById(R.id.btnNext).performClick();
+        waitFor("the survey's singers", () -> list.getLayoutManager().getClass() != null
+                && list.getAdapter() != null && list.getAdapter().getItemCount() > 0
+                && ((androidx.recyclerview.widget.GridLayoutManager) list.getLayoutManager()).getSpanCount() == 3);
+        clickItem(list, 0);
+        root.findViewById(R.id.btnNext).performClick();
+    }
+
+    /** Lays the list out and clicks the row at the position, as a tap does. */
+    protected static void clickItem(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        if (holder == null) fail("no row " + position + " in " + list);
+        tap(holder.itemView);
+    }
+
+    /** A finger down and up at the middle of the view, reaching whichever child takes it. */
+    protected static void tap(View view) {
+        long now = android.os.SystemClock.uptimeMillis();
+        float x = view.getWidth() / 2f, y = view.getHeight() / 2f;
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @SuppressWarnings("unchecked")
+    protected static <T extends Fragment> T waitForFragment(FragmentActivity activity, Class<T> type) {
+        Fragment[] found = new Fragment[1];
+        waitFor(type.getSimpleName(), () -> {
+            for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+                if (type.isInstance(f) && f.getView() != null) found[0] = f;
+            }
+            return found[0] != null;
+        });
+        return (T) found[0];
+    }
+
+    /** Every visible text under the view, one a line. */
+    protected static String texts(View view) {
+        StringBuilder out = new StringBuilder();
+        collectTexts(view, out);
+        return out.toString();
+    }
+
+    private static void collectTexts(View view, StringBuilder out) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (view instanceof android.widget.TextView) {
+            CharSequence text = ((android.widget.TextView) view).getText();
+            if (text != null && text.toString().trim().length() > 0) out.append(text.toString().trim()).append('\n');
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) collectTexts(group.getChildAt(i), out);
+        }
+    }
+}

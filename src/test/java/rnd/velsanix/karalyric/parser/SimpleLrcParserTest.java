@@ -10,6 +10,7 @@ import java.util.List;
 
 import org.junit.Test;
 
+import rnd.velsanix.karalyric.adapter.SimpleLyricAdapter;
 import rnd.velsanix.karalyric.parser.lyric.Lyric;
 
 public class SimpleLrcParserTest {
@@ -42,5 +43,21 @@ public class SimpleLrcParserTest {
 		new SimpleLrcParser().parseSource(fromStream, new ByteArrayInputStream(
 				"Bài hát: Một\n[00:02.25]Bốn".getBytes(StandardCharsets.UTF_8)));
 		assertEquals(List.of("2250=Bốn"), fromStream.got);
+	}
+
+	@Test
+	public void arrayLyricKeepsLinesInTimeOrderAndFindsTheLineOfATime() throws IOException {
+		String lrc = "[00:05.00]D:Ba<00:05.40>bốn\n[00:01.00]M:Một<00:01.50>hai\n[00:03.00]F:Ba";
+		SimpleLyricAdapter adapter = new SimpleLyricAdapter(new ByteArrayInputStream(lrc.getBytes(StandardCharsets.UTF_8)));
+		assertEquals(3, adapter.size());
+		assertEquals("M:Một<00:01.50>hai", adapter.getLine(0));
+		assertEquals(3000, adapter.getMilliTime(1));
+		assertEquals(-1, adapter.getLineIndex(999));
+		assertEquals(null, adapter.getLine(999L));
+		assertEquals(0, adapter.getLineIndex(1000));
+		assertEquals("F:Ba", adapter.getLine(4999L));
+		assertEquals(2, adapter.getLineIndex(60000));
+		assertEquals(null, adapter.getLine(3));
+		assertEquals(0, new SimpleLyricAdapter((String) null).size());
 	}
 }

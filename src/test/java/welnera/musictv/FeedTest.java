@@ -1,0 +1,117 @@
+package welnera.musictv;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import org.junit.Test;
+
+import musictv.backend.Store;
+import org.robolectric.shadows.ShadowToast;
+
+import welnera.musictv.activity.MainActivity;
+import welnera.musictv.dialog.StringPopupFragment;
+import welnera.musictv.fragment.footer.home.FollowingHomeFragment;
+import welnera.musictv.fragment.footer.home.HomeFragment;
+import welnera.musictv.fragment.footer.home.HotHomeFragment;
+import welnera.musictv.utils.sharedpreferences.SharedPreferenceHelper;
+
+/** B1, B4, B7, B10: the home feed and what a listener does from a feed row. */
+public class FeedTest extends AppTestBase {
+
+    /** Starts the app signed in as a seeded user (survey answered, so no survey dialog). */
+    static MainActivity startAs(String name) {
+        Store.User user = backend.findUserByName(name);
+        if (user.survey == null) user.survey = backend.findUserByName("Linh Tran").survey;
+        SharedPreferenceHelper.saveString("user_token", user.token);
+        MainActivity main = follow(waitForMain(launch().get()), MainActivity.class).get();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        return main;
+    }
+
+    private static android.app.Activity waitForMain(android.app.Activity splash) {
+        waitFor("the main screen", () -> shadowOf(splash).peekNextStartedActivity() != null);
+        return splash;
+    }
+
+    /** Opens the home tab and the feed page at the index, returning that page's list once filled. */
+    static RecyclerView feedPage(MainActivity main, int index, Class<? extends Fragment> type) {
+        main.findViewById(R.id.rlHome).performClick();
+        HomeFragment home = waitForFragment(main, HomeFragment.class);
+        ((ViewPager) home.requireView().findViewById(R.id.vpMain)).setCurrentItem(index);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        Fragment page = null;
+        for (Fragment f : home.getChildFragmentManager().getFragments()) if (type.isInstance(f)) page = f;
+        RecyclerView list = page.requireView().findViewById(R.id.rcData);
+        waitFor("feed rows", () -> list.getAdapter().getItemCount() > 1);
+        layout(list);
+        return list;
+    }
+
+    static void layout(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 8000);
+    }
+
+    /** The row of the list that shows the text. */
+    static View row(RecyclerView list, String text) {
+        layout(list);
+        for (int i = 0; i < list.getChildCount(); i++) if (texts(list.getChildAt(i)).contains(text)) return list.getChildAt(i);
+        throw new AssertionError("no row with " + text + " in\n" + texts(list));
+    }
+
+    /** The record menu that the feed page holding the list shows. */
+    static StringPopupFragment menu(RecyclerView list) {
+        Fragment page = androidx.fragment.app.FragmentManager.findFragment(list);
+        StringPopupFragment[] found = new StringPopupFragment[1];
+        waitFor("the record menu", () -> {
+            for (Fragment f : page.getChildFragmentManager().getFragments())
+                if (f instanceof StringPopupFragment && f.getView() != null) found[0] = (StringPopupFragment) f;
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    /** The seeded record of the owner with the note. */
+    static Store.Record record(String owner, String note) {
+        for (Store.Record r : backend.recordsOf(backend.findUserByName(owner).id)) if (note.equals(r.note)) return r;
+        throw new AssertionError(note);
+    }
+
+    @Test
+    public void followingAndHotFeedsShowRecordsAndTheSuggestedUsers() {
+        MainActivity main = startAs("Linh Tran");
+        RecyclerView following = feedPage(main, 0, FollowingHomeFragment.class);
+        String shown = texts(following);
+        assertTrue(shown, shown.contains("City Nights") && shown.contains("River Song"));
+        RecyclerView hot = feedPage(main, 1, HotHomeFragment.class);
+        shown = texts(hot);
+        System.out.println("HOT " + shown);
+        assertTrue(shown, shown.contains("Bao Pham") && shown.contains("City Nights"));
+    }
+
+    @Test
+    public void aFeedRowLikesFavouritesAndReportsItsRecord() {
+        MainActivity main = startAs("Minh Le");
+        Store.Record river = record("Linh Tran", "#summer first try");
+        RecyclerView feed = feedPage(main, 0, FollowingHomeFragment.class);
+        row(feed, "Morning Light").findViewById(R.id.btnLike).performClick();
+        waitFor("the like", () -> river.likedBy.contains(backend.findUserByName("Minh Le").id));
+
+        row(feed, "Morning Light").findViewById(R.id.btnMenu).performClick();
+        clickItem(menu(feed).requireView().findViewById(R.id.rcData), 1);
+        waitFor("the favourite", () -> backend.findUserByName("Minh Le").wishlist.contains(river.id));
+        waitFor("the toast", () -> main.getString(R.string.record_favorited).equals(ShadowToast.getTextOfLatestToast()));
+
+        row(feed, "Morning Light").findViewById(R.id.btnMenu).performClick();
+        clickItem(menu(feed).requireView().findViewById(R.id.rcData), 0);
+        assertEquals(main.getString(R.string.record_reported), ShadowToast.getTextOfLatestToast());
+    }
+}

@@ -23,6 +23,7 @@ import java.security.Provider;
 import java.security.Security;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -99,8 +100,12 @@ public final class MusicTvBackend {
                 return this;
             } catch (Exception e) {
                 last = e;
-                http.shutdown();
-                https.shutdown();
+                try {
+                    http.shutdown();
+                    https.shutdown();
+                } catch (java.io.IOException slow) {
+                    // a server that takes long to stop still frees its port: try the next pair
+                }
                 if (port != 0) break;
             }
         }
@@ -255,6 +260,25 @@ public final class MusicTvBackend {
     public void addGems(String userId, int gems) {
         synchronized (store) {
             store.users.get(userId).coin += gems;
+        }
+    }
+
+    /** Adds count free songs named "name N" by the first singer, older than the seeded ones. */
+    public void addSongs(String name, int count) {
+        synchronized (store) {
+            Store.Song first = store.songs.values().iterator().next();
+            for (int i = 1; i <= count; i++) {
+                Store.Song song = new Store.Song();
+                song.id = store.newId();
+                song.name = name + " " + i;
+                song.categoryId = first.categoryId;
+                song.singerId = first.singerId;
+                song.free = true;
+                song.lyric = first.lyric;
+                song.image = first.image;
+                song.created = new Date(i * 1000L);
+                store.songs.put(song.id, song);
+            }
         }
     }
 

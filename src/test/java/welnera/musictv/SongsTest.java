@@ -1,0 +1,171 @@
+package welnera.musictv;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.tabs.TabLayout;
+
+import org.junit.Test;
+
+import musictv.backend.Store;
+import welnera.musictv.activity.MainActivity;
+import welnera.musictv.activity.SplashActivity;
+import welnera.musictv.dialog.StringPopupFragment;
+import welnera.musictv.dialog.sing.SingerPlaylistDialogFragment;
+import welnera.musictv.dialog.sing.SongDetailDialogFragment;
+import welnera.musictv.dialog.survey.SurveyDialogFragment;
+import welnera.musictv.fragment.footer.song.SongsFragment;
+import welnera.musictv.fragment.footer.song.SongsPager;
+import welnera.musictv.utils.sharedpreferences.SharedPreferenceHelper;
+
+/** E1, E3-E6: the song catalogue tabs, a song's detail and favourite, a singer's songs, the survey. */
+public class SongsTest extends AppTestBase {
+
+    @Test
+    public void catalogueTabsListTheSongsAndLoadMore() {
+        backend.addSongs("Old Tune", 30);
+        MainActivity main = startApp();
+        RecyclerView hot = page(main, 0);
+        waitFor("hot songs", () -> count(hot) > 0);
+        assertTrue(texts(row(hot, 0)).startsWith("Morning Light"));
+        assertEquals(25, count(hot));
+        row(hot, 24);
+        waitFor("the next page", () -> count(hot) == backend.songs().size());
+
+        RecyclerView latest = page(main, 1);
+        waitFor("latest songs", () -> count(latest) > 0);
+        assertTrue(texts(row(latest, 0)), texts(row(latest, 0)).startsWith(newest().name));
+    }
+
+    @Test
+    public void anEmptySuggestTabOpensTheSurveyWhoseAnswersReloadIt() {
+        newDevice();
+        SplashActivity splash = launch().get();
+        waitForFragment(splash, SurveyDialogFragment.class).requireView().findViewById(R.id.btnBack).performClick();
+        waitFor("the main screen", () -> shadowOf(splash).peekNextStartedActivity() != null);
+        MainActivity main = follow(splash, MainActivity.class).get();
+        RecyclerView suggest = page(main, 2);
+        SongsPager pager = pager(main, 2);
+        SurveyDialogFragment survey = child(pager.getChildFragmentManager(), SurveyDialogFragment.class);
+        answerSurvey(survey);
+        waitFor("suggested songs", () -> count(suggest) > 0);
+        Store.User me = backend.findUserByToken(token());
+        assertEquals(backend.categories().get(0).id, me.survey.categoryIds);
+    }
+
+    @Test
+    public void songDetailListsItsRecordsTogglesTheFavouriteAndOpensTheSingersSongs() {
+        MainActivity main = startApp();
+        SongsPager hot = pager(main, 0);
+        RecyclerView list = hot.requireView().findViewById(R.id.rcSongList);
+        waitFor("hot songs", () -> count(list) > 0);
+        click(row(list, rowOf(list, "Two Stars")));
+        SongDetailDialogFragment detail = child(hot.getChildFragmentManager(), SongDetailDialogFragment.class);
+        View root = detail.requireView();
+        waitFor("the duet records", () -> count(records(detail, 1)) > 0);
+        assertTrue(texts(records(detail, 1)).contains("Linh Tran"));
+        assertEquals(0, count(records(detail, 0)));
+
+        View heart = root.findViewById(R.id.btnFavorite);
+        waitFor("the heart", () -> heart.getVisibility() == View.VISIBLE);
+        Store.User me = backend.findUserByToken(token());
+        String song = songId("Two Stars");
+        heart.performClick();
+        waitFor("the song liked", () -> me.likedSongs.contains(song));
+        RecyclerView favourites = page(main, 3);
+        waitFor("the favourites tab reloaded", () -> count(favourites) == 1);
+        heart.performClick();
+        waitFor("the favourites tab emptied", () -> count(favourites) == 0);
+        assertFalse(me.likedSongs.contains(song));
+
+        root.findViewById(R.id.rlSong).performClick();
+        StringPopupFragment singers = child(detail.getChildFragmentManager(), StringPopupFragment.class);
+        clickItem(singers.requireView().findViewById(R.id.rcData), 0);
+        SingerPlaylistDialogFragment playlist = waitForFragment(main, SingerPlaylistDialogFragment.class);
+        RecyclerView songs = playlist.requireView().findViewById(R.id.rv);
+        waitFor("the singer's songs", () -> count(songs) == 2);
+        assertTrue(texts(songs).contains("Golden Promise"));
+    }
+
+    private static RecyclerView records(SongDetailDialogFragment detail, int tab) {
+        Fragment page = detail.getChildFragmentManager().getFragments().get(tab);
+        return page.requireView().findViewById(R.id.recyclerView);
+    }
+
+    static void click(View view) {
+        view.performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    static String songId(String name) {
+        for (Store.Song s : backend.songs()) if (s.name.equals(name)) return s.id;
+        throw new AssertionError(name);
+    }
+
+    static int rowOf(RecyclerView list, String name) {
+        for (int i = 0; i < count(list); i++) if (texts(row(list, i)).startsWith(name)) return i;
+        throw new AssertionError("no row " + name + " in " + texts(list));
+    }
+
+    @SuppressWarnings("unchecked")
+    static <T extends Fragment> T child(androidx.fragment.app.FragmentManager fm, Class<T> type) {
+        Fragment[] found = new Fragment[1];
+        waitFor(type.getSimpleName(), () -> {
+            for (Fragment f : fm.getFragments()) if (type.isInstance(f) && f.getView() != null) found[0] = f;
+            return found[0] != null;
+        });
+        return (T) found[0];
+    }
+
+    /** The app starts on a device the backend has not seen, so it makes a new device account. */
+    static void newDevice() {
+        android.provider.Settings.Secure.putString(org.robolectric.RuntimeEnvironment.getApplication().getContentResolver(),
+                android.provider.Settings.Secure.ANDROID_ID, "device-" + System.nanoTime());
+    }
+
+    static String token() {
+        return SharedPreferenceHelper.getString("user_token", "");
+    }
+
+    private static Store.Song newest() {
+        Store.Song newest = null;
+        for (Store.Song s : backend.songs()) if (newest == null || s.created.after(newest.created)) newest = s;
+        return newest;
+    }
+
+    static SongsPager pager(MainActivity main, int tab) {
+        SongsFragment songs = null;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) if (f instanceof SongsFragment) songs = (SongsFragment) f;
+        TabLayout tabs = songs.requireView().findViewById(R.id.tbSongHeader);
+        tabs.getTabAt(tab).select();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        String title = tabs.getTabAt(tab).getText().toString();
+        for (Fragment f : songs.getChildFragmentManager().getFragments())
+            if (f instanceof SongsPager && title.equals(((SongsPager) f).getTitle())) return (SongsPager) f;
+        throw new AssertionError("no page " + title);
+    }
+
+    static RecyclerView page(MainActivity main, int tab) {
+        return pager(main, tab).requireView().findViewById(R.id.rcSongList);
+    }
+
+    static int count(RecyclerView list) {
+        return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
+    }
+
+    /** The row at the position, scrolled to and laid out as a user sees it. */
+    static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+}

@@ -173,4 +173,16 @@ public abstract class AppTestBase {
             for (int i = 0; i < group.getChildCount(); i++) collectTexts(group.getChildAt(i), out);
         }
     }
+
+    /**
+     * ButterKnife's click listeners let one click through, then wait for a main-looper turn to
+     * take the next; the turn after a test's last click never runs, so each test starts with
+     * clicks taken again.
+     */
+    @Before
+    public void takeClicks() throws Exception {
+        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+    }
 }

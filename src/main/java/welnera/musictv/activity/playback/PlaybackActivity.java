@@ -176,6 +176,7 @@ public class PlaybackActivity extends BaseActivity {
             mLyricView.pauseScroll();
             mLyricView.startScroll(seekBar.getProgress());
             mMediaEngine.play();
+            isPlaying = true;
             btnPlayPause.setImageResource(R.drawable.ic_pause_circle_outline_white_48dp);
             mHandle.postDelayed(autoHidePlayButton, AUTO_HIDE_INTERVAL);
         }

@@ -12,6 +12,7 @@ import android.app.Activity;
 import android.app.Fragment;
 import android.content.Intent;
 import android.widget.ImageView;
+import android.view.SurfaceView;
 import android.widget.SeekBar;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -24,7 +25,11 @@ import org.junit.Test;
 import musictv.backend.Store;
 import welnera.musictv.activity.MainActivity;
 import welnera.musictv.activity.playback.YoutubeAudioPlaybackActivity;
+import welnera.musictv.activity.playback.YoutubeVideoPlaybackActivity;
 import welnera.musictv.activity.sing.SingAudioYouTubeActivity;
+import welnera.musictv.activity.sing.SingVideoYouTubeActivity;
+import welnera.musictv.model.dsp.EffectVideo;
+import welnera.musictv.utils.Constant;
 import welnera.musictv.dialog.app.MessageNativeDialogPopupFragment;
 import welnera.musictv.dialog.app.PopupNativeMessageOKDialogFragment;
 import welnera.musictv.dialog.app.StringPopupFragment;
@@ -85,6 +90,43 @@ public class YouTubeSingTest extends AppTestBase {
     }
 
     @Test
+    public void cameraTakeOverYouTubePlaysBackWithItsVoiceAndUploadsWithTheVideo() throws Exception {
+        MainActivity main = PlaybackTest.main();
+        Record record = youtubeRecord("Happy Birthday");
+        record.setRecord_video("Y");
+        SingVideoYouTubeActivity.startActivity(main, record, RealmUtils.where(EffectVideo.class).findFirst());
+        SingVideoYouTubeActivity sing = follow(main, SingVideoYouTubeActivity.class).get();
+        shadowOf((SurfaceView) sing.findViewById(R.id.mCameraHolder)).getFakeSurfaceHolder().emitSurfaceChanged(0, 720, 1280);
+        waitFor("the take", () -> image(sing, R.id.ivStart) == R.drawable.btn_recording);
+        idle(3000);
+        // the host's camera writes the take's picture where the recorder was pointed
+        String take = Constant.RECORD_URI.MUSIC_TV_360_DIRECTORY_TEMP + record.getYoutubeID() + "0.mp4";
+        assertEquals(0, new ProcessBuilder("ffmpeg", "-y", "-v", "error", "-f", "lavfi", "-i", "color=c=blue:s=160x120:d=3",
+                "-c:v", "mpeg4", take).inheritIO().start().waitFor());
+        tap(sing.findViewById(R.id.btn_finish));
+        waitFor("the playback screen", () -> shadowOf(sing).peekNextStartedActivity() != null);
+
+        Intent next = shadowOf(sing).peekNextStartedActivity();
+        String vocal = next.getStringExtra("vocal"), video = next.getStringExtra("video");
+        assertTrue("voice " + vocal, new File(vocal).length() > 44100 * 2 * 2);
+        assertTrue("picture " + video, new File(video).length() > 0);
+        media(vocal, 3000);
+        media(video, 3000);
+        YoutubeVideoPlaybackActivity playback = follow(sing, YoutubeVideoPlaybackActivity.class).get();
+        SeekBar bar = playback.findViewById(R.id.sbPlayTime);
+        waitFor("the draft playing", () -> bar.getProgress() > 500);
+        assertEquals(R.drawable.ic_pause_circle_outline_white_48dp, image(playback, R.id.ivPlayPause));
+
+        tap(playback.findViewById(R.id.btnUpload));
+        waitFor("the upload", () -> nativeFragment(playback, PopupNativeMessageOKDialogFragment.class) != null);
+        List<Store.Record> mine = backend.recordsOf(Application.getInstance().getAccount().getUser_id());
+        Store.Record sent = mine.get(mine.size() - 1);
+        assertEquals(record.getYoutubeID(), sent.youtubeId);
+        assertEquals("Y", sent.video);
+        assertNotNull(backend.file("record.server.example/record" + sent.vocalVideo));
+    }
+
+    @Test
     public void youTubeDraftTakesAPresetAndIsDeleted() throws Exception {
         MainActivity main = PlaybackTest.main();
         Record record = youtubeRecord("Happy Birthday");
@@ -107,8 +149,12 @@ public class YouTubeSingTest extends AppTestBase {
     }
 
     private static int startImage(SingAudioYouTubeActivity sing) {
+        return image(sing, R.id.ivStart);
+    }
+
+    static int image(Activity activity, int id) {
         idle(20);
-        return shadowOf(((ImageView) sing.findViewById(R.id.ivStart)).getDrawable()).getCreatedFromResId();
+        return shadowOf(((ImageView) activity.findViewById(id)).getDrawable()).getCreatedFromResId();
     }
 
     /** A YouTube search result made into the record PrepareActivity hands the YouTube screens. */

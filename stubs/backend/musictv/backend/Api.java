@@ -260,7 +260,8 @@ final class Api {
         if (req.param("name") != null && !req.param("name").isEmpty()) me.name = req.param("name");
         if (req.param("gender") != null) me.gender = req.param("gender");
         if (req.param("birthday") != null) me.birthday = req.param("birthday");
-        if (req.param("mood") != null) me.mood = req.param("mood");
+        // the app sends the status Uri-encoded (Account.setMood) and shows it as it comes back
+        if (req.param("mood") != null) me.mood = java.net.URLDecoder.decode(req.param("mood"), java.nio.charset.StandardCharsets.UTF_8);
         Http.Part avatar = req.files.get("avatar");
         if (avatar != null && avatar.bytes.length > 0) {
             String path = "avatar/" + me.id + "_" + store.newId() + extension(avatar, ".jpg");

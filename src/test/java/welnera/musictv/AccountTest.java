@@ -6,7 +6,13 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Looper;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -16,17 +22,27 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.facebook.FacebookActivity;
 
+import java.io.File;
+import java.io.FileOutputStream;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import musictv.backend.Store;
 import welnera.musictv.activity.MainActivity;
+import welnera.musictv.dialog.StringPopupFragment;
 import welnera.musictv.dialog.profile.AboutDialogFragment;
+import welnera.musictv.dialog.profile.DialogEditValue;
+import welnera.musictv.dialog.profile.EditProfileDialogFragment;
 import welnera.musictv.dialog.profile.LoginPopupFragment;
 import welnera.musictv.dialog.profile.WebDialogFragment;
 import welnera.musictv.fragment.footer.profile.ProfileFragment;
+import welnera.musictv.utils.PermissionsUtils;
+import welnera.musictv.utils.cropimage.CropImageActivity;
 import welnera.musictv.utils.sharedpreferences.SharedPreferenceHelper;
 
 /** H1 to H6: the account hub and what it opens. */
@@ -63,9 +79,90 @@ public class AccountTest extends AppTestBase {
         waitFor("the signed-in summary", () -> texts(root).contains("Hana Hub"));
         assertEquals(main.getString(R.string.log_out), this.<TextView>view(root, R.id.btnLogin).getText().toString());
         assertEquals(View.VISIBLE, view(root, R.id.btnGifts).getVisibility());
+        assertEquals("h1-fb", me().facebookId);
+    }
+
+    @Test
+    public void editProfileSavesNameStatusGenderBirthdayAndACroppedAvatar() throws Exception {
+        MainActivity main = startApp();
+        signIn(main, "h2-fb", "Edna Before");
+        ProfileFragment hub = openHub(main);
+        tap(view(hub.requireView(), R.id.btnEditProfile));
+        EditProfileDialogFragment edit = waitForFragment(main, EditProfileDialogFragment.class);
+        View root = edit.requireView();
+        assertTrue(texts(root).contains("Edna Before"));
+        editValue(edit, R.id.rlName, "Edna After");
+        editValue(edit, R.id.rlStt, "singing daily");
+        tap(view(root, R.id.rlGender));
+        clickItem(waitForFragment(edit, StringPopupFragment.class).requireView().findViewById(R.id.rcData), 1);
+        tap(view(root, R.id.rlDOB));
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(1995, 6, 14);
+        picker.getButton(DatePickerDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("14/07/1995", this.<TextView>view(root, R.id.tvDOB).getText().toString());
+
+        grantPhotoPermissions();
+        tap(view(root, R.id.rlAvatar));
+        clickItem(waitForFragment(edit, StringPopupFragment.class).requireView().findViewById(R.id.rcData), 1);
+        pickAndCrop(main, Uri.fromFile(photoFile(main)));
+        tap(view(root, R.id.tvOK));
+        waitFor("the update", () -> main.getString(R.string.edit_profile_update_successful).equals(ShadowToast.getTextOfLatestToast()));
+        Store.User user = me();
+        assertEquals("Edna After", user.name);
+        assertEquals("singing daily", user.mood);
+        assertEquals("F", user.gender);
+        assertEquals("1995-07-14", user.birthday);
+        assertTrue(user.avatar, user.avatar.startsWith("uploads/avatar/"));
+        waitFor("the hub showing the new name", () -> texts(hub.requireView()).contains("Edna After"));
+
+        tap(view(root, R.id.ivBack));
+        tap(view(hub.requireView(), R.id.btnEditProfile));
+        waitFor("the dialog again", () -> edit.getView() == null);
+        View again = waitForFragment(main, EditProfileDialogFragment.class).requireView();
+        assertTrue(texts(again), texts(again).contains("singing daily\n") && texts(again).contains("14/07/1995"));
+        user.birthday = "2000-01-02";
+        tap(view(again, R.id.tvOK));
+        waitFor("the second update", () -> "1995-07-14".equals(me().birthday));
     }
 
     // ---- helpers
+
+    private static void editValue(Fragment host, int row, String value) {
+        tap(host.requireView().findViewById(row));
+        DialogEditValue dialog = waitForFragment(host, DialogEditValue.class);
+        ((TextView) dialog.requireView().findViewById(R.id.ed_name)).setText(value);
+        tap(dialog.requireView().findViewById(R.id.btnEdit));
+    }
+
+    private static void grantPhotoPermissions() {
+        String[] all = {Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(all);
+        shadowOf((android.app.Application) PermissionsUtils.context).grantPermissions(all);
+    }
+
+    static File photoFile(Activity activity) throws Exception {
+        File file = new File(activity.getFilesDir(), "picked.png");
+        Bitmap bitmap = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.RED);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+
+    /** Answers the gallery pick the app started with the photo, then runs the crop step it starts. */
+    static void pickAndCrop(Activity host, Uri photo) {
+        ShadowActivity shadow = shadowOf(host);
+        Intent pick = shadow.getNextStartedActivity();
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        shadow.receiveResult(pick, Activity.RESULT_OK, new Intent().setData(photo));
+        Intent crop = shadow.getNextStartedActivity();
+        assertEquals(CropImageActivity.class.getName(), crop.getComponent().getClassName());
+        Activity cropper = Robolectric.buildActivity(CropImageActivity.class, crop).setup().get();
+        shadow.receiveResult(crop, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
 
     private static Store.User me() {
         return backend.findUserByToken(SharedPreferenceHelper.getString("user_token", ""));

@@ -350,6 +350,7 @@ public class EditProfileDialogFragment extends BaseDialogFragment implements Cam
         tvStt.setText(account.getMood());
         tvRegion.setText(account.getRegion());
         tvDOB.setText(Utils.getDate(account.getBirthday(), "yyyy-mm-dd", "dd/mm/yyyy"));
+        mCurrentDateChoose = account.getBirthday();
         PicassoUtils.with(getContext(), account.getAvatar(), R.drawable.default_avatar, R.drawable.default_avatar, ivAvatar);
     }
 

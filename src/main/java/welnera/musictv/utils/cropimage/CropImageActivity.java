@@ -28,7 +28,9 @@ public class CropImageActivity extends Activity {
             Uri source = intent.getParcelableExtra(Crop.EXTRA_SOURCE);
             Bitmap bitmap = crop(ImageProcess.getBitmap(source, getContentResolver()),
                     intent.getIntExtra(Crop.EXTRA_ASPECT_X, 0), intent.getIntExtra(Crop.EXTRA_ASPECT_Y, 0));
-            try (OutputStream out = getContentResolver().openOutputStream(output)) {
+            // A file output is written straight to its file (a descriptor is needed only for content).
+            try (OutputStream out = "file".equals(output.getScheme()) ? new java.io.FileOutputStream(output.getPath())
+                    : getContentResolver().openOutputStream(output)) {
                 if (out == null) {
                     throw new IOException("Cannot write " + output);
                 }

@@ -1,0 +1,212 @@
+package welnera.musictv;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Looper;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.facebook.FacebookActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import musictv.backend.Store;
+import welnera.musictv.activity.MainActivity;
+import welnera.musictv.dialog.StringPopupFragment;
+import welnera.musictv.dialog.profile.AboutDialogFragment;
+import welnera.musictv.dialog.profile.DialogEditValue;
+import welnera.musictv.dialog.profile.EditProfileDialogFragment;
+import welnera.musictv.dialog.profile.LoginPopupFragment;
+import welnera.musictv.dialog.profile.WebDialogFragment;
+import welnera.musictv.fragment.footer.profile.ProfileFragment;
+import welnera.musictv.utils.PermissionsUtils;
+import welnera.musictv.utils.cropimage.CropImageActivity;
+import welnera.musictv.utils.sharedpreferences.SharedPreferenceHelper;
+
+/** H1 to H6: the account hub and what it opens. */
+public class AccountTest extends AppTestBase {
+
+    @Test
+    public void hubShowsTheAccountAndItsEntriesForAGuestThenASignedInUser() {
+        MainActivity main = startApp();
+        ProfileFragment hub = openHub(main);
+        View root = hub.requireView();
+        Store.User guest = me();
+        waitFor("the summary", () -> texts(root).contains("ID: " + guest.id));
+        assertEquals(main.getString(R.string.log_in), this.<TextView>view(root, R.id.btnLogin).getText().toString());
+        assertEquals(View.GONE, view(root, R.id.btnGifts).getVisibility());
+        tap(view(root, R.id.btnSongBought));
+        waitForFragment(main, LoginPopupFragment.class);
+
+        tap(view(root, R.id.btnTutorial));
+        assertEquals("http://music.example/huong-dan-su-dung", waitForFragment(hub, WebDialogFragment.class).requireArguments().getString("dialog.url"));
+        tap(view(root, R.id.btnAbout));
+        assertTrue(texts(waitForFragment(hub, AboutDialogFragment.class).requireView()).contains("0.5.5"));
+        tap(view(root, R.id.btnAppSupport));
+        Intent chooser = shadowOf(main).getNextStartedActivity();
+        Intent mail = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, mail.getAction());
+        assertEquals("support@music.example", mail.getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
+        tap(view(root, R.id.btnRateApp));
+        assertEquals("market://details?id=welnera.musictv",
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getDataString());
+        tap(view(root, R.id.btnMoreApp));
+        assertTrue(shadowOf(main).getNextStartedActivity().getDataString().contains("play.google.com/store/apps/developer"));
+
+        signIn(main, "h1-fb", "Hana Hub");
+        waitFor("the signed-in summary", () -> texts(root).contains("Hana Hub"));
+        assertEquals(main.getString(R.string.log_out), this.<TextView>view(root, R.id.btnLogin).getText().toString());
+        assertEquals(View.VISIBLE, view(root, R.id.btnGifts).getVisibility());
+        assertEquals("h1-fb", me().facebookId);
+    }
+
+    @Test
+    public void editProfileSavesNameStatusGenderBirthdayAndACroppedAvatar() throws Exception {
+        MainActivity main = startApp();
+        signIn(main, "h2-fb", "Edna Before");
+        ProfileFragment hub = openHub(main);
+        tap(view(hub.requireView(), R.id.btnEditProfile));
+        EditProfileDialogFragment edit = waitForFragment(main, EditProfileDialogFragment.class);
+        View root = edit.requireView();
+        assertTrue(texts(root).contains("Edna Before"));
+        editValue(edit, R.id.rlName, "Edna After");
+        editValue(edit, R.id.rlStt, "singing daily");
+        tap(view(root, R.id.rlGender));
+        clickItem(waitForFragment(edit, StringPopupFragment.class).requireView().findViewById(R.id.rcData), 1);
+        tap(view(root, R.id.rlDOB));
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(1995, 6, 14);
+        picker.getButton(DatePickerDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("14/07/1995", this.<TextView>view(root, R.id.tvDOB).getText().toString());
+
+        grantPhotoPermissions();
+        tap(view(root, R.id.rlAvatar));
+        clickItem(waitForFragment(edit, StringPopupFragment.class).requireView().findViewById(R.id.rcData), 1);
+        pickAndCrop(main, Uri.fromFile(photoFile(main)));
+        tap(view(root, R.id.tvOK));
+        waitFor("the update", () -> main.getString(R.string.edit_profile_update_successful).equals(ShadowToast.getTextOfLatestToast()));
+        Store.User user = me();
+        assertEquals("Edna After", user.name);
+        assertEquals("singing daily", user.mood);
+        assertEquals("F", user.gender);
+        assertEquals("1995-07-14", user.birthday);
+        assertTrue(user.avatar, user.avatar.startsWith("uploads/avatar/"));
+        waitFor("the hub showing the new name", () -> texts(hub.requireView()).contains("Edna After"));
+
+        tap(view(root, R.id.ivBack));
+        tap(view(hub.requireView(), R.id.btnEditProfile));
+        waitFor("the dialog again", () -> edit.getView() == null);
+        View again = waitForFragment(main, EditProfileDialogFragment.class).requireView();
+        assertTrue(texts(again), texts(again).contains("singing daily\n") && texts(again).contains("14/07/1995"));
+        user.birthday = "2000-01-02";
+        tap(view(again, R.id.tvOK));
+        waitFor("the second update", () -> "1995-07-14".equals(me().birthday));
+    }
+
+    // ---- helpers
+
+    private static void editValue(Fragment host, int row, String value) {
+        tap(host.requireView().findViewById(row));
+        DialogEditValue dialog = waitForFragment(host, DialogEditValue.class);
+        ((TextView) dialog.requireView().findViewById(R.id.ed_name)).setText(value);
+        tap(dialog.requireView().findViewById(R.id.btnEdit));
+    }
+
+    private static void grantPhotoPermissions() {
+        String[] all = {Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(all);
+        shadowOf((android.app.Application) PermissionsUtils.context).grantPermissions(all);
+    }
+
+    static File photoFile(Activity activity) throws Exception {
+        File file = new File(activity.getFilesDir(), "picked.png");
+        Bitmap bitmap = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.RED);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+
+    /** Answers the gallery pick the app started with the photo, then runs the crop step it starts. */
+    static void pickAndCrop(Activity host, Uri photo) {
+        ShadowActivity shadow = shadowOf(host);
+        Intent pick = shadow.getNextStartedActivity();
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        shadow.receiveResult(pick, Activity.RESULT_OK, new Intent().setData(photo));
+        Intent crop = shadow.getNextStartedActivity();
+        assertEquals(CropImageActivity.class.getName(), crop.getComponent().getClassName());
+        Activity cropper = Robolectric.buildActivity(CropImageActivity.class, crop).setup().get();
+        shadow.receiveResult(crop, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static Store.User me() {
+        return backend.findUserByToken(SharedPreferenceHelper.getString("user_token", ""));
+    }
+
+    @SuppressWarnings("unchecked")
+    private <T extends View> T view(View root, int id) {
+        return (T) root.findViewById(id);
+    }
+
+    private static ProfileFragment openHub(MainActivity main) {
+        main.findViewById(R.id.rlAboveProfile).performClick();
+        return waitForFragment(main, ProfileFragment.class);
+    }
+
+    /** Waits for a fragment shown by the parent fragment (its child fragment manager). */
+    @SuppressWarnings("unchecked")
+    static <T extends Fragment> T waitForFragment(Fragment parent, Class<T> type) {
+        Fragment[] found = new Fragment[1];
+        waitFor(type.getSimpleName(), () -> {
+            for (Fragment f : parent.getChildFragmentManager().getFragments())
+                if (type.isInstance(f) && f.getView() != null) found[0] = f;
+            return found[0] != null;
+        });
+        return (T) found[0];
+    }
+
+    /** Signs in through the hub's log-in entry and the Facebook stand-in. */
+    static void signIn(MainActivity main, String facebookId, String name) {
+        System.setProperty("signin.facebook.id", facebookId);
+        System.setProperty("signin.name", name);
+        try {
+            ProfileFragment hub = openHub(main);
+            tap(hub.requireView().findViewById(R.id.btnLogin));
+            LoginPopupFragment login = waitForFragment(main, LoginPopupFragment.class);
+            tap(login.requireView().findViewById(R.id.btnLogin));
+            ShadowActivity shadow = shadowOf(main);
+            Intent started = shadow.getNextStartedActivity();
+            Activity fb = Robolectric.buildActivity(FacebookActivity.class, started).setup().get();
+            shadow.receiveResult(started, shadowOf(fb).getResultCode(), shadowOf(fb).getResultIntent());
+            waitFor("sign-in", () -> Application.getInstance().getAccount() != null && !Application.getInstance().getAccount().isGuest());
+        } finally {
+            System.clearProperty("signin.facebook.id");
+            System.clearProperty("signin.name");
+        }
+    }
+}

@@ -14,13 +14,19 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.ServerSocket;
+import java.security.KeyPair;
 import java.security.KeyStore;
+import java.security.PrivateKey;
 import java.security.Provider;
 import java.security.Security;
+import java.security.cert.Certificate;
+import java.security.cert.X509Certificate;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Date;
@@ -54,6 +60,7 @@ public final class MusicTvBackend {
     static final String[] TLS_HOSTS = {"music-tv.example", "www.googleapis.com", "graph.facebook.com",
             "drive.google.com", "onesignal.com", "portal.example"};
     private static final String TRUST_PASSWORD = "musictv";
+    private static final String KEY_STORE = "musictv.backend.keystore";
 
     private final Store store = new Store();
     private final Api api = new Api(store);
@@ -63,13 +70,43 @@ public final class MusicTvBackend {
     private MockWebServer plain;
     private MockWebServer tls;
 
-    public MusicTvBackend() {
+    public MusicTvBackend() throws Exception {
         Seed.fill(store);
+        certificate = sharedCertificate();
+    }
+
+    /**
+     * One certificate for every backend of this JVM (Robolectric's sandboxes each load this class
+     * anew), kept in a key store file that a system property names, so that a trust set up once in
+     * this JVM holds for each of them.
+     */
+    private static HeldCertificate sharedCertificate() throws Exception {
+        char[] password = TRUST_PASSWORD.toCharArray();
+        KeyStore keyStore = KeyStore.getInstance("PKCS12");
+        String path = System.getProperty(KEY_STORE);
+        if (path != null) {
+            try (InputStream in = new FileInputStream(path)) {
+                keyStore.load(in, password);
+            }
+            X509Certificate certificate = (X509Certificate) keyStore.getCertificate("musictv-backend");
+            PrivateKey key = (PrivateKey) keyStore.getKey("musictv-backend", password);
+            return new HeldCertificate(new KeyPair(certificate.getPublicKey(), key), certificate);
+        }
         HeldCertificate.Builder builder = new HeldCertificate.Builder()
                 .commonName("musictv backend replacement")
                 .duration(30, TimeUnit.DAYS);
         for (String host : TLS_HOSTS) builder.addSubjectAlternativeName(host);
-        certificate = builder.build();
+        HeldCertificate held = builder.build();
+        keyStore.load(null, null);
+        keyStore.setKeyEntry("musictv-backend", held.keyPair().getPrivate(), password,
+                new Certificate[] {held.certificate()});
+        File file = File.createTempFile("musictv-backend-key", ".p12");
+        file.deleteOnExit();
+        try (OutputStream out = new FileOutputStream(file)) {
+            keyStore.store(out, password);
+        }
+        System.setProperty(KEY_STORE, file.getAbsolutePath());
+        return held;
     }
 
     /** Starts on a free pair of loopback ports P and P + 1. */

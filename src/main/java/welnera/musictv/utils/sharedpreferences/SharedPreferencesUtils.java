@@ -11,34 +11,31 @@ import welnera.musictv.utils.Constant;
  * SharedPrefsHelper read and write through it, so a value saved by one is seen by the others.
  */
 public class SharedPreferencesUtils {
-    private static SharedPreferencesUtils instance;
-    private final SharedPreferences preferences;
+    private static final SharedPreferencesUtils instance = new SharedPreferencesUtils();
 
-    private SharedPreferencesUtils(Context context) {
-        preferences = context.getSharedPreferences(Constant.SHARED_PREFERENCES_FILE, Context.MODE_PRIVATE);
-    }
-
-    public static synchronized SharedPreferencesUtils getInstance() {
-        if (instance == null) {
-            instance = new SharedPreferencesUtils(Application.getInstance().getApplicationContext());
-        }
+    public static SharedPreferencesUtils getInstance() {
         return instance;
     }
 
+    /** The running application's store, looked up each time (Android keeps it cached). */
+    private static SharedPreferences preferences() {
+        return Application.getInstance().getSharedPreferences(Constant.SHARED_PREFERENCES_FILE, Context.MODE_PRIVATE);
+    }
+
     public void saveString(String key, String value) {
-        preferences.edit().putString(key, value).apply();
+        preferences().edit().putString(key, value).apply();
     }
 
     public void saveBoolean(String key, boolean value) {
-        preferences.edit().putBoolean(key, value).apply();
+        preferences().edit().putBoolean(key, value).apply();
     }
 
     public void saveInteger(String key, int value) {
-        preferences.edit().putInt(key, value).apply();
+        preferences().edit().putInt(key, value).apply();
     }
 
     public String getStringFromSharedPreferences(String key, String defaultValue) {
-        return preferences.getString(key, defaultValue);
+        return preferences().getString(key, defaultValue);
     }
 
     /**
@@ -49,13 +46,13 @@ public class SharedPreferencesUtils {
     }
 
     public boolean getBooleanFromSharedPreferences(String key, boolean defaultValue) {
-        return preferences.getBoolean(key, defaultValue);
+        return preferences().getBoolean(key, defaultValue);
     }
 
     /**
      * A key never saved gives 0.
      */
     public int getIntegerFromSharedPreferences(String key) {
-        return preferences.getInt(key, 0);
+        return preferences().getInt(key, 0);
     }
 }

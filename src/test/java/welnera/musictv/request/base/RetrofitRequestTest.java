@@ -11,11 +11,11 @@ import java.util.Date;
 import java.util.GregorianCalendar;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
-@RunWith(RobolectricTestRunner.class)
-public class RetrofitRequestTest {
+import welnera.musictv.AppTestBase;
+
+/** On the harness, so that the client it builds trusts the backend replacement as every later one. */
+public class RetrofitRequestTest extends AppTestBase {
 
 	@Test
 	public void datesReadInTheServersFormatOnly() {

@@ -118,6 +118,13 @@ public class PeopleTest extends AppTestBase {
         card.itemView.findViewById(R.id.btnFollow).performClick();
         waitFor("follow from the card", () -> Application.getInstance().isFollowing(linh.id));
         assertTrue(me.following.contains(linh.id));
+
+        // the suggested-user strip at the top of the feed follows only
+        Store.User an = backend.findUserByName("An Nguyen");
+        RecyclerView strip = row(feed, v -> v.findViewById(R.id.rcTopHorizontal) != null).itemView.findViewById(R.id.rcTopHorizontal);
+        row(strip, v -> texts(v).contains("An Nguyen")).itemView.findViewById(R.id.btnFollowing).performClick();
+        waitFor("follow from the strip", () -> Application.getInstance().isFollowing(an.id));
+        assertTrue(me.following.contains(an.id));
     }
 
     /** C2: a guest is sent to log in instead of following. */
@@ -232,7 +239,41 @@ public class PeopleTest extends AppTestBase {
         }
     }
 
+    /** C7: a record's notification starts the player; a system one shows its text. */
+    @Test
+    public void recordNotificationPlaysAndSystemOneShowsItsText() throws Exception {
+        Store.User minh = backend.findUserByName("Minh Le"), bao = backend.findUserByName("Bao Pham");
+        Object store = field(backend, "store");
+        synchronized (store) {
+            java.lang.reflect.Method notify = Store.class.getDeclaredMethod("notify", String.class, String.class,
+                    Store.User.class, String.class, String.class);
+            notify.setAccessible(true);
+            notify.invoke(store, minh.id, "system", bao, "", "Maintenance tonight");
+        }
+        MainActivity main = signIn(minh.token);
+        main.findViewById(R.id.rlAboveNotification).performClick();
+        RecyclerView rows = find(main.getSupportFragmentManager(), NotificationFragment.class).requireView().findViewById(R.id.rcData);
+        waitFor("notifications", () -> rows.getAdapter().getItemCount() == backend.notificationsOf(minh.id).size());
+        row(rows, v -> texts(v).contains("Maintenance tonight")).itemView.performClick();
+        assertEquals("Maintenance tonight", ShadowToast.getTextOfLatestToast());
+        welnera.musictv.service.PlayerService service = org.robolectric.Robolectric.setupService(welnera.musictv.service.PlayerService.class);
+        shadowOf(Application.getInstance()).setComponentNameAndServiceForBindService(
+                new android.content.ComponentName(Application.getInstance(), welnera.musictv.service.PlayerService.class), service.onBind(null));
+        row(rows, v -> texts(v).contains("liked your record")).itemView.performClick();
+        Object player = waitForFragment(main, welnera.musictv.dialog.player.PlayerDialogFragment.class);
+        String played = ((welnera.musictv.model.song.Record) field(player, "mRecord")).getRecord_id();
+        assertTrue(backend.notificationsOf(minh.id).stream().anyMatch(n -> n.type.equals("like") && n.objectId.equals(played)));
+        waitFor("read", () -> backend.notificationsOf(minh.id).stream().filter(n -> n.read
+                && (n.type.equals("system") || n.type.equals("like"))).count() == 2);
+    }
+
     // ------------------------------------------------------------------ helpers
+
+    static Object field(Object owner, String name) throws Exception {
+        java.lang.reflect.Field field = owner.getClass().getDeclaredField(name);
+        field.setAccessible(true);
+        return field.get(owner);
+    }
 
     private static String laidOut(RecyclerView list) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),

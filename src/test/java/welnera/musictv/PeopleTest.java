@@ -125,6 +125,16 @@ public class PeopleTest extends AppTestBase {
         row(strip, v -> texts(v).contains("An Nguyen")).itemView.findViewById(R.id.btnFollowing).performClick();
         waitFor("follow from the strip", () -> Application.getInstance().isFollowing(an.id));
         assertTrue(me.following.contains(an.id));
+
+        // the player's follow button
+        Store.User bao = backend.findUserByName("Bao Pham");
+        bindPlayerService();
+        row(feed, v -> card(v, "Bao Pham")).itemView.findViewById(R.id.ivPicture).performClick();
+        View player = waitForFragment(main, welnera.musictv.dialog.player.PlayerDialogFragment.class).requireView();
+        waitFor("the record's singer", () -> text(player, R.id.tvName).contains("Bao Pham"));
+        player.findViewById(R.id.btnFollow).performClick();
+        waitFor("follow from the player", () -> Application.getInstance().isFollowing(bao.id));
+        assertTrue(me.following.contains(bao.id));
     }
 
     /** C2: a guest is sent to log in instead of following. */
@@ -256,9 +266,7 @@ public class PeopleTest extends AppTestBase {
         waitFor("notifications", () -> rows.getAdapter().getItemCount() == backend.notificationsOf(minh.id).size());
         row(rows, v -> texts(v).contains("Maintenance tonight")).itemView.performClick();
         assertEquals("Maintenance tonight", ShadowToast.getTextOfLatestToast());
-        welnera.musictv.service.PlayerService service = org.robolectric.Robolectric.setupService(welnera.musictv.service.PlayerService.class);
-        shadowOf(Application.getInstance()).setComponentNameAndServiceForBindService(
-                new android.content.ComponentName(Application.getInstance(), welnera.musictv.service.PlayerService.class), service.onBind(null));
+        bindPlayerService();
         row(rows, v -> texts(v).contains("liked your record")).itemView.performClick();
         Object player = waitForFragment(main, welnera.musictv.dialog.player.PlayerDialogFragment.class);
         String played = ((welnera.musictv.model.song.Record) field(player, "mRecord")).getRecord_id();
@@ -268,6 +276,13 @@ public class PeopleTest extends AppTestBase {
     }
 
     // ------------------------------------------------------------------ helpers
+
+    /** Lets bindService reach PlayerService, as Android does. */
+    private static void bindPlayerService() {
+        welnera.musictv.service.PlayerService service = org.robolectric.Robolectric.setupService(welnera.musictv.service.PlayerService.class);
+        shadowOf(Application.getInstance()).setComponentNameAndServiceForBindService(
+                new android.content.ComponentName(Application.getInstance(), welnera.musictv.service.PlayerService.class), service.onBind(null));
+    }
 
     static Object field(Object owner, String name) throws Exception {
         java.lang.reflect.Field field = owner.getClass().getDeclaredField(name);

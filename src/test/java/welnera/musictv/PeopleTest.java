@@ -187,9 +187,14 @@ public class PeopleTest extends AppTestBase {
         RecyclerView messages = chat.requireView().findViewById(R.id.rcData);
         waitFor("the conversation", () -> texts(messages).contains("hello from Bao"));
         TextView input = chat.requireView().findViewById(R.id.edContent);
+        int sent = backend.messages().size();
+        input.setText("   ");
+        chat.requireView().findViewById(R.id.imvSend).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         input.setText("hi Bao");
         chat.requireView().findViewById(R.id.imvSend).performClick();
         waitFor("sent", () -> texts(messages).contains("hi Bao"));
+        assertEquals("only the message with text is sent", sent + 1, backend.messages().size());
         Store.Message last = backend.messages().get(backend.messages().size() - 1);
         assertEquals("hi Bao", last.text);
         assertEquals(bao.id, last.receiver);
@@ -242,11 +247,19 @@ public class PeopleTest extends AppTestBase {
 
     /** Lets the replies still on their way land in this test, not in the next one's application. */
     @After
-    public void settle() throws InterruptedException {
+    public void settle() throws Exception {
         for (int i = 0; i < 25; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
             Thread.sleep(20);
         }
+        freshPreferences();
+    }
+
+    /** The preferences singleton outlives the test's application; the next test starts as a new install. */
+    static void freshPreferences() throws Exception {
+        java.lang.reflect.Field instance = welnera.musictv.utils.sharedpreferences.SharedPreferencesUtils.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
     }
 
     /** C7: a record's notification starts the player; a system one shows its text. */

@@ -118,6 +118,23 @@ public class PeopleTest extends AppTestBase {
         card.itemView.findViewById(R.id.btnFollow).performClick();
         waitFor("follow from the card", () -> Application.getInstance().isFollowing(linh.id));
         assertTrue(me.following.contains(linh.id));
+
+        // the suggested-user strip at the top of the feed follows only
+        Store.User an = backend.findUserByName("An Nguyen");
+        RecyclerView strip = row(feed, v -> v.findViewById(R.id.rcTopHorizontal) != null).itemView.findViewById(R.id.rcTopHorizontal);
+        row(strip, v -> texts(v).contains("An Nguyen")).itemView.findViewById(R.id.btnFollowing).performClick();
+        waitFor("follow from the strip", () -> Application.getInstance().isFollowing(an.id));
+        assertTrue(me.following.contains(an.id));
+
+        // the player's follow button
+        Store.User bao = backend.findUserByName("Bao Pham");
+        bindPlayerService();
+        row(feed, v -> card(v, "Bao Pham")).itemView.findViewById(R.id.ivPicture).performClick();
+        View player = waitForFragment(main, welnera.musictv.dialog.player.PlayerDialogFragment.class).requireView();
+        waitFor("the record's singer", () -> text(player, R.id.tvName).contains("Bao Pham"));
+        player.findViewById(R.id.btnFollow).performClick();
+        waitFor("follow from the player", () -> Application.getInstance().isFollowing(bao.id));
+        assertTrue(me.following.contains(bao.id));
     }
 
     /** C2: a guest is sent to log in instead of following. */
@@ -170,9 +187,14 @@ public class PeopleTest extends AppTestBase {
         RecyclerView messages = chat.requireView().findViewById(R.id.rcData);
         waitFor("the conversation", () -> texts(messages).contains("hello from Bao"));
         TextView input = chat.requireView().findViewById(R.id.edContent);
+        int sent = backend.messages().size();
+        input.setText("   ");
+        chat.requireView().findViewById(R.id.imvSend).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         input.setText("hi Bao");
         chat.requireView().findViewById(R.id.imvSend).performClick();
         waitFor("sent", () -> texts(messages).contains("hi Bao"));
+        assertEquals("only the message with text is sent", sent + 1, backend.messages().size());
         Store.Message last = backend.messages().get(backend.messages().size() - 1);
         assertEquals("hi Bao", last.text);
         assertEquals(bao.id, last.receiver);
@@ -225,14 +247,61 @@ public class PeopleTest extends AppTestBase {
 
     /** Lets the replies still on their way land in this test, not in the next one's application. */
     @After
-    public void settle() throws InterruptedException {
+    public void settle() throws Exception {
         for (int i = 0; i < 25; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
             Thread.sleep(20);
         }
+        freshPreferences();
+    }
+
+    /** The preferences singleton outlives the test's application; the next test starts as a new install. */
+    static void freshPreferences() throws Exception {
+        java.lang.reflect.Field instance = welnera.musictv.utils.sharedpreferences.SharedPreferencesUtils.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+    }
+
+    /** C7: a record's notification starts the player; a system one shows its text. */
+    @Test
+    public void recordNotificationPlaysAndSystemOneShowsItsText() throws Exception {
+        Store.User minh = backend.findUserByName("Minh Le"), bao = backend.findUserByName("Bao Pham");
+        Object store = field(backend, "store");
+        synchronized (store) {
+            java.lang.reflect.Method notify = Store.class.getDeclaredMethod("notify", String.class, String.class,
+                    Store.User.class, String.class, String.class);
+            notify.setAccessible(true);
+            notify.invoke(store, minh.id, "system", bao, "", "Maintenance tonight");
+        }
+        MainActivity main = signIn(minh.token);
+        main.findViewById(R.id.rlAboveNotification).performClick();
+        RecyclerView rows = find(main.getSupportFragmentManager(), NotificationFragment.class).requireView().findViewById(R.id.rcData);
+        waitFor("notifications", () -> rows.getAdapter().getItemCount() == backend.notificationsOf(minh.id).size());
+        row(rows, v -> texts(v).contains("Maintenance tonight")).itemView.performClick();
+        assertEquals("Maintenance tonight", ShadowToast.getTextOfLatestToast());
+        bindPlayerService();
+        row(rows, v -> texts(v).contains("liked your record")).itemView.performClick();
+        Object player = waitForFragment(main, welnera.musictv.dialog.player.PlayerDialogFragment.class);
+        String played = ((welnera.musictv.model.song.Record) field(player, "mRecord")).getRecord_id();
+        assertTrue(backend.notificationsOf(minh.id).stream().anyMatch(n -> n.type.equals("like") && n.objectId.equals(played)));
+        waitFor("read", () -> backend.notificationsOf(minh.id).stream().filter(n -> n.read
+                && (n.type.equals("system") || n.type.equals("like"))).count() == 2);
     }
 
     // ------------------------------------------------------------------ helpers
+
+    /** Lets bindService reach PlayerService, as Android does. */
+    private static void bindPlayerService() {
+        welnera.musictv.service.PlayerService service = org.robolectric.Robolectric.setupService(welnera.musictv.service.PlayerService.class);
+        shadowOf(Application.getInstance()).setComponentNameAndServiceForBindService(
+                new android.content.ComponentName(Application.getInstance(), welnera.musictv.service.PlayerService.class), service.onBind(null));
+    }
+
+    static Object field(Object owner, String name) throws Exception {
+        java.lang.reflect.Field field = owner.getClass().getDeclaredField(name);
+        field.setAccessible(true);
+        return field.get(owner);
+    }
 
     private static String laidOut(RecyclerView list) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),

@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
@@ -51,6 +52,19 @@ public abstract class AppTestBase {
     public void createProviders() {
         Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class,
                 "welnera.musictv.com.squareup.picasso");
+    }
+
+    /** Lets the replies still on their way land in this test, not in the next one's application. */
+    @After
+    public void settle() {
+        for (int i = 0; i < 25; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
     }
 
     /**

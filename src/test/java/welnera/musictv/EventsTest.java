@@ -119,11 +119,6 @@ public class EventsTest extends AppTestBase {
         assertNotNull(PeopleTest.find(discovery.getChildFragmentManager(), EventDialogFragment.class));
     }
 
-    @org.junit.After
-    public void settle() throws Exception {
-        PeopleTest.freshPreferences();
-    }
-
     // ------------------------------------------------------------------ helpers
 
     private static MainActivity signIn(String name) {

@@ -27,7 +27,6 @@ import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
@@ -243,23 +242,6 @@ public class PeopleTest extends AppTestBase {
         ChatDialogFragment chat = waitForFragment(main, ChatDialogFragment.class);
         waitFor("the chat", () -> texts(chat.requireView().findViewById(R.id.rcData)).contains("ping"));
         waitFor("all read", () -> backend.notificationsOf(me.id).stream().allMatch(n -> n.read));
-    }
-
-    /** Lets the replies still on their way land in this test, not in the next one's application. */
-    @After
-    public void settle() throws Exception {
-        for (int i = 0; i < 25; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
-            Thread.sleep(20);
-        }
-        freshPreferences();
-    }
-
-    /** The preferences singleton outlives the test's application; the next test starts as a new install. */
-    static void freshPreferences() throws Exception {
-        java.lang.reflect.Field instance = welnera.musictv.utils.sharedpreferences.SharedPreferencesUtils.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
     }
 
     /** C7: a record's notification starts the player; a system one shows its text. */

@@ -127,6 +127,36 @@ public class YouTubeSingTest extends AppTestBase {
     }
 
     @Test
+    public void leavingAYouTubeTakeAsksFirstAndATakeWithoutPictureIsReported() {
+        MainActivity main = PlaybackTest.main();
+        Record record = youtubeRecord("Happy Birthday");
+        SingAudioYouTubeActivity.startActivity(main, record);
+        SingAudioYouTubeActivity audio = follow(main, SingAudioYouTubeActivity.class).get();
+        waitFor("the take", () -> startImage(audio) == R.drawable.btn_recording);
+        tap(audio.findViewById(R.id.btn_finish));
+        clickItem(nativeDialog(audio, StringPopupFragment.class).getView().findViewById(R.id.rcData), 2);
+        assertEquals(audio.getString(R.string.log_back_recorder), ok(audio, MessageNativeDialogPopupFragment.class));
+        assertTrue(audio.isFinishing());
+        assertNull("no draft screen", shadowOf(audio).peekNextStartedActivity());
+
+        record.setRecord_video("Y");
+        SingVideoYouTubeActivity.startActivity(main, record, null);
+        SingVideoYouTubeActivity video = follow(main, SingVideoYouTubeActivity.class).get();
+        waitFor("the take", () -> image(video, R.id.ivStart) == R.drawable.btn_recording);
+        tap(video.findViewById(R.id.btn_finish));
+        assertEquals(video.getString(R.string.msg_record_process_fail), ok(video, PopupNativeMessageOKDialogFragment.class));
+        assertTrue(video.isFinishing());
+    }
+
+    /** Answers OK to the dialog and tells its title. */
+    private static String ok(Activity activity, Class<? extends Fragment> type) {
+        android.view.View view = nativeDialog(activity, type).getView();
+        view.findViewById(R.id.btnOK).performClick();
+        idle(100);
+        return ((android.widget.TextView) view.findViewById(R.id.tvTitle)).getText().toString();
+    }
+
+    @Test
     public void youTubeDraftTakesAPresetAndIsDeleted() throws Exception {
         MainActivity main = PlaybackTest.main();
         Record record = youtubeRecord("Happy Birthday");
@@ -144,8 +174,12 @@ public class YouTubeSingTest extends AppTestBase {
         assertTrue("Studio checked", PlaybackTest.choose(playback.findViewById(R.id.rcContent), 1));
 
         tap(playback.findViewById(R.id.btnDeleteDraft));
-        nativeDialog(playback, MessageNativeDialogPopupFragment.class).getView().findViewById(R.id.btnOK).performClick();
+        assertEquals(playback.getString(R.string.msg_remove_draft), ok(playback, MessageNativeDialogPopupFragment.class));
         assertNull(RealmUtils.where(RecordDraft.class).equalTo("id", draft.getId()).findFirst());
+        assertTrue(!playback.isFinishing());
+        tap(playback.findViewById(R.id.btnBack));
+        assertEquals(playback.getString(R.string.msg_are_u_wanna_delete_draft), ok(playback, MessageNativeDialogPopupFragment.class));
+        assertTrue(playback.isFinishing());
     }
 
     private static int startImage(SingAudioYouTubeActivity sing) {

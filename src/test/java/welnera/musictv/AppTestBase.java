@@ -185,4 +185,14 @@ public abstract class AppTestBase {
         enabled.setAccessible(true);
         enabled.setBoolean(null, true);
     }
+
+    /**
+     * A device's external storage stays where it is from one start of the app to the next; the
+     * app's constants (Constant.RECORD_URI) hold it from the first start of the run.
+     */
+    @Before
+    public void keepExternalStorage() {
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageDirectory(
+                java.nio.file.Paths.get(welnera.musictv.utils.Constant.RECORD_URI.SD_CARD));
+    }
 }

@@ -59,6 +59,11 @@ public class YouTubeSingTest extends AppTestBase {
         waitFor("the take paused", () -> startImage(sing) == R.drawable.btn_record_ready);
         tap(sing.findViewById(R.id.btnStart));
         waitFor("the second take", () -> startImage(sing) == R.drawable.btn_recording);
+        tap(sing.findViewById(R.id.btn_effect));
+        assertTrue("PopStar checked", PlaybackTest.choose(sing.findViewById(R.id.rcContent), 3));
+        assertEquals(R.drawable.microphone_playback, image(sing, R.id.btnPlayback));
+        tap(sing.findViewById(R.id.btnPlayback));
+        assertEquals("monitoring off", R.drawable.headset, image(sing, R.id.btnPlayback));
         idle(1000);
         tap(sing.findViewById(R.id.btn_finish));
         RecyclerView options = nativeDialog(sing, StringPopupFragment.class).getView().findViewById(R.id.rcData);
@@ -70,6 +75,7 @@ public class YouTubeSingTest extends AppTestBase {
         assertTrue("draft " + vocal, new File(vocal).length() > 44100 * 2 * 3);
         RecordDraft draft = RealmUtils.where(RecordDraft.class).equalTo("recordURI", vocal).findFirst();
         assertEquals(record.getYoutubeID(), draft.getYoutubeID());
+        assertEquals("the preset sung with", "3", draft.getRecord_preset());
         assertTrue(sing.isFinishing());
 
         media(vocal, 240000);

@@ -42,7 +42,7 @@ public class PlaybackTest extends AppTestBase {
 
     @Test
     public void audioDraftPlaysPausesSeeksTakesAPresetAndVolumesAndIsDeleted() throws Exception {
-        MainActivity main = main();
+        MainActivity main = startApp();
         File dir = main.getExternalFilesDir("f7");
         String beat = tone(new File(dir, "beat.wav"), 4, 440), voice = tone(new File(dir, "voice.wav"), 4, 660);
         Record record = record("S", 4);
@@ -87,7 +87,7 @@ public class PlaybackTest extends AppTestBase {
 
     @Test
     public void reRecordGoesBackToTheSingScreenAndAMissingTakeIsReported() throws Exception {
-        MainActivity main = main();
+        MainActivity main = startApp();
         File dir = main.getExternalFilesDir("f7");
         String beat = tone(new File(dir, "beat2.wav"), 3, 440);
         Record record = record("S", 3);
@@ -107,7 +107,7 @@ public class PlaybackTest extends AppTestBase {
 
     @Test
     public void videoAndDuetDraftsPlayTheirVideosWithTheMix() throws Exception {
-        MainActivity main = main();
+        MainActivity main = startApp();
         File dir = main.getExternalFilesDir("f7");
         String beat = tone(new File(dir, "beat3.wav"), 3, 440), voice = tone(new File(dir, "voice3.wav"), 3, 550);
         String video = new File(dir, "take.mp4").getPath(), parent = new File(dir, "parent.mp4").getPath();
@@ -136,24 +136,6 @@ public class PlaybackTest extends AppTestBase {
         at = duetBar.getProgress();
         idle(500);
         assertEquals(at, duetBar.getProgress());
-    }
-
-    /**
-     * The main screen, as startApp() opens it; a later test in the same run signs in with the
-     * stored token, and the survey, answered already, is not asked again.
-     */
-    static MainActivity main() {
-        welnera.musictv.activity.SplashActivity splash = launch().get();
-        waitFor("the survey or the main screen", () -> shadowOf(splash).peekNextStartedActivity() != null
-                || splash.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f.getView() != null
-                && f instanceof welnera.musictv.dialog.survey.SurveyDialogFragment));
-        if (shadowOf(splash).peekNextStartedActivity() == null) {
-            answerSurvey(waitForFragment(splash, welnera.musictv.dialog.survey.SurveyDialogFragment.class));
-            waitFor("the main screen", () -> shadowOf(splash).peekNextStartedActivity() != null);
-        }
-        MainActivity main = follow(splash, MainActivity.class).get();
-        idle(0);
-        return main;
     }
 
     private static Song song() {

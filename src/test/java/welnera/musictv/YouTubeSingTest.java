@@ -48,7 +48,7 @@ public class YouTubeSingTest extends AppTestBase {
 
     @Test
     public void audioTakesOverYouTubeBecomeADraftThatPlaysBackAndUploads() {
-        MainActivity main = PlaybackTest.main();
+        MainActivity main = startApp();
         Record record = youtubeRecord("Happy Birthday");
         SingAudioYouTubeActivity.startActivity(main, record);
         SingAudioYouTubeActivity sing = follow(main, SingAudioYouTubeActivity.class).get();
@@ -97,7 +97,7 @@ public class YouTubeSingTest extends AppTestBase {
 
     @Test
     public void cameraTakeOverYouTubePlaysBackWithItsVoiceAndUploadsWithTheVideo() throws Exception {
-        MainActivity main = PlaybackTest.main();
+        MainActivity main = startApp();
         Record record = youtubeRecord("Happy Birthday");
         record.setRecord_video("Y");
         SingVideoYouTubeActivity.startActivity(main, record, RealmUtils.where(EffectVideo.class).findFirst());
@@ -134,7 +134,7 @@ public class YouTubeSingTest extends AppTestBase {
 
     @Test
     public void leavingAYouTubeTakeAsksFirstAndATakeWithoutPictureIsReported() {
-        MainActivity main = PlaybackTest.main();
+        MainActivity main = startApp();
         Record record = youtubeRecord("Happy Birthday");
         SingAudioYouTubeActivity.startActivity(main, record);
         SingAudioYouTubeActivity audio = follow(main, SingAudioYouTubeActivity.class).get();
@@ -164,7 +164,7 @@ public class YouTubeSingTest extends AppTestBase {
 
     @Test
     public void youTubeDraftTakesAPresetAndIsDeleted() throws Exception {
-        MainActivity main = PlaybackTest.main();
+        MainActivity main = startApp();
         Record record = youtubeRecord("Happy Birthday");
         record.setRecord_duration(5.0);
         String vocal = PlaybackTest.tone(new File(main.getExternalFilesDir("f8"), "vocal.wav"), 5, 500);

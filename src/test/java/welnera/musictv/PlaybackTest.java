@@ -124,6 +124,10 @@ public class PlaybackTest extends AppTestBase {
         int at = bar.getProgress();
         idle(500);
         assertEquals(at, bar.getProgress());
+        bar.setProgress(2000);
+        shadowOf(bar).getOnSeekBarChangeListener().onStopTrackingTouch(bar);
+        idle(300);
+        assertTrue("seeked and playing: " + bar.getProgress(), bar.getProgress() >= 2100);
 
         record.setRecord_type("D");
         record.setRecord_part("2");

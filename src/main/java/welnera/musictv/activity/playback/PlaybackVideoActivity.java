@@ -178,6 +178,7 @@ public class PlaybackVideoActivity extends BaseActivity {
                     mLyricView.startScroll(mVideoView.getCurrentPosition());
                     mMediaEngine.play();
                     mVideoView.start();
+                    isPlaying = true;
                     btnPlayPause.setImageResource(R.drawable.ic_pause_circle_outline_white_48dp);
                     // The play button auto-hides 2 s after playback resumes from a drag.
                     mHandle.postDelayed(autoHidePlayButton, AUTO_HIDE_INTERVAL);

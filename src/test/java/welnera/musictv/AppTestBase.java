@@ -199,4 +199,22 @@ public abstract class AppTestBase {
         enabled.setAccessible(true);
         enabled.setBoolean(null, true);
     }
+
+    /**
+     * A device's external storage stays where it is from one start of the app to the next; the
+     * app's constants (Constant.RECORD_URI) hold it from the first start of the run.
+     */
+    @Before
+    public void keepExternalStorage() {
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageDirectory(
+                java.nio.file.Paths.get(welnera.musictv.utils.Constant.RECORD_URI.SD_CARD));
+    }
+
+    /** Each test is a fresh install: the preference store is the new application's. */
+    @Before
+    public void freshPreferences() throws Exception {
+        java.lang.reflect.Field instance = welnera.musictv.utils.sharedpreferences.SharedPreferencesUtils.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+    }
 }

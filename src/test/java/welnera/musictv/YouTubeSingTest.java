@@ -48,7 +48,7 @@ public class YouTubeSingTest extends AppTestBase {
 
     @Test
     public void audioTakesOverYouTubeBecomeADraftThatPlaysBackAndUploads() {
-        MainActivity main = PlaybackTest.main();
+        MainActivity main = startApp();
         Record record = youtubeRecord("Happy Birthday");
         SingAudioYouTubeActivity.startActivity(main, record);
         SingAudioYouTubeActivity sing = follow(main, SingAudioYouTubeActivity.class).get();
@@ -59,6 +59,11 @@ public class YouTubeSingTest extends AppTestBase {
         waitFor("the take paused", () -> startImage(sing) == R.drawable.btn_record_ready);
         tap(sing.findViewById(R.id.btnStart));
         waitFor("the second take", () -> startImage(sing) == R.drawable.btn_recording);
+        tap(sing.findViewById(R.id.btn_effect));
+        assertTrue("PopStar checked", PlaybackTest.choose(sing.findViewById(R.id.rcContent), 3));
+        assertEquals(R.drawable.microphone_playback, image(sing, R.id.btnPlayback));
+        tap(sing.findViewById(R.id.btnPlayback));
+        assertEquals("monitoring off", R.drawable.headset, image(sing, R.id.btnPlayback));
         idle(1000);
         tap(sing.findViewById(R.id.btn_finish));
         RecyclerView options = nativeDialog(sing, StringPopupFragment.class).getView().findViewById(R.id.rcData);
@@ -70,6 +75,7 @@ public class YouTubeSingTest extends AppTestBase {
         assertTrue("draft " + vocal, new File(vocal).length() > 44100 * 2 * 3);
         RecordDraft draft = RealmUtils.where(RecordDraft.class).equalTo("recordURI", vocal).findFirst();
         assertEquals(record.getYoutubeID(), draft.getYoutubeID());
+        assertEquals("the preset sung with", "3", draft.getRecord_preset());
         assertTrue(sing.isFinishing());
 
         media(vocal, 240000);
@@ -91,7 +97,7 @@ public class YouTubeSingTest extends AppTestBase {
 
     @Test
     public void cameraTakeOverYouTubePlaysBackWithItsVoiceAndUploadsWithTheVideo() throws Exception {
-        MainActivity main = PlaybackTest.main();
+        MainActivity main = startApp();
         Record record = youtubeRecord("Happy Birthday");
         record.setRecord_video("Y");
         SingVideoYouTubeActivity.startActivity(main, record, RealmUtils.where(EffectVideo.class).findFirst());
@@ -127,8 +133,38 @@ public class YouTubeSingTest extends AppTestBase {
     }
 
     @Test
+    public void leavingAYouTubeTakeAsksFirstAndATakeWithoutPictureIsReported() {
+        MainActivity main = startApp();
+        Record record = youtubeRecord("Happy Birthday");
+        SingAudioYouTubeActivity.startActivity(main, record);
+        SingAudioYouTubeActivity audio = follow(main, SingAudioYouTubeActivity.class).get();
+        waitFor("the take", () -> startImage(audio) == R.drawable.btn_recording);
+        tap(audio.findViewById(R.id.btn_finish));
+        clickItem(nativeDialog(audio, StringPopupFragment.class).getView().findViewById(R.id.rcData), 2);
+        assertEquals(audio.getString(R.string.log_back_recorder), ok(audio, MessageNativeDialogPopupFragment.class));
+        assertTrue(audio.isFinishing());
+        assertNull("no draft screen", shadowOf(audio).peekNextStartedActivity());
+
+        record.setRecord_video("Y");
+        SingVideoYouTubeActivity.startActivity(main, record, null);
+        SingVideoYouTubeActivity video = follow(main, SingVideoYouTubeActivity.class).get();
+        waitFor("the take", () -> image(video, R.id.ivStart) == R.drawable.btn_recording);
+        tap(video.findViewById(R.id.btn_finish));
+        assertEquals(video.getString(R.string.msg_record_process_fail), ok(video, PopupNativeMessageOKDialogFragment.class));
+        assertTrue(video.isFinishing());
+    }
+
+    /** Answers OK to the dialog and tells its title. */
+    private static String ok(Activity activity, Class<? extends Fragment> type) {
+        android.view.View view = nativeDialog(activity, type).getView();
+        view.findViewById(R.id.btnOK).performClick();
+        idle(100);
+        return ((android.widget.TextView) view.findViewById(R.id.tvTitle)).getText().toString();
+    }
+
+    @Test
     public void youTubeDraftTakesAPresetAndIsDeleted() throws Exception {
-        MainActivity main = PlaybackTest.main();
+        MainActivity main = startApp();
         Record record = youtubeRecord("Happy Birthday");
         record.setRecord_duration(5.0);
         String vocal = PlaybackTest.tone(new File(main.getExternalFilesDir("f8"), "vocal.wav"), 5, 500);
@@ -144,8 +180,12 @@ public class YouTubeSingTest extends AppTestBase {
         assertTrue("Studio checked", PlaybackTest.choose(playback.findViewById(R.id.rcContent), 1));
 
         tap(playback.findViewById(R.id.btnDeleteDraft));
-        nativeDialog(playback, MessageNativeDialogPopupFragment.class).getView().findViewById(R.id.btnOK).performClick();
+        assertEquals(playback.getString(R.string.msg_remove_draft), ok(playback, MessageNativeDialogPopupFragment.class));
         assertNull(RealmUtils.where(RecordDraft.class).equalTo("id", draft.getId()).findFirst());
+        assertTrue(!playback.isFinishing());
+        tap(playback.findViewById(R.id.btnBack));
+        assertEquals(playback.getString(R.string.msg_are_u_wanna_delete_draft), ok(playback, MessageNativeDialogPopupFragment.class));
+        assertTrue(playback.isFinishing());
     }
 
     private static int startImage(SingAudioYouTubeActivity sing) {

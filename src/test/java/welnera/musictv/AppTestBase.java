@@ -209,12 +209,4 @@ public abstract class AppTestBase {
         org.robolectric.shadows.ShadowEnvironment.setExternalStorageDirectory(
                 java.nio.file.Paths.get(welnera.musictv.utils.Constant.RECORD_URI.SD_CARD));
     }
-
-    /** Each test is a fresh install: the preference store is the new application's. */
-    @Before
-    public void freshPreferences() throws Exception {
-        java.lang.reflect.Field instance = welnera.musictv.utils.sharedpreferences.SharedPreferencesUtils.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
-    }
 }

@@ -17,7 +17,12 @@ import org.robolectric.shadows.ShadowToast;
 
 import welnera.musictv.activity.MainActivity;
 import welnera.musictv.dialog.StringPopupFragment;
+import android.widget.TextView;
+
+import welnera.musictv.fragment.footer.home.CategoryHomeFragment;
 import welnera.musictv.fragment.footer.home.FollowingHomeFragment;
+import welnera.musictv.fragment.footer.home.NewestHomeFragment;
+import welnera.musictv.fragment.footer.home.SearchRecordFragment;
 import welnera.musictv.fragment.footer.home.HomeFragment;
 import welnera.musictv.fragment.footer.home.HotHomeFragment;
 import welnera.musictv.utils.sharedpreferences.SharedPreferenceHelper;
@@ -113,5 +118,89 @@ public class FeedTest extends AppTestBase {
         row(feed, "Morning Light").findViewById(R.id.btnMenu).performClick();
         clickItem(menu(feed).requireView().findViewById(R.id.rcData), 0);
         assertEquals(main.getString(R.string.record_reported), ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The child fragment of the type that the host shows. */
+    static <T extends Fragment> T child(Fragment host, Class<T> type) {
+        for (Fragment f : host.getChildFragmentManager().getFragments()) if (type.isInstance(f)) return type.cast(f);
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    /** Records the user may see, as the backend counts them. */
+    static int visibleRecords(String viewer) {
+        java.util.Set<String> ids = new java.util.HashSet<>();
+        Store.User me = backend.findUserByName(viewer);
+        for (Store.User u : backend.users())
+            for (Store.Record r : backend.recordsOf(u.id)) if (!"1".equals(r.status) || r.userOne.equals(me.id)) ids.add(r.id);
+        return ids.size();
+    }
+
+    /** The swipe layout's pull, past the point where it calls its refresh listener. */
+    static void pullToRefresh(View swipe) throws Exception {
+        java.lang.reflect.Field listener = androidx.swiperefreshlayout.widget.SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+    }
+
+    @Test
+    public void newestFeedRefreshesAndLoadsMoreUpToTheBackendsTotal() throws Exception {
+        MainActivity main = startAs("Minh Le");
+        RecyclerView newest = feedPage(main, 2, NewestHomeFragment.class);
+        String shown = texts(newest);
+        assertTrue(shown, shown.contains(main.getString(R.string.tt_user_home_new)) && shown.contains(main.getString(R.string.record_newest)));
+        waitFor("the last page", () -> newest.getAdapter().getItemCount() - 2 == visibleRecords("Minh Le"));
+
+        Store.Record city = record("Minh Le", "#night city vibes");
+        city.plays = 4321;
+        pullToRefresh((View) newest.getParent());
+        waitFor("the refreshed feed", () -> texts(row(newest, "City Nights")).contains("4321"));
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        assertEquals(visibleRecords("Minh Le") + 2, newest.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void categoryFeedShowsTheChosenCategoryAndKeepsIt() {
+        MainActivity main = startAs("Minh Le");
+        RecyclerView pop = feedPage(main, 3, CategoryHomeFragment.class);
+        Fragment page = androidx.fragment.app.FragmentManager.findFragment(pop);
+        TextView chooser = page.requireView().findViewById(R.id.btnChooseCategories);
+        assertEquals("Pop", chooser.getText().toString());
+        assertTrue(texts(pop), texts(pop).contains("City Nights"));
+        chooser.performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        clickItem(child(page, welnera.musictv.dialog.entry.StringPopupFragment.class).requireView().findViewById(R.id.rcData), 1);
+        waitFor("the ballads", () -> {
+            layout(pop);
+            return texts(pop).contains("River Song") && !texts(pop).contains("City Nights");
+        });
+
+        feedPage(main, 0, FollowingHomeFragment.class);
+        RecyclerView again = feedPage(main, 3, CategoryHomeFragment.class);
+        TextView chosen = androidx.fragment.app.FragmentManager.findFragment(again).requireView().findViewById(R.id.btnChooseCategories);
+        assertEquals("Ballad", chosen.getText().toString());
+    }
+
+    @Test
+    public void searchFindsRecordsByAWordAndLoadsMore() {
+        MainActivity main = startAs("Minh Le");
+        main.findViewById(R.id.rlHome).performClick();
+        HomeFragment home = waitForFragment(main, HomeFragment.class);
+        ((ViewPager) home.requireView().findViewById(R.id.vpMain)).setCurrentItem(4);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        SearchRecordFragment search = child(home, SearchRecordFragment.class);
+        android.widget.EditText word = search.requireView().findViewById(R.id.edSearch);
+        RecyclerView list = search.requireView().findViewById(R.id.rcData);
+        word.setText("two stars");
+        word.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        waitFor("the found records", () -> {
+            layout(list);
+            return list.getAdapter().getItemCount() == 3 && texts(list).contains("Two Stars") && !texts(list).contains("City Nights");
+        });
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        assertEquals(3, list.getAdapter().getItemCount());
+
+        word.setText("zzz");
+        word.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        waitFor("nothing found", () -> search.requireView().findViewById(R.id.tvNone).getVisibility() == View.VISIBLE);
     }
 }

@@ -326,7 +326,9 @@ public class CategoryHomeFragment extends BaseFragment implements OnLastPosition
 
     private void getData(Category item) {
         mCurrentCategories = item;
-        // Persisted so the next onViewCreated or category load restores this choice.
+        // Persisted alone so the next onViewCreated or category load restores this choice.
+        Category stored = RealmUtils.getInstance().where(Category.class).findFirst();
+        if (stored != null && !stored.getCateId().equals(item.getCateId())) RealmUtils.getInstance().deleteRealmObject(stored);
         RealmUtils.getInstance().copyToRealmOrUpdate(mCurrentCategories);
         btnChooseCategories.setText(item.getCateName());
         // The chooser is shown only once a category is active. It is hidden at start and when

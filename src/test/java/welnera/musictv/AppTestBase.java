@@ -173,4 +173,10 @@ public abstract class AppTestBase {
             for (int i = 0; i < group.getChildCount(); i++) collectTexts(group.getChildAt(i), out);
         }
     }
+
+    /** The preference store outlives a test's Application: no test leaves its sign-in to the next. */
+    @org.junit.After
+    public void forgetTheSignIn() {
+        welnera.musictv.utils.sharedpreferences.SharedPreferenceHelper.saveString("user_token", "");
+    }
 }

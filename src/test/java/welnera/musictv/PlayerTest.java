@@ -27,6 +27,7 @@ import musictv.backend.Store;
 import welnera.musictv.activity.MainActivity;
 import welnera.musictv.broadcast.MediaBroadcastReceiver;
 import welnera.musictv.dialog.message.MessageDialogPopupFragment;
+import welnera.musictv.dialog.player.GiftListDialogFragment;
 import welnera.musictv.dialog.player.PlayerDialogFragment;
 import welnera.musictv.dialog.profile.ChargeDialogFragment;
 import welnera.musictv.fragment.footer.home.FollowingHomeFragment;
@@ -113,6 +114,12 @@ public class PlayerTest extends AppTestBase {
         waitFor("the gift sent", () -> root.findViewById(R.id.btnCloseGift).getVisibility() != View.VISIBLE);
         assertTrue(linh.coin < gems);
         assertEquals(1, city.gifts.size());
+        click(root.findViewById(R.id.btnSeeMoreGif));
+        View givers = waitForChild(player, GiftListDialogFragment.class).requireView();
+        waitFor("the givers", () -> {
+            FeedTest.layout(givers);
+            return texts(givers).contains("Linh Tran");
+        });
 
         linh.coin = 0;
         click(root.findViewById(R.id.btnGift));

@@ -174,9 +174,14 @@ public abstract class AppTestBase {
         }
     }
 
-    /** The preference store outlives a test's Application: no test leaves its sign-in to the next. */
+    /**
+     * The preference store outlives a test's Application, and so does ButterKnife's click
+     * debouncing, which the main looper re-enables: no test leaves its sign-in or a disabled click
+     * to the next.
+     */
     @org.junit.After
     public void forgetTheSignIn() {
+        shadowOf(Looper.getMainLooper()).idle();
         welnera.musictv.utils.sharedpreferences.SharedPreferenceHelper.saveString("user_token", "");
     }
 }

@@ -148,6 +148,7 @@ public class RecordActionsTest extends AppTestBase {
         RecyclerView feed = FeedTest.feedPage(main, 0, FollowingHomeFragment.class);
         FeedTest.row(feed, "City Nights").findViewById(R.id.ivAvatar).performClick();
         ProfileDialogFragment profile = find(main.getSupportFragmentManager(), ProfileDialogFragment.class);
+        waitFor("the profile", () -> texts(profile.requireView()).contains("Minh Le"));
         profile.requireView().findViewById(R.id.btnOption).performClick();
         clickItem(list(find(profile.getChildFragmentManager(), StringPopupFragment.class)), 1);
         assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().contains("Minh Le"));

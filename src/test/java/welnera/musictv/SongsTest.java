@@ -128,6 +128,7 @@ public class SongsTest extends AppTestBase {
     static void newDevice() {
         android.provider.Settings.Secure.putString(org.robolectric.RuntimeEnvironment.getApplication().getContentResolver(),
                 android.provider.Settings.Secure.ANDROID_ID, "device-" + System.nanoTime());
+        welnera.musictv.utils.sharedpreferences.SharedPreferenceHelper.saveString("user_token", "");
     }
 
     static String token() {

@@ -18,6 +18,8 @@ import musictv.backend.Store;
 import welnera.musictv.activity.MainActivity;
 import welnera.musictv.activity.SplashActivity;
 import welnera.musictv.dialog.StringPopupFragment;
+import welnera.musictv.dialog.sing.BuySongDialogFragment;
+import welnera.musictv.dialog.sing.SearchDialogFragment;
 import welnera.musictv.dialog.sing.SingerPlaylistDialogFragment;
 import welnera.musictv.dialog.sing.SongDetailDialogFragment;
 import welnera.musictv.dialog.survey.SurveyDialogFragment;
@@ -92,6 +94,55 @@ public class SongsTest extends AppTestBase {
         RecyclerView songs = playlist.requireView().findViewById(R.id.rv);
         waitFor("the singer's songs", () -> count(songs) == 2);
         assertTrue(texts(songs).contains("Golden Promise"));
+    }
+
+    @Test
+    public void searchFillsItsFourTabsLoadsMoreAndAYoutubeSongNeedsVip() {
+        backend.addSongs("Echo", 30);
+        MainActivity main = PurchaseTest.signedIn();
+        SongsFragment songs = null;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) if (f instanceof SongsFragment) songs = (SongsFragment) f;
+        click(songs.requireView().findViewById(R.id.btnSearch));
+        SearchDialogFragment search = child(songs.getChildFragmentManager(), SearchDialogFragment.class);
+        android.widget.EditText box = search.requireView().findViewById(R.id.edSearch);
+        box.setText("Lena");
+        RecyclerView found = tab(search, 1, R.id.rv);
+        waitFor("songs found", () -> count(found) == 2);
+        assertTrue(texts(tab(search, 2, R.id.rv)).contains("Lena Park"));
+        RecyclerView videos = tab(search, 3, R.id.rv);
+        waitFor("videos found", () -> count(videos) == 4);
+        click(row(videos, 0).findViewById(R.id.ivSing));
+        BuySongDialogFragment vip = waitForFragment(main, BuySongDialogFragment.class);
+        assertEquals(View.GONE, vip.requireView().findViewById(R.id.buySongContainer).getVisibility());
+        vip.dismiss();
+
+        box.setText("Linh");
+        RecyclerView users = tab(search, 0, R.id.rvUser);
+        waitFor("a user found", () -> count(users) == 1);
+        assertTrue(texts(row(users, 0)).contains("Linh Tran"));
+
+        box.setText("Echo");
+        RecyclerView more = tab(search, 1, R.id.rv);
+        waitFor("a first page", () -> count(more) == 25);
+        row(more, 24);
+        waitFor("the next page", () -> count(more) == 30);
+
+        box.setText("karaoke");
+        RecyclerView moreVideos = tab(search, 3, R.id.rv);
+        waitFor("ten videos", () -> count(moreVideos) == 10);
+        row(moreVideos, 9);
+        waitFor("the next videos", () -> count(moreVideos) == 14);
+    }
+
+    private static <T extends View> T tab(SearchDialogFragment search, int index, int id) {
+        TabLayout tabs = search.requireView().findViewById(R.id.tl);
+        tabs.getTabAt(index).select();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        String title = tabs.getTabAt(index).getText().toString();
+        for (Fragment f : search.getChildFragmentManager().getFragments())
+            if (f instanceof welnera.musictv.fragment.BaseFragment && title.equals(((welnera.musictv.fragment.BaseFragment) f).getTitle()))
+                return f.requireView().findViewById(id);
+        throw new AssertionError("no tab " + title);
     }
 
     private static RecyclerView records(SongDetailDialogFragment detail, int tab) {

@@ -1,0 +1,43 @@
+package welnera.musictv;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static welnera.musictv.SongsTest.click;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.fragment.app.Fragment;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import welnera.musictv.activity.ActivityCharge;
+import welnera.musictv.fragment.FreeBeanFragment;
+import welnera.musictv.fragment.InviteFragment;
+import welnera.musictv.fragment.RechargeFragment;
+
+/** G4: the gem shop screen, which nothing in the app opens: started from the host as the manifest declares it. */
+public class GemShopTest extends AppTestBase {
+
+    @Test
+    public void theGemShopShowsItsTabsAndTheShopsPackages() {
+        startApp();
+        ActivityCharge shop = Robolectric.buildActivity(ActivityCharge.class,
+                new Intent(RuntimeEnvironment.getApplication(), ActivityCharge.class)).setup().get();
+        assertTrue(shown(shop) instanceof RechargeFragment);
+
+        click(shop.findViewById(R.id.tvFree));
+        assertTrue(shown(shop) instanceof FreeBeanFragment);
+        click(shown(shop).requireView().findViewById(R.id.tvMission));
+        assertTrue(shown(shop) instanceof InviteFragment);
+        click(shop.findViewById(R.id.tvNapXu));
+        assertTrue(shown(shop) instanceof RechargeFragment);
+    }
+
+    private static Fragment shown(ActivityCharge shop) {
+        shadowOf(Looper.getMainLooper()).idle();
+        return shop.getSupportFragmentManager().findFragmentById(R.id.v_content_home);
+    }
+}

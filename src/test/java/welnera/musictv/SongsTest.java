@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 import musictv.backend.Store;
 import welnera.musictv.activity.MainActivity;
@@ -56,10 +57,31 @@ public class SongsTest extends AppTestBase {
         RecyclerView suggest = page(main, 2);
         SongsPager pager = pager(main, 2);
         SurveyDialogFragment survey = child(pager.getChildFragmentManager(), SurveyDialogFragment.class);
-        answerSurvey(survey);
-        waitFor("suggested songs", () -> count(suggest) > 0);
+        View root = survey.requireView();
+        RecyclerView list = root.findViewById(R.id.rcData);
+        click(root.findViewById(R.id.btnNext));
+        assertEquals(main.getString(R.string.you_should_choose_atlease_one_categories), ShadowToast.getTextOfLatestToast());
+        waitFor("the categories", () -> count(list) == 4);
+        clickItem(list, 1);
+        click(root.findViewById(R.id.btnNext));
+        waitFor("the category's singers", () -> count(list) == 2);
+        click(root.findViewById(R.id.btnNext));
+        assertEquals(main.getString(R.string.survey_choose_atlease_singer), ShadowToast.getTextOfLatestToast());
+        android.widget.EditText box = root.findViewById(R.id.edSearch);
+        box.setText("Lena");
+        box.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        waitFor("the singer found", () -> count(list) == 1);
+        clickItem(list, 0);
+        click(root.findViewById(R.id.btnNext));
+        waitFor("suggested songs", () -> count(suggest) == 3);
         Store.User me = backend.findUserByToken(token());
-        assertEquals(backend.categories().get(0).id, me.survey.categoryIds);
+        assertEquals(backend.categories().get(1).id, me.survey.categoryIds);
+        assertTrue(texts(row(suggest, 0)) + texts(row(suggest, 1)) + texts(row(suggest, 2)), me.survey.singerIds.equals(singerOf("Two Stars")));
+    }
+
+    private static String singerOf(String song) {
+        for (Store.Song s : backend.songs()) if (s.name.equals(song)) return s.singerId;
+        throw new AssertionError(song);
     }
 
     @Test

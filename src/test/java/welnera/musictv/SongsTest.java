@@ -172,7 +172,7 @@ public class SongsTest extends AppTestBase {
         return page.requireView().findViewById(R.id.recyclerView);
     }
 
-    static void click(View view) {
+    public static void click(View view) {
         view.performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
     }
@@ -188,7 +188,7 @@ public class SongsTest extends AppTestBase {
     }
 
     @SuppressWarnings("unchecked")
-    static <T extends Fragment> T child(androidx.fragment.app.FragmentManager fm, Class<T> type) {
+    public static <T extends Fragment> T child(androidx.fragment.app.FragmentManager fm, Class<T> type) {
         Fragment[] found = new Fragment[1];
         waitFor(type.getSimpleName(), () -> {
             for (Fragment f : fm.getFragments()) if (type.isInstance(f) && f.getView() != null) found[0] = f;
@@ -204,7 +204,7 @@ public class SongsTest extends AppTestBase {
         welnera.musictv.utils.sharedpreferences.SharedPreferenceHelper.saveString("user_token", "");
     }
 
-    static String token() {
+    public static String token() {
         return SharedPreferenceHelper.getString("user_token", "");
     }
 
@@ -230,12 +230,12 @@ public class SongsTest extends AppTestBase {
         return pager(main, tab).requireView().findViewById(R.id.rcSongList);
     }
 
-    static int count(RecyclerView list) {
+    public static int count(RecyclerView list) {
         return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
     }
 
     /** The row at the position, scrolled to and laid out as a user sees it. */
-    static View row(RecyclerView list, int position) {
+    public static View row(RecyclerView list, int position) {
         list.scrollToPosition(position);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));

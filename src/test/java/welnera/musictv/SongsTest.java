@@ -13,11 +13,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 import musictv.backend.Store;
 import welnera.musictv.activity.MainActivity;
 import welnera.musictv.activity.SplashActivity;
 import welnera.musictv.dialog.StringPopupFragment;
+import welnera.musictv.dialog.sing.BuySongDialogFragment;
+import welnera.musictv.dialog.sing.SearchDialogFragment;
 import welnera.musictv.dialog.sing.SingerPlaylistDialogFragment;
 import welnera.musictv.dialog.sing.SongDetailDialogFragment;
 import welnera.musictv.dialog.survey.SurveyDialogFragment;
@@ -54,10 +57,31 @@ public class SongsTest extends AppTestBase {
         RecyclerView suggest = page(main, 2);
         SongsPager pager = pager(main, 2);
         SurveyDialogFragment survey = child(pager.getChildFragmentManager(), SurveyDialogFragment.class);
-        answerSurvey(survey);
-        waitFor("suggested songs", () -> count(suggest) > 0);
+        View root = survey.requireView();
+        RecyclerView list = root.findViewById(R.id.rcData);
+        click(root.findViewById(R.id.btnNext));
+        assertEquals(main.getString(R.string.you_should_choose_atlease_one_categories), ShadowToast.getTextOfLatestToast());
+        waitFor("the categories", () -> count(list) == 4);
+        clickItem(list, 1);
+        click(root.findViewById(R.id.btnNext));
+        waitFor("the category's singers", () -> count(list) == 2);
+        click(root.findViewById(R.id.btnNext));
+        assertEquals(main.getString(R.string.survey_choose_atlease_singer), ShadowToast.getTextOfLatestToast());
+        android.widget.EditText box = root.findViewById(R.id.edSearch);
+        box.setText("Lena");
+        box.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        waitFor("the singer found", () -> count(list) == 1);
+        clickItem(list, 0);
+        click(root.findViewById(R.id.btnNext));
+        waitFor("suggested songs", () -> count(suggest) == 3);
         Store.User me = backend.findUserByToken(token());
-        assertEquals(backend.categories().get(0).id, me.survey.categoryIds);
+        assertEquals(backend.categories().get(1).id, me.survey.categoryIds);
+        assertTrue(texts(row(suggest, 0)) + texts(row(suggest, 1)) + texts(row(suggest, 2)), me.survey.singerIds.equals(singerOf("Two Stars")));
+    }
+
+    private static String singerOf(String song) {
+        for (Store.Song s : backend.songs()) if (s.name.equals(song)) return s.singerId;
+        throw new AssertionError(song);
     }
 
     @Test
@@ -94,12 +118,61 @@ public class SongsTest extends AppTestBase {
         assertTrue(texts(songs).contains("Golden Promise"));
     }
 
+    @Test
+    public void searchFillsItsFourTabsLoadsMoreAndAYoutubeSongNeedsVip() {
+        backend.addSongs("Echo", 30);
+        MainActivity main = PurchaseTest.signedIn();
+        SongsFragment songs = null;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) if (f instanceof SongsFragment) songs = (SongsFragment) f;
+        click(songs.requireView().findViewById(R.id.btnSearch));
+        SearchDialogFragment search = child(songs.getChildFragmentManager(), SearchDialogFragment.class);
+        android.widget.EditText box = search.requireView().findViewById(R.id.edSearch);
+        box.setText("Lena");
+        RecyclerView found = tab(search, 1, R.id.rv);
+        waitFor("songs found", () -> count(found) == 2);
+        assertTrue(texts(tab(search, 2, R.id.rv)).contains("Lena Park"));
+        RecyclerView videos = tab(search, 3, R.id.rv);
+        waitFor("videos found", () -> count(videos) == 4);
+        click(row(videos, 0).findViewById(R.id.ivSing));
+        BuySongDialogFragment vip = waitForFragment(main, BuySongDialogFragment.class);
+        assertEquals(View.GONE, vip.requireView().findViewById(R.id.buySongContainer).getVisibility());
+        vip.dismiss();
+
+        box.setText("Linh");
+        RecyclerView users = tab(search, 0, R.id.rvUser);
+        waitFor("a user found", () -> count(users) == 1);
+        assertTrue(texts(row(users, 0)).contains("Linh Tran"));
+
+        box.setText("Echo");
+        RecyclerView more = tab(search, 1, R.id.rv);
+        waitFor("a first page", () -> count(more) == 25);
+        row(more, 24);
+        waitFor("the next page", () -> count(more) == 30);
+
+        box.setText("karaoke");
+        RecyclerView moreVideos = tab(search, 3, R.id.rv);
+        waitFor("ten videos", () -> count(moreVideos) == 10);
+        row(moreVideos, 9);
+        waitFor("the next videos", () -> count(moreVideos) == 14);
+    }
+
+    private static <T extends View> T tab(SearchDialogFragment search, int index, int id) {
+        TabLayout tabs = search.requireView().findViewById(R.id.tl);
+        tabs.getTabAt(index).select();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        String title = tabs.getTabAt(index).getText().toString();
+        for (Fragment f : search.getChildFragmentManager().getFragments())
+            if (f instanceof welnera.musictv.fragment.BaseFragment && title.equals(((welnera.musictv.fragment.BaseFragment) f).getTitle()))
+                return f.requireView().findViewById(id);
+        throw new AssertionError("no tab " + title);
+    }
+
     private static RecyclerView records(SongDetailDialogFragment detail, int tab) {
         Fragment page = detail.getChildFragmentManager().getFragments().get(tab);
         return page.requireView().findViewById(R.id.recyclerView);
     }
 
-    static void click(View view) {
+    public static void click(View view) {
         view.performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
     }
@@ -115,7 +188,7 @@ public class SongsTest extends AppTestBase {
     }
 
     @SuppressWarnings("unchecked")
-    static <T extends Fragment> T child(androidx.fragment.app.FragmentManager fm, Class<T> type) {
+    public static <T extends Fragment> T child(androidx.fragment.app.FragmentManager fm, Class<T> type) {
         Fragment[] found = new Fragment[1];
         waitFor(type.getSimpleName(), () -> {
             for (Fragment f : fm.getFragments()) if (type.isInstance(f) && f.getView() != null) found[0] = f;
@@ -128,9 +201,10 @@ public class SongsTest extends AppTestBase {
     static void newDevice() {
         android.provider.Settings.Secure.putString(org.robolectric.RuntimeEnvironment.getApplication().getContentResolver(),
                 android.provider.Settings.Secure.ANDROID_ID, "device-" + System.nanoTime());
+        welnera.musictv.utils.sharedpreferences.SharedPreferenceHelper.saveString("user_token", "");
     }
 
-    static String token() {
+    public static String token() {
         return SharedPreferenceHelper.getString("user_token", "");
     }
 
@@ -156,12 +230,12 @@ public class SongsTest extends AppTestBase {
         return pager(main, tab).requireView().findViewById(R.id.rcSongList);
     }
 
-    static int count(RecyclerView list) {
+    public static int count(RecyclerView list) {
         return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
     }
 
     /** The row at the position, scrolled to and laid out as a user sees it. */
-    static View row(RecyclerView list, int position) {
+    public static View row(RecyclerView list, int position) {
         list.scrollToPosition(position);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));

@@ -13,18 +13,25 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
+import android.provider.Settings;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.facebook.FacebookActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -33,20 +40,56 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import musictv.backend.Store;
+import welnera.musictv.activity.ActivityFullPhoto;
 import welnera.musictv.activity.MainActivity;
+import welnera.musictv.dialog.message.MessageDialogPopupFragment;
+import welnera.musictv.dialog.profile.BeatBoughtDialogFragment;
+import welnera.musictv.dialog.profile.ChangePasswordDialogFragment;
+import welnera.musictv.dialog.profile.GalleryDialogFragment;
+import welnera.musictv.dialog.profile.HistoryTransactionDialogFragment;
+import welnera.musictv.dialog.profile.UsersGiftDialogFragment;
 import welnera.musictv.dialog.StringPopupFragment;
 import welnera.musictv.dialog.profile.AboutDialogFragment;
 import welnera.musictv.dialog.profile.DialogEditValue;
 import welnera.musictv.dialog.profile.EditProfileDialogFragment;
 import welnera.musictv.dialog.profile.LoginPopupFragment;
 import welnera.musictv.dialog.profile.WebDialogFragment;
+import welnera.musictv.dialog.sing.SongDetailDialogFragment;
 import welnera.musictv.fragment.footer.profile.ProfileFragment;
+import welnera.musictv.model.song.Record;
+import welnera.musictv.model.song.RecordDraft;
+import welnera.musictv.model.user.Gallery;
+import welnera.musictv.model.user.UserGift;
+import welnera.musictv.request.GalleryRequest;
+import welnera.musictv.request.callback.OnResponseListener;
+import welnera.musictv.utils.Constant;
+import welnera.musictv.utils.RealmUtils;
+import welnera.musictv.utils.Utils;
 import welnera.musictv.utils.PermissionsUtils;
 import welnera.musictv.utils.cropimage.CropImageActivity;
 import welnera.musictv.utils.sharedpreferences.SharedPreferenceHelper;
 
 /** H1 to H6: the account hub and what it opens. */
 public class AccountTest extends AppTestBase {
+
+    /**
+     * A device of its own for each test, so that each starts with a new device account; the app's
+     * preferences helper and FileProvider's paths outlive the test's Application, so the stored
+     * token and the paths are cleared too.
+     */
+    @Before
+    public void newDevice() throws Exception {
+        newDeviceId();
+    }
+
+    static void newDeviceId() throws Exception {
+        SharedPreferenceHelper.saveString("user_token", "");
+        java.lang.reflect.Field paths = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        paths.setAccessible(true);
+        ((java.util.Map<?, ?>) paths.get(null)).clear();
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID,
+                java.util.UUID.randomUUID().toString().replace("-", ""));
+    }
 
     @Test
     public void hubShowsTheAccountAndItsEntriesForAGuestThenASignedInUser() {
@@ -124,9 +167,137 @@ public class AccountTest extends AppTestBase {
         user.birthday = "2000-01-02";
         tap(view(again, R.id.tvOK));
         waitFor("the second update", () -> "1995-07-14".equals(me().birthday));
+        tap(view(again, R.id.ivBack));
+    }
+
+    @Test
+    public void changePasswordChecksTheFieldsThenSendsTheNewPassword() {
+        MainActivity main = startApp();
+        signIn(main, "h3-fb", "Pat Word");
+        tap(view(openHub(main).requireView(), R.id.btnEditProfile));
+        EditProfileDialogFragment edit = waitForFragment(main, EditProfileDialogFragment.class);
+        tap(view(edit.requireView(), R.id.rlPassword));
+        View root = waitForFragment(edit, ChangePasswordDialogFragment.class).requireView();
+        this.<TextView>view(root, R.id.edOldPassword).setText("old");
+        this.<TextView>view(root, R.id.edNewPassword).setText("new-secret");
+        tap(view(root, R.id.btnChange));
+        assertEquals(main.getString(R.string.you_need_type), ShadowToast.getTextOfLatestToast());
+        this.<TextView>view(root, R.id.edReTypePassword).setText("new-secrets");
+        tap(view(root, R.id.btnChange));
+        assertEquals(main.getString(R.string.new_password_not_match), ShadowToast.getTextOfLatestToast());
+        assertEquals(null, me().password);
+
+        this.<TextView>view(root, R.id.edReTypePassword).setText("new-secret");
+        tap(view(root, R.id.btnChange));
+        waitFor("the change", () -> main.getString(R.string.change_password_success).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(Utils.getMD5Code("new-secret" + "SALT_PLACEHOLDER"), me().password);
+        tap(view(edit.requireView(), R.id.ivBack));
+    }
+
+    @Test
+    public void ownGalleryListsAnUploadedPhotoAndFullPhotoPagesThroughIt() throws Exception {
+        MainActivity main = startApp();
+        ProfileFragment hub = openHub(main);
+        tap(view(hub.requireView(), R.id.btnGallery));
+        waitForFragment(main, LoginPopupFragment.class);
+        signIn(main, "h4-fb", "Gail Lery");
+        tap(view(hub.requireView(), R.id.btnGallery));
+        GalleryDialogFragment gallery = waitForFragment(hub, GalleryDialogFragment.class);
+        View root = gallery.requireView();
+        RecyclerView list = view(root, R.id.rcData);
+        waitFor("the empty gallery", () -> view(root, R.id.tvNone).getVisibility() == View.VISIBLE);
+        grantPhotoPermissions();
+        Uri photo = Uri.fromFile(photoFile(main));
+        for (int i = 1; i <= 2; i++) {
+            tap(view(root, R.id.btnUploadPhoto));
+            clickItem(waitForFragment(gallery, StringPopupFragment.class).requireView().findViewById(R.id.rcData), 1);
+            pick(main, photo);
+            int count = i;
+            waitFor("photo " + i + " listed", () -> list.getAdapter().getItemCount() == count);
+        }
+        assertEquals(View.GONE, view(root, R.id.tvNone).getVisibility());
+        assertEquals(2, me().gallery.size());
+
+        List<Gallery> photos = new ArrayList<>();
+        GalleryRequest.newInstance().getGallery(me().id, new OnResponseListener<List<Gallery>>() {
+            public void onSuccess(List<Gallery> data) { photos.addAll(data); }
+            public void onFail(String message) { }
+        });
+        waitFor("the gallery", () -> photos.size() == 2);
+        Application.getInstance().setGalleries(photos);
+        ActivityFullPhoto full = Robolectric.buildActivity(ActivityFullPhoto.class,
+                new Intent(main, ActivityFullPhoto.class).putExtra(ActivityFullPhoto.CURRENT_POSITION, 1)).setup().get();
+        TextView title = full.findViewById(R.id.tvTitle);
+        assertEquals("2/2", title.getText().toString());
+        ((ViewPager) full.findViewById(R.id.vpFullPhoto)).setCurrentItem(0, false);
+        assertEquals("1/2", title.getText().toString());
+    }
+
+    @Test
+    public void giftsReceivedSongsBoughtAndTransactionHistory() {
+        MainActivity main = startApp();
+        signIn(main, "h5-fb", "Gina Gift");
+        UserGift.Gift gift = Application.getInstance().getGifts().get(0);
+        Store.Song song = backend.songs().get(0);
+        me().giftsReceived.put(gift.getGiftId(), 3);
+        me().boughtSongs.add(song.id);
+        View hub = openHub(main).requireView();
+        ProfileFragment hubFragment = waitForFragment(main, ProfileFragment.class);
+
+        tap(view(hub, R.id.btnGifts));
+        View gifts = waitForFragment(hubFragment, UsersGiftDialogFragment.class).requireView();
+        waitFor("the gift", () -> texts(gifts).contains(gift.getGiftName()));
+        tap(view(hub, R.id.btnSongBought));
+        BeatBoughtDialogFragment bought = waitForFragment(hubFragment, BeatBoughtDialogFragment.class);
+        RecyclerView songs = view(bought.requireView(), R.id.rcData);
+        waitFor("the bought song", () -> songs.getAdapter() != null && songs.getAdapter().getItemCount() == 1);
+        assertTrue(texts(songs).contains(song.name));
+        clickItem(songs, 0);
+        waitForFragment(bought, SongDetailDialogFragment.class);
+
+        tap(view(hub, R.id.btnHistoryTransaction));
+        HistoryTransactionDialogFragment history = waitForFragment(hubFragment, HistoryTransactionDialogFragment.class);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        ViewGroup container = view(history.requireView(), R.id.container);
+        assertEquals("http://media.example/history.php?token=" + me().token,
+                shadowOf((WebView) container.getChildAt(0)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void clearLocalDataDeletesDraftsAndTheChosenFilesAfterConfirming() throws Exception {
+        MainActivity main = startApp();
+        grantPhotoPermissions();
+        File beat = new File(Constant.RECORD_URI.MUSIC_TV_360_DIRECTORY_BEAT, "beat.mp3");
+        File draftFile = new File(Constant.RECORD_URI.MUSIC_TV_360_DIRECTORY_DRAFT, "draft.m4a");
+        for (File f : new File[]{beat, draftFile}) {
+            f.getParentFile().mkdirs();
+            f.createNewFile();
+        }
+        RealmUtils.copyToRealm(new RecordDraft(7, draftFile.getPath(), false, new Record()));
+        ProfileFragment hub = openHub(main);
+
+        chooseClear(hub, 2);
+        assertFalse("cancel asks nothing", hub.getChildFragmentManager().getFragments().stream().anyMatch(f -> f instanceof MessageDialogPopupFragment));
+        chooseClear(hub, 0);
+        tap(waitForFragment(hub, MessageDialogPopupFragment.class).requireView().findViewById(R.id.btnCancel));
+        assertTrue(beat.exists());
+        chooseClear(hub, 0);
+        tap(waitForFragment(hub, MessageDialogPopupFragment.class).requireView().findViewById(R.id.btnOK));
+        assertEquals(main.getString(R.string.msg_delete_user_data_successful), ShadowToast.getTextOfLatestToast());
+        assertTrue(RealmUtils.where(RecordDraft.class).findAll().isEmpty());
+        assertFalse(beat.exists());
+        assertTrue(draftFile.exists());
+        chooseClear(hub, 1);
+        tap(waitForFragment(hub, MessageDialogPopupFragment.class).requireView().findViewById(R.id.btnOK));
+        assertFalse(new File(Constant.RECORD_URI.MUSIC_TV_360_DIRECTORY).exists());
     }
 
     // ---- helpers
+
+    private static void chooseClear(ProfileFragment hub, int choice) {
+        tap(hub.requireView().findViewById(R.id.btnProfileClear));
+        clickItem(waitForFragment(hub, StringPopupFragment.class).requireView().findViewById(R.id.rcData), choice);
+    }
 
     private static void editValue(Fragment host, int row, String value) {
         tap(host.requireView().findViewById(row));
@@ -151,12 +322,19 @@ public class AccountTest extends AppTestBase {
         return file;
     }
 
-    /** Answers the gallery pick the app started with the photo, then runs the crop step it starts. */
-    static void pickAndCrop(Activity host, Uri photo) {
+    /** Answers the gallery pick the app started with the photo. */
+    static void pick(Activity host, Uri photo) {
         ShadowActivity shadow = shadowOf(host);
         Intent pick = shadow.getNextStartedActivity();
         assertEquals(Intent.ACTION_PICK, pick.getAction());
         shadow.receiveResult(pick, Activity.RESULT_OK, new Intent().setData(photo));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Answers the gallery pick with the photo, then runs the crop step the app starts. */
+    static void pickAndCrop(Activity host, Uri photo) {
+        pick(host, photo);
+        ShadowActivity shadow = shadowOf(host);
         Intent crop = shadow.getNextStartedActivity();
         assertEquals(CropImageActivity.class.getName(), crop.getComponent().getClassName());
         Activity cropper = Robolectric.buildActivity(CropImageActivity.class, crop).setup().get();

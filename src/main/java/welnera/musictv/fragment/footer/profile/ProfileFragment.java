@@ -165,12 +165,12 @@ public class ProfileFragment extends BaseFragment {
     };
     private StringPopupFragment mStringPopupFragment;
     /**
-     * The status is stored and the confirm dialog is shown when storage access is already granted.
-     * Only a missing permission makes this return true, and the permission request is never made
-     * for index 2.
+     * Index 2 (cancel) does nothing. Otherwise the status is stored and the confirm dialog is
+     * shown when storage access is already granted; only a missing permission makes this return
+     * true.
      */
     private StringAdapter.OnStringChooserListener OnDeleteOptionsChoice = (text, index) -> {
-        if (requestDeleteUserData(index) && index != 2) {
+        if (index != 2 && requestDeleteUserData(index)) {
             PermissionsUtils.fragmentRequestPermission(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, DELETE_PERMISSION);
         }
     };

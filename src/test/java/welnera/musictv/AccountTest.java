@@ -2,7 +2,6 @@ package welnera.musictv;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -31,6 +30,7 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -75,9 +75,10 @@ public class AccountTest extends AppTestBase {
     /**
      * A device of its own for each test, so that each starts with a new device account; the app's
      * preferences helper and FileProvider's paths outlive the test's Application, so the stored
-     * token and the paths are cleared too.
+     * token and the paths are cleared too, before and after, so that other classes start clean.
      */
     @Before
+    @After
     public void newDevice() throws Exception {
         newDeviceId();
     }

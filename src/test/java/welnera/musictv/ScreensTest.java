@@ -23,6 +23,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -53,6 +54,7 @@ import welnera.musictv.utils.PermissionsUtils;
 public class ScreensTest extends AppTestBase {
 
     @Before
+    @After
     public void newDevice() throws Exception {
         AccountTest.newDeviceId();
     }

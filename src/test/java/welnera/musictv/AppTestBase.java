@@ -173,4 +173,17 @@ public abstract class AppTestBase {
             for (int i = 0; i < group.getChildCount(); i++) collectTexts(group.getChildAt(i), out);
         }
     }
+
+    /**
+     * Each test runs on a device of its own with empty preferences, so its first start makes a new
+     * device account (the preferences singleton would keep the last test's Application otherwise).
+     */
+    @Before
+    public void newDevice() throws Exception {
+        java.lang.reflect.Field prefs = welnera.musictv.utils.sharedpreferences.SharedPreferencesUtils.class.getDeclaredField("instance");
+        prefs.setAccessible(true);
+        prefs.set(null, null);
+        android.provider.Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
+                android.provider.Settings.Secure.ANDROID_ID, java.util.UUID.randomUUID().toString().replace("-", ""));
+    }
 }

@@ -33,4 +33,18 @@ public class StartUpTest extends AppTestBase {
         assertTrue(splash.isFinishing());
         assertFalse("effects cached", RealmUtils.where(EffectVideo.class).findAll().isEmpty());
     }
+
+    @Test
+    public void aStoredTokenLogsInAgainWithoutTheSurvey() {
+        startApp();
+        String token = SharedPreferenceHelper.getString("user_token", "");
+        int users = backend.users().size();
+        SplashActivity splash = launch().get();
+        waitFor("the main screen", () -> shadowOf(splash).peekNextStartedActivity() != null);
+        assertEquals(MainActivity.class.getName(), shadowOf(splash).peekNextStartedActivity().getComponent().getClassName());
+        assertTrue("no survey", splash.getSupportFragmentManager().getFragments().stream().noneMatch(f -> f instanceof SurveyDialogFragment));
+        assertEquals(token, SharedPreferenceHelper.getString("user_token", ""));
+        assertEquals(users, backend.users().size());
+        assertEquals(backend.findUserByToken(token).id, Application.getInstance().getAccount().getUser_id());
+    }
 }

@@ -154,9 +154,9 @@ public class UserRequest extends BaseRequest<UserService> {
 
 	private void onAccountProcess(Response<DataResponseBoolean<Account>> response, OnResponseListener<Account> onResponseListener) {
 		if (response.body() != null && response.body().isSuccessful()) {
-			onResponseListener.onSuccess(response.body().getData());
 			Application.getInstance().setAccount(response.body().getData());
 			SharedPreferenceHelper.saveString("user_token", response.body().getToken());
+			onResponseListener.onSuccess(response.body().getData());
 		} else {
 			onResponseListener.onFail("NULL");
 		}

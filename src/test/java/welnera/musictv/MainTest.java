@@ -79,6 +79,42 @@ public class MainTest extends AppTestBase {
                 .noneMatch(f -> f instanceof androidx.fragment.app.DialogFragment));
     }
 
+    @Test
+    public void aConvertExtraPlaysTheRecordAndShowsTheMiniPlayer() {
+        startApp();
+        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(60000, 0));
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        welnera.musictv.service.PlayerService service = Robolectric.buildService(welnera.musictv.service.PlayerService.class).create().get();
+        org.robolectric.Shadows.shadowOf(app).setComponentNameAndServiceForBindService(
+                new android.content.ComponentName(app, welnera.musictv.service.PlayerService.class), service.onBind(null));
+        musictv.backend.Store.Record record = backend.recordsOf(backend.findUserByName("Linh Tran").id).get(0);
+        int plays = record.plays;
+        MainActivity main = open("{\"type\":\"convert\",\"record_id\":\"" + record.id + "\"}");
+        waitForFragment(main, welnera.musictv.dialog.player.PlayerDialogFragment.class);
+        waitFor("the play counted", () -> backend.record(record.id).plays > plays);
+        waitFor("the mini player", () -> main.findViewById(R.id.rlMusic).getVisibility() == View.VISIBLE);
+        assertEquals(backend.songs().stream().filter(s -> s.id.equals(record.songId)).findFirst().get().name,
+                ((TextView) main.findViewById(R.id.tvMusicName)).getText().toString());
+
+        // A4: a convert push opened while the main screen is in front plays its record
+        musictv.backend.Store.Record other = backend.recordsOf(backend.findUserByName("Minh Le").id).get(0);
+        int otherPlays = other.plays;
+        com.onesignal.OneSignal.openNotification(json(other.id));
+        waitFor("the pushed record played", () -> backend.record(other.id).plays > otherPlays);
+
+        // the mini player's close button stops it
+        click(main, R.id.ivClose);
+        waitFor("the mini player closed", () -> main.findViewById(R.id.rlMusic).getVisibility() == View.GONE);
+    }
+
+    private static org.json.JSONObject json(String recordId) {
+        try {
+            return new org.json.JSONObject().put("data", new org.json.JSONObject().put("type", "convert").put("record_id", recordId));
+        } catch (org.json.JSONException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     /** Starts the main screen as SplashActivity does, with the push data as its extra. */
     static MainActivity open(String json) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)

@@ -209,4 +209,11 @@ public abstract class AppTestBase {
         org.robolectric.shadows.ShadowEnvironment.setExternalStorageDirectory(
                 java.nio.file.Paths.get(welnera.musictv.utils.Constant.RECORD_URI.SD_CARD));
     }
+
+    /** Each test runs on a device of its own, so its first start makes a new device account. */
+    @Before
+    public void newDevice() {
+        android.provider.Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
+                android.provider.Settings.Secure.ANDROID_ID, java.util.UUID.randomUUID().toString().replace("-", ""));
+    }
 }

@@ -37,6 +37,7 @@ final class Seed {
         Store.Song city = song("City Nights", pop, quang, true, 0, 261.63, false);
         Store.Song stars = song("Two Stars", duets, lena, true, 0, 233.08, true);
         Store.Song promise = song("Golden Promise", ballad, lena, false, 50, 207.65, false);
+        morning.midi = "http://downloads.example/midi/" + morning.id + ".mid";
         morning.views = 120;
         thunder.views = 80;
         stars.views = 64;

@@ -612,7 +612,7 @@ public class SingAudioActivity extends BaseActivity implements HeadsetBroadcastR
         path = Constant.RECORD_URI.MUSIC_TV_360_DIRECTORY_TEMP;
         FileUtils.createFileDirectory(path);
         path = path + System.currentTimeMillis() + ".wav";
-        long duration = AudioUtils.getDuration(this, uriBeat);
+        int duration = AudioUtils.getDuration(this, uriBeat);
         AudioUtils.makeAudioSilent(this, path, Utils.getTimeAgo(duration), new Utils.OnAudioCutterListener() {
             @Override
             public void onSuccess(String uri) {

@@ -1,0 +1,164 @@
+package welnera.musictv;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.facebook.FacebookActivity;
+
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import java.io.File;
+import java.time.Duration;
+import java.util.List;
+
+import musictv.backend.Store;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import welnera.musictv.activity.MainActivity;
+import welnera.musictv.activity.sing.SingAudioActivity;
+import welnera.musictv.activity.playback.PlaybackActivity;
+import welnera.musictv.dialog.StringPopupFragment;
+import welnera.musictv.dialog.profile.PointDialogFragment;
+import welnera.musictv.model.song.Record;
+import welnera.musictv.model.song.RecordDraft;
+import welnera.musictv.activity.sing.PrepareActivity;
+import welnera.musictv.dialog.profile.LoginPopupFragment;
+import welnera.musictv.fragment.footer.song.SongsPager;
+import welnera.musictv.model.song.BeatOffline;
+import welnera.musictv.utils.RealmUtils;
+
+/** F2-F4 and F9: prepare a free song, sing it, and publish the take. */
+public class SingTest extends AppTestBase {
+
+    @Test
+    public void aFreeSongIsPreparedSungMixedIntoADraftAndScored() {
+        MainActivity main = signedInMain();
+        PrepareActivity prepare = openPrepare(main, "Morning Light");
+        Store.Song song = songNamed("Morning Light");
+        String shown = texts(prepare.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("Morning Light") && shown.contains("Mai Anh") && shown.contains("This is Morning Light"));
+        BeatOffline beat = RealmUtils.where(BeatOffline.class).equalTo("songID", song.id).findFirst();
+        assertEquals("the original key, semitone 0", song.beats.get(2), beat.getBeatUrl());
+        assertEquals(backend.file(song.beats.get(2).substring(7)).length, new File(beat.getBeatURI()).length());
+
+        SingAudioActivity sing = startSinging(prepare, beat.getBeatURI());
+        ((SeekBar) sing.findViewById(R.id.sbBeatVolume)).setProgress(60);
+        List<String> socket = backend.socketLog();
+        String user = Application.getInstance().getAccount().getUser_id();
+        assertTrue(socket.toString(), socket.containsAll(List.of("login " + user, "join 1", "play 1 " + song.id, "seek 1 0")));
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        tap(sing.findViewById(R.id.btn_finish));
+        clickItem(waitForFragment(sing, StringPopupFragment.class).requireView().findViewById(R.id.rcData), 1);
+        PointDialogFragment score = waitForFragment(sing, PointDialogFragment.class);
+        int points = Integer.parseInt(((TextView) score.requireView().findViewById(R.id.tvPoint)).getText().toString().replaceAll("\\D", ""));
+        assertTrue("score " + points, points >= 50 && points <= 100);
+        waitFor("the playback screen", () -> shadowOf(sing).peekNextStartedActivity() != null);
+        RecordDraft draft = RealmUtils.where(RecordDraft.class).findAll().get(0);
+        Intent playback = shadowOf(sing).peekNextStartedActivity();
+        assertEquals(PlaybackActivity.class.getName(), playback.getComponent().getClassName());
+        assertEquals(draft.getRecordURI(), playback.getStringExtra("voice"));
+        assertTrue("a WAV draft", new File(draft.getRecordURI()).length() > 44000);
+        Record record = playback.getParcelableExtra("duration");
+        assertEquals(0.6, record.getBeatVol(), 0.001);
+        assertEquals("S", record.getRecord_type());
+    }
+
+    /** A new user who signs in with Facebook when the app asks, from the first sing tap. */
+    private static MainActivity signedInMain() {
+        MainActivity main = startApp();
+        tapSing(main, "Morning Light");
+        LoginPopupFragment login = waitForFragment(main, LoginPopupFragment.class);
+        System.setProperty("signin.facebook.id", "fb" + System.nanoTime());
+        System.setProperty("signin.name", "Sing Tester");
+        login.requireView().findViewById(R.id.btnLogin).performClick();
+        Intent toFacebook = shadowOf(main).getNextStartedActivity();
+        FacebookActivity fb = Robolectric.buildActivity(FacebookActivity.class, toFacebook).setup().get();
+        shadowOf(main).receiveResult(toFacebook, shadowOf(fb).getResultCode(), shadowOf(fb).getResultIntent());
+        waitFor("signed in", () -> !Application.getInstance().isGuess());
+        return main;
+    }
+
+    private static void tapSing(MainActivity main, String song) {
+        SongsPager pager = find(main.getSupportFragmentManager(), SongsPager.class);
+        RecyclerView list = pager.requireView().findViewById(R.id.rcSongList);
+        waitFor("songs", () -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 8000);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if (texts(row).contains(song)) {
+                row.findViewById(R.id.btnSingNow).performClick();
+                shadowOf(Looper.getMainLooper()).idle();
+                return;
+            }
+        }
+        throw new AssertionError("no row for " + song);
+    }
+
+    private static SingAudioActivity startSinging(PrepareActivity prepare, String beatPath) {
+        hostKnowsMedia(prepare, beatPath, 8000);
+        tap(prepare.findViewById(R.id.btnStart));
+        waitFor("the sing screen", () -> shadowOf(prepare).peekNextStartedActivity() != null);
+        SingAudioActivity sing = follow(prepare, SingAudioActivity.class).get();
+        waitFor("recording", () -> ((TextView) sing.findViewById(R.id.tvCountDown)).getText().length() > 0
+                && sing.findViewById(R.id.rlCountDown).getVisibility() == View.GONE);
+        return sing;
+    }
+
+    private static Store.Song songNamed(String name) {
+        return backend.songs().stream().filter(s -> s.name.equals(name)).findFirst().get();
+    }
+
+    private static PrepareActivity openPrepare(MainActivity main, String song) {
+        tapSing(main, song);
+        waitFor("the prepare screen", () -> shadowOf(main).peekNextStartedActivity() != null);
+        PrepareActivity prepare = follow(main, PrepareActivity.class).get();
+        String[] asked = shadowOf(prepare).getLastRequestedPermission().requestedPermissions;
+        shadowOf(prepare.getApplication()).grantPermissions(asked);
+        shadowOf(prepare).getNextStartedActivity();
+        prepare.onRequestPermissionsResult(12, asked, new int[asked.length]);
+        waitFor("the beat", () -> prepare.findViewById(R.id.mRecorderLoading).getVisibility() == View.GONE
+                && RealmUtils.where(BeatOffline.class).findFirst() != null);
+        return prepare;
+    }
+
+    /** The host's media framework reads the file's length, as a device's would. */
+    private static void hostKnowsMedia(Activity activity, String path, int ms) {
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(path), new ShadowMediaPlayer.MediaInfo(ms, 0));
+        ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(activity, android.net.Uri.parse(path)),
+                android.media.MediaMetadataRetriever.METADATA_KEY_DURATION, "" + ms);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Fragment> T find(FragmentManager fm, Class<T> type) {
+        for (Fragment f : fm.getFragments()) {
+            if (type.isInstance(f) && f.getView() != null) return (T) f;
+            if (f.isAdded()) {
+                T inner = find(f.getChildFragmentManager(), type);
+                if (inner != null) return inner;
+            }
+        }
+        return null;
+    }
+}

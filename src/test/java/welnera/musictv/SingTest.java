@@ -37,6 +37,7 @@ import welnera.musictv.activity.MainActivity;
 import welnera.musictv.activity.sing.SingAudioActivity;
 import welnera.musictv.activity.playback.PlaybackActivity;
 import welnera.musictv.dialog.StringPopupFragment;
+import welnera.musictv.dialog.player.ShareRecordDialogFragment;
 import welnera.musictv.dialog.profile.PointDialogFragment;
 import welnera.musictv.model.song.Record;
 import welnera.musictv.model.song.RecordDraft;
@@ -50,7 +51,7 @@ import welnera.musictv.utils.RealmUtils;
 public class SingTest extends AppTestBase {
 
     @Test
-    public void aFreeSongIsPreparedSungMixedIntoADraftAndScored() {
+    public void aFreeSongIsPreparedSungScoredAndPublished() {
         MainActivity main = signedInMain();
         PrepareActivity prepare = openPrepare(main, "Morning Light");
         Store.Song song = songNamed("Morning Light");
@@ -81,6 +82,24 @@ public class SingTest extends AppTestBase {
         Record record = playback.getParcelableExtra("duration");
         assertEquals(0.6, record.getBeatVol(), 0.001);
         assertEquals("S", record.getRecord_type());
+
+        hostKnowsMedia(sing, draft.getRecordURI(), 8000);
+        PlaybackActivity play = follow(sing, PlaybackActivity.class).get();
+        tap(play.findViewById(R.id.btnUpload));
+        ShareRecordDialogFragment share = waitForFragment(play, ShareRecordDialogFragment.class);
+        View form = share.requireView();
+        ((TextView) form.findViewById(R.id.edNote)).setText("my first take #morning");
+        tap(form.findViewById(R.id.btnChoosePrivacy));
+        StringPopupFragment privacy = waitForFragment(share, StringPopupFragment.class);
+        clickItem(privacy.requireView().findViewById(R.id.rcData), 0);
+        tap(form.findViewById(R.id.btnUpload));
+        waitFor("the upload", () -> !backend.recordsOf(user).isEmpty());
+        Store.Record sent = backend.recordsOf(user).get(0);
+        assertEquals(song.id, sent.songId);
+        assertEquals("my first take #morning", sent.note);
+        assertEquals("0", sent.status);
+        byte[] mp3 = backend.file("record.server.example/record" + sent.file);
+        assertTrue(sent.file, sent.file.endsWith(".mp3") && mp3.length > 1000);
     }
 
     /** A new user who signs in with Facebook when the app asks, from the first sing tap. */
@@ -148,6 +167,13 @@ public class SingTest extends AppTestBase {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(path), new ShadowMediaPlayer.MediaInfo(ms, 0));
         ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(activity, android.net.Uri.parse(path)),
                 android.media.MediaMetadataRetriever.METADATA_KEY_DURATION, "" + ms);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Fragment> T waitForFragment(Fragment parent, Class<T> type) {
+        Fragment[] found = new Fragment[1];
+        waitFor(type.getSimpleName(), () -> (found[0] = find(parent.getChildFragmentManager(), type)) != null);
+        return (T) found[0];
     }
 
     @SuppressWarnings("unchecked")

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -102,6 +103,46 @@ public class SingTest extends AppTestBase {
         assertTrue(sent.file, sent.file.endsWith(".mp3") && mp3.length > 1000);
     }
 
+    @Test
+    public void joiningADuetRecordAsksForPermissionsAndOffersOnlyThePartNotYetSung() {
+        MainActivity main = signedInMain();
+        Store.Record waiting = backend.recordsOf(backend.findUserByName("Linh Tran").id).stream()
+                .filter(r -> r.type.equals("D")).findFirst().get();
+        tapRow(main, "Two Stars", 0);
+        Fragment detail = waitForFragment(find(main.getSupportFragmentManager(), SongsPager.class),
+                welnera.musictv.fragment.CoupleSongFragment.class);
+        RecyclerView duets = detail.requireView().findViewById(R.id.recyclerView);
+        waitFor("duet records", () -> duets.getAdapter() != null && duets.getAdapter().getItemCount() > 0);
+        tapRowIn(duets, "Linh Tran", R.id.ivSing);
+        waitFor("the prepare screen", () -> shadowOf(main).peekNextStartedActivity() != null);
+        PrepareActivity prepare = follow(main, PrepareActivity.class).get();
+        String[] asked = shadowOf(prepare).getLastRequestedPermission().requestedPermissions;
+        shadowOf(prepare).getNextStartedActivity();
+        prepare.onRequestPermissionsResult(12, asked, new int[asked.length]);
+        assertEquals("denied: the app's settings", Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
+                shadowOf(prepare).getNextStartedActivity().getAction());
+
+        grant(prepare, asked);
+        waitFor("the parent's audio", () -> RealmUtils.where(BeatOffline.class).equalTo("beatUrl", welnera.musictv.utils.ApiConstant.SERVER_URL_RECORD + waiting.renderAudio).findFirst() != null
+                && prepare.findViewById(R.id.mRecorderLoading).getVisibility() == View.GONE);
+        tap(prepare.findViewById(R.id.btnStart));
+        assertEquals(View.VISIBLE, prepare.findViewById(R.id.llLyricPart).getVisibility());
+        assertEquals("part 1 is sung", View.GONE, prepare.findViewById(R.id.btnPart1).getVisibility());
+        tap(prepare.findViewById(R.id.btnPart2));
+        waitFor("the sing screen", () -> shadowOf(prepare).peekNextStartedActivity() != null);
+        Record record = shadowOf(prepare).peekNextStartedActivity().getParcelableExtra("record");
+        assertEquals("D", record.getRecord_type());
+        assertEquals(2, record.getRecord_part());
+        assertEquals(waiting.id, record.getRecord_parent());
+        assertEquals(waiting.userOne, record.getUser_one());
+        assertEquals(Application.getInstance().getAccount().getUser_id(), record.getUser_two());
+    }
+
+    private static void grant(PrepareActivity prepare, String[] asked) {
+        shadowOf(prepare.getApplication()).grantPermissions(asked);
+        prepare.onRequestPermissionsResult(12, asked, new int[asked.length]);
+    }
+
     /** A new user who signs in with Facebook when the app asks, from the first sing tap. */
     private static MainActivity signedInMain() {
         MainActivity main = startApp();
@@ -118,21 +159,29 @@ public class SingTest extends AppTestBase {
     }
 
     private static void tapSing(MainActivity main, String song) {
+        tapRow(main, song, R.id.btnSingNow);
+    }
+
+    private static void tapRow(MainActivity main, String song, int viewId) {
         SongsPager pager = find(main.getSupportFragmentManager(), SongsPager.class);
         RecyclerView list = pager.requireView().findViewById(R.id.rcSongList);
         waitFor("songs", () -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        tapRowIn(list, song, viewId);
+    }
+
+    private static void tapRowIn(RecyclerView list, String text, int viewId) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 8000);
         for (int i = 0; i < list.getChildCount(); i++) {
             View row = list.getChildAt(i);
-            if (texts(row).contains(song)) {
-                row.findViewById(R.id.btnSingNow).performClick();
+            if (texts(row).contains(text)) {
+                (viewId == 0 ? row : row.findViewById(viewId)).performClick();
                 shadowOf(Looper.getMainLooper()).idle();
                 return;
             }
         }
-        throw new AssertionError("no row for " + song);
+        throw new AssertionError("no row for " + text);
     }
 
     private static SingAudioActivity startSinging(PrepareActivity prepare, String beatPath) {

@@ -63,6 +63,13 @@ public class SingTest extends AppTestBase {
         assertEquals(backend.file(song.beats.get(2).substring(7)).length, new File(beat.getBeatURI()).length());
 
         SingAudioActivity sing = startSinging(prepare, beat.getBeatURI());
+        hostKnowsMedia(sing, beat.getBeatURI().replace("2.mp3", "4.mp3"), 8000);
+        tap(sing.findViewById(R.id.btnTone));
+        scrollAndClick(sing.findViewById(R.id.rcContent), 4);
+        waitFor("the beat two semitones up", () -> RealmUtils.where(BeatOffline.class).equalTo("beatUrl", song.beats.get(4)).findFirst() != null
+                && sing.findViewById(R.id.rlCountDown).getVisibility() == View.GONE);
+        tap(sing.findViewById(R.id.btn_effect));
+        scrollAndClick(sing.findViewById(R.id.rcContent), 2);
         ((SeekBar) sing.findViewById(R.id.sbBeatVolume)).setProgress(60);
         List<String> socket = backend.socketLog();
         String user = Application.getInstance().getAccount().getUser_id();
@@ -83,6 +90,8 @@ public class SingTest extends AppTestBase {
         Record record = playback.getParcelableExtra("duration");
         assertEquals(0.6, record.getBeatVol(), 0.001);
         assertEquals("S", record.getRecord_type());
+        assertEquals("Bolero", "2", record.getRecord_preset());
+        assertEquals("2", record.getRecord_beat_tone());
 
         hostKnowsMedia(sing, draft.getRecordURI(), 8000);
         PlaybackActivity play = follow(sing, PlaybackActivity.class).get();
@@ -99,6 +108,7 @@ public class SingTest extends AppTestBase {
         assertEquals(song.id, sent.songId);
         assertEquals("my first take #morning", sent.note);
         assertEquals("0", sent.status);
+        assertEquals("2", sent.beatTone);
         byte[] mp3 = backend.file("record.server.example/record" + sent.file);
         assertTrue(sent.file, sent.file.endsWith(".mp3") && mp3.length > 1000);
     }
@@ -192,6 +202,11 @@ public class SingTest extends AppTestBase {
         waitFor("recording", () -> ((TextView) sing.findViewById(R.id.tvCountDown)).getText().length() > 0
                 && sing.findViewById(R.id.rlCountDown).getVisibility() == View.GONE);
         return sing;
+    }
+
+    private static void scrollAndClick(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        clickItem(list, position);
     }
 
     private static Store.Song songNamed(String name) {

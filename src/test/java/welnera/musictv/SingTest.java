@@ -38,6 +38,7 @@ import welnera.musictv.activity.MainActivity;
 import welnera.musictv.activity.sing.SingAudioActivity;
 import welnera.musictv.activity.playback.PlaybackActivity;
 import welnera.musictv.dialog.StringPopupFragment;
+import welnera.musictv.dialog.message.PopupMessageOKDialogFragment;
 import welnera.musictv.dialog.player.ShareRecordDialogFragment;
 import welnera.musictv.dialog.profile.PointDialogFragment;
 import welnera.musictv.model.song.Record;
@@ -104,6 +105,7 @@ public class SingTest extends AppTestBase {
         clickItem(privacy.requireView().findViewById(R.id.rcData), 0);
         tap(form.findViewById(R.id.btnUpload));
         waitFor("the upload", () -> !backend.recordsOf(user).isEmpty());
+        waitForFragment(share, PopupMessageOKDialogFragment.class);
         Store.Record sent = backend.recordsOf(user).get(0);
         assertEquals(song.id, sent.songId);
         assertEquals("my first take #morning", sent.note);
@@ -153,9 +155,13 @@ public class SingTest extends AppTestBase {
         prepare.onRequestPermissionsResult(12, asked, new int[asked.length]);
     }
 
-    /** A new user who signs in with Facebook when the app asks, from the first sing tap. */
+    /**
+     * A new user who signs in with Facebook when the app asks, from the first sing tap; the device
+     * keeps that account, so a later start in the same run is signed in already.
+     */
     private static MainActivity signedInMain() {
         MainActivity main = startApp();
+        if (!Application.getInstance().isGuess()) return main;
         tapSing(main, "Morning Light");
         LoginPopupFragment login = waitForFragment(main, LoginPopupFragment.class);
         System.setProperty("signin.facebook.id", "fb" + System.nanoTime());

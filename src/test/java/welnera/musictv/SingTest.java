@@ -1,0 +1,260 @@
+package welnera.musictv;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.provider.Settings;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.facebook.FacebookActivity;
+
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import java.io.File;
+import java.time.Duration;
+import java.util.List;
+
+import musictv.backend.Store;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import welnera.musictv.activity.MainActivity;
+import welnera.musictv.activity.sing.SingAudioActivity;
+import welnera.musictv.activity.playback.PlaybackActivity;
+import welnera.musictv.dialog.StringPopupFragment;
+import welnera.musictv.dialog.message.PopupMessageOKDialogFragment;
+import welnera.musictv.dialog.player.ShareRecordDialogFragment;
+import welnera.musictv.dialog.profile.PointDialogFragment;
+import welnera.musictv.model.song.Record;
+import welnera.musictv.model.song.RecordDraft;
+import welnera.musictv.activity.sing.PrepareActivity;
+import welnera.musictv.dialog.profile.LoginPopupFragment;
+import welnera.musictv.fragment.footer.song.SongsPager;
+import welnera.musictv.model.song.BeatOffline;
+import welnera.musictv.utils.RealmUtils;
+
+/** F2-F4 and F9: prepare a free song, sing it, and publish the take. */
+public class SingTest extends AppTestBase {
+
+    @Test
+    public void aFreeSongIsPreparedSungScoredAndPublished() {
+        MainActivity main = signedInMain();
+        PrepareActivity prepare = openPrepare(main, "Morning Light");
+        Store.Song song = songNamed("Morning Light");
+        String shown = texts(prepare.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("Morning Light") && shown.contains("Mai Anh") && shown.contains("This is Morning Light"));
+        BeatOffline beat = RealmUtils.where(BeatOffline.class).equalTo("songID", song.id).findFirst();
+        assertEquals("the original key, semitone 0", song.beats.get(2), beat.getBeatUrl());
+        assertEquals(backend.file(song.beats.get(2).substring(7)).length, new File(beat.getBeatURI()).length());
+
+        SingAudioActivity sing = startSinging(prepare, beat.getBeatURI());
+        hostKnowsMedia(sing, beat.getBeatURI().replace("2.mp3", "4.mp3"), 8000);
+        tap(sing.findViewById(R.id.btnTone));
+        scrollAndClick(sing.findViewById(R.id.rcContent), 4);
+        waitFor("the beat two semitones up", () -> RealmUtils.where(BeatOffline.class).equalTo("beatUrl", song.beats.get(4)).findFirst() != null
+                && sing.findViewById(R.id.rlCountDown).getVisibility() == View.GONE);
+        tap(sing.findViewById(R.id.btn_effect));
+        scrollAndClick(sing.findViewById(R.id.rcContent), 2);
+        ((SeekBar) sing.findViewById(R.id.sbBeatVolume)).setProgress(60);
+        List<String> socket = backend.socketLog();
+        String user = Application.getInstance().getAccount().getUser_id();
+        assertTrue(socket.toString(), socket.containsAll(List.of("login " + user, "join 1", "play 1 " + song.id, "seek 1 0")));
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        tap(sing.findViewById(R.id.btn_finish));
+        clickItem(waitForFragment(sing, StringPopupFragment.class).requireView().findViewById(R.id.rcData), 1);
+        PointDialogFragment score = waitForFragment(sing, PointDialogFragment.class);
+        int points = Integer.parseInt(((TextView) score.requireView().findViewById(R.id.tvPoint)).getText().toString().replaceAll("\\D", ""));
+        assertTrue("score " + points, points >= 50 && points <= 100);
+        waitFor("the playback screen", () -> shadowOf(sing).peekNextStartedActivity() != null);
+        RecordDraft draft = RealmUtils.where(RecordDraft.class).findAll().get(0);
+        Intent playback = shadowOf(sing).peekNextStartedActivity();
+        assertEquals(PlaybackActivity.class.getName(), playback.getComponent().getClassName());
+        assertEquals(draft.getRecordURI(), playback.getStringExtra("voice"));
+        assertTrue("a WAV draft", new File(draft.getRecordURI()).length() > 44000);
+        Record record = playback.getParcelableExtra("duration");
+        assertEquals(0.6, record.getBeatVol(), 0.001);
+        assertEquals("S", record.getRecord_type());
+        assertEquals("Bolero", "2", record.getRecord_preset());
+        assertEquals("2", record.getRecord_beat_tone());
+
+        hostKnowsMedia(sing, draft.getRecordURI(), 8000);
+        PlaybackActivity play = follow(sing, PlaybackActivity.class).get();
+        tap(play.findViewById(R.id.btnUpload));
+        ShareRecordDialogFragment share = waitForFragment(play, ShareRecordDialogFragment.class);
+        View form = share.requireView();
+        ((TextView) form.findViewById(R.id.edNote)).setText("my first take #morning");
+        tap(form.findViewById(R.id.btnChoosePrivacy));
+        StringPopupFragment privacy = waitForFragment(share, StringPopupFragment.class);
+        clickItem(privacy.requireView().findViewById(R.id.rcData), 0);
+        tap(form.findViewById(R.id.btnUpload));
+        waitFor("the upload", () -> !backend.recordsOf(user).isEmpty());
+        waitForFragment(share, PopupMessageOKDialogFragment.class);
+        Store.Record sent = backend.recordsOf(user).get(0);
+        assertEquals(song.id, sent.songId);
+        assertEquals("my first take #morning", sent.note);
+        assertEquals("0", sent.status);
+        assertEquals("2", sent.beatTone);
+        byte[] mp3 = backend.file("record.server.example/record" + sent.file);
+        assertTrue(sent.file, sent.file.endsWith(".mp3") && mp3.length > 1000);
+    }
+
+    @Test
+    public void joiningADuetRecordAsksForPermissionsAndOffersOnlyThePartNotYetSung() {
+        MainActivity main = signedInMain();
+        Store.Record waiting = backend.recordsOf(backend.findUserByName("Linh Tran").id).stream()
+                .filter(r -> r.type.equals("D")).findFirst().get();
+        tapRow(main, "Two Stars", 0);
+        Fragment detail = waitForFragment(find(main.getSupportFragmentManager(), SongsPager.class),
+                welnera.musictv.fragment.CoupleSongFragment.class);
+        RecyclerView duets = detail.requireView().findViewById(R.id.recyclerView);
+        waitFor("duet records", () -> duets.getAdapter() != null && duets.getAdapter().getItemCount() > 0);
+        tapRowIn(duets, "Linh Tran", R.id.ivSing);
+        waitFor("the prepare screen", () -> shadowOf(main).peekNextStartedActivity() != null);
+        PrepareActivity prepare = follow(main, PrepareActivity.class).get();
+        String[] asked = shadowOf(prepare).getLastRequestedPermission().requestedPermissions;
+        shadowOf(prepare).getNextStartedActivity();
+        prepare.onRequestPermissionsResult(12, asked, new int[asked.length]);
+        assertEquals("denied: the app's settings", Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
+                shadowOf(prepare).getNextStartedActivity().getAction());
+
+        grant(prepare, asked);
+        waitFor("the parent's audio", () -> RealmUtils.where(BeatOffline.class).equalTo("beatUrl", welnera.musictv.utils.ApiConstant.SERVER_URL_RECORD + waiting.renderAudio).findFirst() != null
+                && prepare.findViewById(R.id.mRecorderLoading).getVisibility() == View.GONE);
+        tap(prepare.findViewById(R.id.btnStart));
+        assertEquals(View.VISIBLE, prepare.findViewById(R.id.llLyricPart).getVisibility());
+        assertEquals("part 1 is sung", View.GONE, prepare.findViewById(R.id.btnPart1).getVisibility());
+        tap(prepare.findViewById(R.id.btnPart2));
+        waitFor("the sing screen", () -> shadowOf(prepare).peekNextStartedActivity() != null);
+        Record record = shadowOf(prepare).peekNextStartedActivity().getParcelableExtra("record");
+        assertEquals("D", record.getRecord_type());
+        assertEquals(2, record.getRecord_part());
+        assertEquals(waiting.id, record.getRecord_parent());
+        assertEquals(waiting.userOne, record.getUser_one());
+        assertEquals(Application.getInstance().getAccount().getUser_id(), record.getUser_two());
+    }
+
+    private static void grant(PrepareActivity prepare, String[] asked) {
+        shadowOf(prepare.getApplication()).grantPermissions(asked);
+        prepare.onRequestPermissionsResult(12, asked, new int[asked.length]);
+    }
+
+    /**
+     * A new user who signs in with Facebook when the app asks, from the first sing tap; the device
+     * keeps that account, so a later start in the same run is signed in already.
+     */
+    private static MainActivity signedInMain() {
+        MainActivity main = startApp();
+        if (!Application.getInstance().isGuess()) return main;
+        tapSing(main, "Morning Light");
+        LoginPopupFragment login = waitForFragment(main, LoginPopupFragment.class);
+        System.setProperty("signin.facebook.id", "fb" + System.nanoTime());
+        System.setProperty("signin.name", "Sing Tester");
+        login.requireView().findViewById(R.id.btnLogin).performClick();
+        Intent toFacebook = shadowOf(main).getNextStartedActivity();
+        FacebookActivity fb = Robolectric.buildActivity(FacebookActivity.class, toFacebook).setup().get();
+        shadowOf(main).receiveResult(toFacebook, shadowOf(fb).getResultCode(), shadowOf(fb).getResultIntent());
+        waitFor("signed in", () -> !Application.getInstance().isGuess());
+        return main;
+    }
+
+    private static void tapSing(MainActivity main, String song) {
+        tapRow(main, song, R.id.btnSingNow);
+    }
+
+    private static void tapRow(MainActivity main, String song, int viewId) {
+        SongsPager pager = find(main.getSupportFragmentManager(), SongsPager.class);
+        RecyclerView list = pager.requireView().findViewById(R.id.rcSongList);
+        waitFor("songs", () -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        tapRowIn(list, song, viewId);
+    }
+
+    private static void tapRowIn(RecyclerView list, String text, int viewId) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 8000);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if (texts(row).contains(text)) {
+                (viewId == 0 ? row : row.findViewById(viewId)).performClick();
+                shadowOf(Looper.getMainLooper()).idle();
+                return;
+            }
+        }
+        throw new AssertionError("no row for " + text);
+    }
+
+    private static SingAudioActivity startSinging(PrepareActivity prepare, String beatPath) {
+        hostKnowsMedia(prepare, beatPath, 8000);
+        tap(prepare.findViewById(R.id.btnStart));
+        waitFor("the sing screen", () -> shadowOf(prepare).peekNextStartedActivity() != null);
+        SingAudioActivity sing = follow(prepare, SingAudioActivity.class).get();
+        waitFor("recording", () -> ((TextView) sing.findViewById(R.id.tvCountDown)).getText().length() > 0
+                && sing.findViewById(R.id.rlCountDown).getVisibility() == View.GONE);
+        return sing;
+    }
+
+    private static void scrollAndClick(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        clickItem(list, position);
+    }
+
+    private static Store.Song songNamed(String name) {
+        return backend.songs().stream().filter(s -> s.name.equals(name)).findFirst().get();
+    }
+
+    private static PrepareActivity openPrepare(MainActivity main, String song) {
+        tapSing(main, song);
+        waitFor("the prepare screen", () -> shadowOf(main).peekNextStartedActivity() != null);
+        PrepareActivity prepare = follow(main, PrepareActivity.class).get();
+        String[] asked = shadowOf(prepare).getLastRequestedPermission().requestedPermissions;
+        shadowOf(prepare.getApplication()).grantPermissions(asked);
+        shadowOf(prepare).getNextStartedActivity();
+        prepare.onRequestPermissionsResult(12, asked, new int[asked.length]);
+        waitFor("the beat", () -> prepare.findViewById(R.id.mRecorderLoading).getVisibility() == View.GONE
+                && RealmUtils.where(BeatOffline.class).findFirst() != null);
+        return prepare;
+    }
+
+    /** The host's media framework reads the file's length, as a device's would. */
+    private static void hostKnowsMedia(Activity activity, String path, int ms) {
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(path), new ShadowMediaPlayer.MediaInfo(ms, 0));
+        ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(activity, android.net.Uri.parse(path)),
+                android.media.MediaMetadataRetriever.METADATA_KEY_DURATION, "" + ms);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Fragment> T waitForFragment(Fragment parent, Class<T> type) {
+        Fragment[] found = new Fragment[1];
+        waitFor(type.getSimpleName(), () -> (found[0] = find(parent.getChildFragmentManager(), type)) != null);
+        return (T) found[0];
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Fragment> T find(FragmentManager fm, Class<T> type) {
+        for (Fragment f : fm.getFragments()) {
+            if (type.isInstance(f) && f.getView() != null) return (T) f;
+            if (f.isAdded()) {
+                T inner = find(f.getChildFragmentManager(), type);
+                if (inner != null) return inner;
+            }
+        }
+        return null;
+    }
+}

@@ -12,7 +12,6 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
-import android.provider.Settings;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -30,8 +29,6 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -71,26 +68,6 @@ import welnera.musictv.utils.sharedpreferences.SharedPreferenceHelper;
 
 /** H1 to H6: the account hub and what it opens. */
 public class AccountTest extends AppTestBase {
-
-    /**
-     * A device of its own for each test, so that each starts with a new device account; the app's
-     * preferences helper and FileProvider's paths outlive the test's Application, so the stored
-     * token and the paths are cleared too, before and after, so that other classes start clean.
-     */
-    @Before
-    @After
-    public void newDevice() throws Exception {
-        newDeviceId();
-    }
-
-    static void newDeviceId() throws Exception {
-        SharedPreferenceHelper.saveString("user_token", "");
-        java.lang.reflect.Field paths = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
-        paths.setAccessible(true);
-        ((java.util.Map<?, ?>) paths.get(null)).clear();
-        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID,
-                java.util.UUID.randomUUID().toString().replace("-", ""));
-    }
 
     @Test
     public void hubShowsTheAccountAndItsEntriesForAGuestThenASignedInUser() {

@@ -210,9 +210,15 @@ public abstract class AppTestBase {
                 java.nio.file.Paths.get(welnera.musictv.utils.Constant.RECORD_URI.SD_CARD));
     }
 
-    /** Each test runs on a device of its own, so its first start makes a new device account. */
+    /**
+     * Each test runs on a device of its own, so its first start makes a new device account; and
+     * FileProvider's cache of paths, which outlives the test's Application, is emptied.
+     */
     @Before
-    public void newDevice() {
+    public void newDevice() throws Exception {
+        java.lang.reflect.Field paths = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        paths.setAccessible(true);
+        ((java.util.Map<?, ?>) paths.get(null)).clear();
         android.provider.Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
                 android.provider.Settings.Secure.ANDROID_ID, java.util.UUID.randomUUID().toString().replace("-", ""));
     }

@@ -23,8 +23,6 @@ import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -52,12 +50,6 @@ import welnera.musictv.utils.PermissionsUtils;
 
 /** I1 to I4: TV remote, feedback, song record detail and the join screen (started from the host). */
 public class ScreensTest extends AppTestBase {
-
-    @Before
-    @After
-    public void newDevice() throws Exception {
-        AccountTest.newDeviceId();
-    }
 
     @Test
     public void tvGuiderTurnsRemoteModeOnAndSongRowsOpenTheTvPopup() {

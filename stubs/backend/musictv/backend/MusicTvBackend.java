@@ -68,7 +68,12 @@ public final class MusicTvBackend {
                 .commonName("musictv backend replacement")
                 .duration(30, TimeUnit.DAYS);
         for (String host : TLS_HOSTS) builder.addSubjectAlternativeName(host);
-        certificate = builder.build();
+        // One certificate per JVM, kept as JDK types in the system properties: a backend started in
+        // another Robolectric sandbox presents the one the JVM already trusts.
+        Object[] shared = (Object[]) System.getProperties().get(PROPERTY + ".certificate");
+        certificate = shared != null ? new HeldCertificate((java.security.KeyPair) shared[0],
+                (java.security.cert.X509Certificate) shared[1]) : builder.build();
+        System.getProperties().put(PROPERTY + ".certificate", new Object[]{certificate.keyPair(), certificate.certificate()});
     }
 
     /** Starts on a free pair of loopback ports P and P + 1. */

@@ -127,6 +127,8 @@ public class PlayerTest extends AppTestBase {
         click(root.findViewById(R.id.btnSendComment));
         click(waitForChild(player, MessageDialogPopupFragment.class).requireView().findViewById(R.id.btnOK));
         waitForChild(player, ChargeDialogFragment.class);
+        click(main.findViewById(R.id.ivClose));
+        waitFor("the player stopped from the main screen", () -> !player.isAdded());
     }
 
     private static <T extends Fragment> T waitForChild(Fragment host, Class<T> type) {

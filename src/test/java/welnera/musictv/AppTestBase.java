@@ -173,4 +173,16 @@ public abstract class AppTestBase {
             for (int i = 0; i < group.getChildCount(); i++) collectTexts(group.getChildAt(i), out);
         }
     }
+
+    /**
+     * Each test runs on a device of its own (a new ANDROID_ID), as a fresh install does, so that
+     * the device account and survey of an earlier test in the same run are not found again; the
+     * preference store, a static singleton that outlives a test, loses the earlier sign-in.
+     */
+    @Before
+    public void newDevice() {
+        welnera.musictv.utils.sharedpreferences.SharedPreferenceHelper.saveString("user_token", "");
+        android.provider.Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
+                android.provider.Settings.Secure.ANDROID_ID, "device-" + System.nanoTime());
+    }
 }

@@ -99,7 +99,6 @@ public class PurchaseTest extends AppTestBase {
 
     /** A device account the server has since made a full account; the app signs in with its stored token. */
     public static MainActivity signedIn() {
-        SongsTest.newDevice();
         startApp();
         return asFullAccount();
     }

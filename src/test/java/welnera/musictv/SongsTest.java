@@ -49,7 +49,6 @@ public class SongsTest extends AppTestBase {
 
     @Test
     public void anEmptySuggestTabOpensTheSurveyWhoseAnswersReloadIt() {
-        newDevice();
         SplashActivity splash = launch().get();
         waitForFragment(splash, SurveyDialogFragment.class).requireView().findViewById(R.id.btnBack).performClick();
         waitFor("the main screen", () -> shadowOf(splash).peekNextStartedActivity() != null);
@@ -195,13 +194,6 @@ public class SongsTest extends AppTestBase {
             return found[0] != null;
         });
         return (T) found[0];
-    }
-
-    /** The app starts on a device the backend has not seen, so it makes a new device account. */
-    static void newDevice() {
-        android.provider.Settings.Secure.putString(org.robolectric.RuntimeEnvironment.getApplication().getContentResolver(),
-                android.provider.Settings.Secure.ANDROID_ID, "device-" + System.nanoTime());
-        welnera.musictv.utils.sharedpreferences.SharedPreferenceHelper.saveString("user_token", "");
     }
 
     public static String token() {

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -15,6 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import welnera.musictv.activity.ActivityCharge;
 import welnera.musictv.fragment.FreeBeanFragment;
+import welnera.musictv.fragment.GooglePlayGemsFragment;
 import welnera.musictv.fragment.InviteFragment;
 import welnera.musictv.fragment.RechargeFragment;
 
@@ -34,6 +36,10 @@ public class GemShopTest extends AppTestBase {
         assertTrue(shown(shop) instanceof InviteFragment);
         click(shop.findViewById(R.id.tvNapXu));
         assertTrue(shown(shop) instanceof RechargeFragment);
+        click(shown(shop).requireView().findViewById(R.id.btnGooglePlay));
+        RecyclerView packages = shown(shop).requireView().findViewById(R.id.recyclerView);
+        waitFor("the shop's packages", () -> packages.getAdapter() != null && packages.getAdapter().getItemCount() == 3);
+        assertTrue(shown(shop) instanceof GooglePlayGemsFragment);
     }
 
     private static Fragment shown(ActivityCharge shop) {

@@ -26,8 +26,6 @@ import java.time.Duration;
 import java.util.List;
 
 import musictv.backend.Store;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -51,23 +49,9 @@ import welnera.musictv.dialog.profile.LoginPopupFragment;
 import welnera.musictv.fragment.footer.song.SongsPager;
 import welnera.musictv.model.song.BeatOffline;
 import welnera.musictv.utils.RealmUtils;
-import welnera.musictv.utils.sharedpreferences.SharedPreferenceHelper;
 
 /** F2-F4 and F9: prepare a free song, sing it, and publish the take. */
 public class SingTest extends AppTestBase {
-
-    /** Each test is a new phone, so the app asks its survey and gives a new guest account. */
-    @Before
-    public void aNewDevice() {
-        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
-                Settings.Secure.ANDROID_ID, "phone" + System.nanoTime());
-    }
-
-    /** The preference store outlives the test's app here: the next start begins with no account. */
-    @After
-    public void forgetTheSignIn() {
-        SharedPreferenceHelper.saveString("user_token", "");
-    }
 
     @Test
     public void aFreeSongIsPreparedSungScoredAndPublished() {

@@ -28,7 +28,6 @@ import java.util.List;
 import musictv.backend.Store;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;

@@ -40,9 +40,11 @@ public abstract class AppTestBase {
     @BeforeClass
     public static void startBackend() throws Exception {
         actAsAndroidForRetrofit();
-        if (backend != null) return;
-        backend = new MusicTvBackend().start();
-        backend.trustInThisJvm();
+        if (backend == null) {
+            backend = new MusicTvBackend().start();
+            backend.trustInThisJvm();
+        }
+        // each Robolectric sandbox has a backend of its own; the setting is the JVM's
         System.setProperty(MusicTvBackend.PROPERTY, backend.proxySetting());
     }
 

@@ -20,13 +20,13 @@ import welnera.musictv.activity.SplashActivity;
 import welnera.musictv.dialog.survey.SurveyDialogFragment;
 
 /**
- * The README's start command (mvn -B -q test -Dtest=AppStart): launches the launcher activity with
+ * The README's start command (mvn -B -q test -Dtest=AppStartTest): launches the launcher activity with
  * the backend replacement running and lets the app open what follows, printing each screen's texts
  * and saving a PNG of each under target/screens/.
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-mdpi")
-public class AppStart extends AppTestBase {
+public class AppStartTest extends AppTestBase {
 
     @Test
     public void startsFromTheLauncherToTheSongsTab() throws IOException {

@@ -114,13 +114,18 @@ public abstract class AppTestBase {
     }
 
     /**
-     * The start-up chain as a new user goes through it: a device account, the survey answered with
-     * the first category and the first singer, then the main screen.
+     * The start-up chain as a user goes through it: the account, the survey answered with the first
+     * category and the first singer when the account has not answered it yet, then the main screen.
      */
     protected static MainActivity startApp() {
         SplashActivity splash = launch().get();
-        SurveyDialogFragment survey = waitForFragment(splash, SurveyDialogFragment.class);
-        answerSurvey(survey);
+        SurveyDialogFragment[] survey = new SurveyDialogFragment[1];
+        waitFor("the survey or the main screen", () -> {
+            for (Fragment f : splash.getSupportFragmentManager().getFragments())
+                if (f instanceof SurveyDialogFragment && f.getView() != null) survey[0] = (SurveyDialogFragment) f;
+            return survey[0] != null || shadowOf(splash).peekNextStartedActivity() != null;
+        });
+        if (survey[0] != null) answerSurvey(survey[0]);
         waitFor("the main screen", () -> shadowOf(splash).peekNextStartedActivity() != null);
         MainActivity main = follow(splash, MainActivity.class).get();
         shadowOf(Looper.getMainLooper()).idle();

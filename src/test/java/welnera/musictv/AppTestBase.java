@@ -155,8 +155,12 @@ public abstract class AppTestBase {
         tap(holder.itemView);
     }
 
-    /** A finger down and up at the middle of the view, reaching whichever child takes it. */
+    /**
+     * A finger down and up at the middle of the view, reaching whichever child takes it; a person's
+     * taps lie many main-looper turns apart, so ButterKnife takes each one.
+     */
     protected static void tap(View view) {
+        takeClicksAgain();
         long now = android.os.SystemClock.uptimeMillis();
         float x = view.getWidth() / 2f, y = view.getHeight() / 2f;
         view.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
@@ -201,10 +205,18 @@ public abstract class AppTestBase {
      * clicks taken again.
      */
     @Before
-    public void takeClicks() throws Exception {
-        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
+    public void takeClicks() {
+        takeClicksAgain();
+    }
+
+    private static void takeClicksAgain() {
+        try {
+            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /**

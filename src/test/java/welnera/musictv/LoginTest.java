@@ -87,7 +87,8 @@ public class LoginTest extends AppTestBase {
         assertFalse(Application.getInstance().isGuess());
         // signed in, the profile's edit entry opens the edit dialog
         tap(profile.requireView().findViewById(R.id.btnEditProfile));
-        waitForFragment(main, EditProfileDialogFragment.class);
+        // closed again as a user does: the dialog keeps a process-wide "showing" flag until then
+        tap(waitForFragment(main, EditProfileDialogFragment.class).requireView().findViewById(R.id.ivBack));
     }
 
     private static String token() {

@@ -141,6 +141,10 @@ public class SongsTest extends AppTestBase {
         RecyclerView users = tab(search, 0, R.id.rvUser);
         waitFor("a user found", () -> count(users) == 1);
         assertTrue(texts(row(users, 0)).contains("Linh Tran"));
+        // C2 from search: the row's follow button follows, and the following set is refreshed
+        Store.User me = backend.findUserByToken(token()), linh = backend.findUserByName("Linh Tran");
+        click(row(users, 0).findViewById(R.id.btnFollowing));
+        waitFor("the follow", () -> me.following.contains(linh.id) && Application.getInstance().isFollowing(linh.id));
 
         box.setText("Echo");
         RecyclerView more = tab(search, 1, R.id.rv);

@@ -335,16 +335,6 @@ public class AccountTest extends AppTestBase {
     }
 
     /** Waits for a fragment shown by the parent fragment (its child fragment manager). */
-    @SuppressWarnings("unchecked")
-    static <T extends Fragment> T waitForFragment(Fragment parent, Class<T> type) {
-        Fragment[] found = new Fragment[1];
-        waitFor(type.getSimpleName(), () -> {
-            for (Fragment f : parent.getChildFragmentManager().getFragments())
-                if (type.isInstance(f) && f.getView() != null) found[0] = f;
-            return found[0] != null;
-        });
-        return (T) found[0];
-    }
 
     /** Signs in through the hub's log-in entry and the Facebook stand-in. */
     static void signIn(MainActivity main, String facebookId, String name) {

@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.time.Duration;
@@ -168,16 +169,29 @@ public abstract class AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    @SuppressWarnings("unchecked")
     protected static <T extends Fragment> T waitForFragment(FragmentActivity activity, Class<T> type) {
-        Fragment[] found = new Fragment[1];
-        waitFor(type.getSimpleName(), () -> {
-            for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-                if (type.isInstance(f) && f.getView() != null) found[0] = f;
-            }
-            return found[0] != null;
-        });
-        return (T) found[0];
+        return waitForFragment(activity.getSupportFragmentManager(), type);
+    }
+
+    protected static <T extends Fragment> T waitForFragment(Fragment parent, Class<T> type) {
+        return waitForFragment(parent.getChildFragmentManager(), type);
+    }
+
+    /** Waits until findFragment finds one under the manager. */
+    protected static <T extends Fragment> T waitForFragment(FragmentManager manager, Class<T> type) {
+        Object[] found = new Object[1];
+        waitFor(type.getSimpleName(), () -> (found[0] = findFragment(manager, type)) != null);
+        return type.cast(found[0]);
+    }
+
+    /** The first fragment of the type with a view under the manager, through every nested manager; or null. */
+    protected static <T extends Fragment> T findFragment(FragmentManager manager, Class<T> type) {
+        for (Fragment f : manager.getFragments()) {
+            if (type.isInstance(f) && f.getView() != null) return type.cast(f);
+            T inner = f.isAdded() ? findFragment(f.getChildFragmentManager(), type) : null;
+            if (inner != null) return inner;
+        }
+        return null;
     }
 
     /** Every visible text under the view, one a line. */

@@ -394,25 +394,10 @@ public class PeopleTest extends AppTestBase {
     }
 
     /** The fragment of the type shown under the manager, searched through child managers. */
-    @SuppressWarnings("unchecked")
     static <T extends Fragment> T find(FragmentManager manager, Class<T> type) {
-        for (Fragment f : manager.getFragments()) {
-            if (type.isInstance(f) && f.getView() != null) return (T) f;
-        }
-        for (Fragment f : manager.getFragments()) {
-            if (!f.isAdded()) continue;
-            Fragment inner = findOrNull(f.getChildFragmentManager(), type);
-            if (inner != null) return (T) inner;
-        }
-        throw new AssertionError("no " + type.getSimpleName());
-    }
-
-    private static Fragment findOrNull(FragmentManager manager, Class<?> type) {
-        try {
-            return find(manager, type.asSubclass(Fragment.class));
-        } catch (AssertionError e) {
-            return null;
-        }
+        T found = findFragment(manager, type);
+        if (found == null) throw new AssertionError("no " + type.getSimpleName());
+        return found;
     }
 
     private static String text(View root, int id) {

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-import static welnera.musictv.SongsTest.child;
 import static welnera.musictv.SongsTest.click;
 import static welnera.musictv.SongsTest.count;
 import static welnera.musictv.SongsTest.page;
@@ -57,10 +56,10 @@ public class PurchaseTest extends AppTestBase {
         BuySongDialogFragment buy = waitForFragment(main, BuySongDialogFragment.class);
         assertNull(shadowOf(main).getNextStartedActivity());
         click(buy.requireView().findViewById(R.id.btnBuySong));
-        MessageDialogPopupFragment topUp = child(buy.getChildFragmentManager(), MessageDialogPopupFragment.class);
+        MessageDialogPopupFragment topUp = waitForFragment(buy.getChildFragmentManager(), MessageDialogPopupFragment.class);
         assertFalse(me.boughtSongs.contains(songId("Thunder Road")));
         click(topUp.requireView().findViewById(R.id.btnOK));
-        child(buy.getChildFragmentManager(), ChargeDialogFragment.class);
+        waitForFragment(buy.getChildFragmentManager(), ChargeDialogFragment.class);
 
         backend.addGems(me.id, 30);
         click(buy.requireView().findViewById(R.id.btnBuySong));
@@ -79,7 +78,7 @@ public class PurchaseTest extends AppTestBase {
         ProfileFragment profile = null;
         for (Fragment f : main.getSupportFragmentManager().getFragments()) if (f instanceof ProfileFragment) profile = (ProfileFragment) f;
         click(profile.requireView().findViewById(R.id.btnChargeGems));
-        ChargeDialogFragment charge = child(profile.getChildFragmentManager(), ChargeDialogFragment.class);
+        ChargeDialogFragment charge = waitForFragment(profile.getChildFragmentManager(), ChargeDialogFragment.class);
         RecyclerView gems = charge.requireView().findViewById(R.id.rcData);
         waitFor("the gem packages", () -> count(gems) == 3);
         assertTrue(texts(row(gems, 0)).contains("50"));
@@ -88,7 +87,7 @@ public class PurchaseTest extends AppTestBase {
         assertEquals(0, me.coin);
 
         click(profile.requireView().findViewById(R.id.btnUpdateVIP));
-        BuySongDialogFragment vip = child(profile.getChildFragmentManager(), BuySongDialogFragment.class);
+        BuySongDialogFragment vip = waitForFragment(profile.getChildFragmentManager(), BuySongDialogFragment.class);
         View offer = vip.requireView().findViewById(R.id.vipContainer);
         waitFor("the VIP offer", () -> offer.getVisibility() == View.VISIBLE);
         click(vip.requireView().findViewById(R.id.btnSubcribe));

@@ -11,7 +11,6 @@ import android.view.View;
 import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
@@ -33,20 +32,6 @@ import welnera.musictv.utils.sharedpreferences.SharedPreferenceHelper;
 public class RecordActionsTest extends AppTestBase {
 
     /** The shown fragment of the type anywhere under the manager, once it is there. */
-    static <T extends Fragment> T find(FragmentManager fm, Class<T> type) {
-        Object[] found = new Object[1];
-        waitFor(type.getSimpleName(), () -> (found[0] = search(fm, type)) != null);
-        return type.cast(found[0]);
-    }
-
-    private static Fragment search(FragmentManager fm, Class<?> type) {
-        for (Fragment f : fm.getFragments()) {
-            if (type.isInstance(f) && f.getView() != null) return f;
-            Fragment inner = f.isAdded() ? search(f.getChildFragmentManager(), type) : null;
-            if (inner != null) return inner;
-        }
-        return null;
-    }
 
     private static RecyclerView list(Fragment f) {
         RecyclerView list = f.requireView().findViewById(R.id.rcData);
@@ -60,7 +45,7 @@ public class RecordActionsTest extends AppTestBase {
         SharedPreferenceHelper.saveString("user_token", "");
         welnera.musictv.activity.SplashActivity splash = launch().get();
         waitFor("the survey or the main screen", () -> shadowOf(splash).peekNextStartedActivity() != null
-                || search(splash.getSupportFragmentManager(), welnera.musictv.dialog.survey.SurveyDialogFragment.class) != null);
+                || findFragment(splash.getSupportFragmentManager(), welnera.musictv.dialog.survey.SurveyDialogFragment.class) != null);
         if (shadowOf(splash).peekNextStartedActivity() == null)
             answerSurvey(waitForFragment(splash, welnera.musictv.dialog.survey.SurveyDialogFragment.class));
         waitFor("the main screen", () -> shadowOf(splash).peekNextStartedActivity() != null);
@@ -87,7 +72,7 @@ public class RecordActionsTest extends AppTestBase {
 
         int comments0 = river.comments.size();
         FeedTest.row(feed, "River Song").findViewById(R.id.btnComment).performClick();
-        CommentDialogFragment comments = find(main.getSupportFragmentManager(), CommentDialogFragment.class);
+        CommentDialogFragment comments = waitForFragment(main.getSupportFragmentManager(), CommentDialogFragment.class);
         View root = comments.requireView();
         ((EditText) root.findViewById(R.id.edComment)).setText("   ");
         root.findViewById(R.id.btnSendComment).performClick();
@@ -108,11 +93,11 @@ public class RecordActionsTest extends AppTestBase {
         Store.Record practice = FeedTest.record("Linh Tran", "practice");
         RecyclerView feed = FeedTest.feedPage(main, 0, FollowingHomeFragment.class);
         FeedTest.row(feed, "Morning Light").findViewById(R.id.ivAvatar).performClick();
-        RecordPager pager = find(main.getSupportFragmentManager(), RecordPager.class);
+        RecordPager pager = waitForFragment(main.getSupportFragmentManager(), RecordPager.class);
         RecyclerView records = list(pager);
 
         FeedTest.row(records, "Thunder Road").findViewById(R.id.btnMenu).performClick();
-        clickItem(list(find(pager.getChildFragmentManager(), welnera.musictv.dialog.entry.StringPopupFragment.class)), 1);
+        clickItem(list(waitForFragment(pager.getChildFragmentManager(), welnera.musictv.dialog.entry.StringPopupFragment.class)), 1);
         Intent chooser = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
@@ -120,11 +105,11 @@ public class RecordActionsTest extends AppTestBase {
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).contains(practice.file));
 
         FeedTest.row(records, "Thunder Road").findViewById(R.id.btnMenu).performClick();
-        clickItem(list(find(pager.getChildFragmentManager(), welnera.musictv.dialog.entry.StringPopupFragment.class)), 2);
+        clickItem(list(waitForFragment(pager.getChildFragmentManager(), welnera.musictv.dialog.entry.StringPopupFragment.class)), 2);
         waitFor("the favourite", () -> linh.wishlist.contains(practice.id));
 
         FeedTest.row(records, "Thunder Road").findViewById(R.id.btnMenu).performClick();
-        clickItem(list(find(pager.getChildFragmentManager(), welnera.musictv.dialog.entry.StringPopupFragment.class)), 0);
+        clickItem(list(waitForFragment(pager.getChildFragmentManager(), welnera.musictv.dialog.entry.StringPopupFragment.class)), 0);
         waitFor("the deletion", () -> practice.deleted);
         waitFor("the row gone", () -> !texts(records).contains("Thunder Road"));
     }
@@ -138,19 +123,19 @@ public class RecordActionsTest extends AppTestBase {
         main.findViewById(R.id.rlAboveProfile).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         main.findViewById(R.id.btnRecordFavorites).performClick();
-        RecordFavoritedDialogFragment favourites = find(main.getSupportFragmentManager(), RecordFavoritedDialogFragment.class);
+        RecordFavoritedDialogFragment favourites = waitForFragment(main.getSupportFragmentManager(), RecordFavoritedDialogFragment.class);
         RecyclerView list = list(favourites);
         FeedTest.row(list, "City Nights").findViewById(R.id.btnMenu).performClick();
-        clickItem(list(find(favourites.getChildFragmentManager(), StringPopupFragment.class)), 0);
+        clickItem(list(waitForFragment(favourites.getChildFragmentManager(), StringPopupFragment.class)), 0);
         waitFor("the removal", () -> !bao.wishlist.contains(city.id));
         waitFor("the row gone", () -> list.getAdapter().getItemCount() == 0);
 
         RecyclerView feed = FeedTest.feedPage(main, 0, FollowingHomeFragment.class);
         FeedTest.row(feed, "City Nights").findViewById(R.id.ivAvatar).performClick();
-        ProfileDialogFragment profile = find(main.getSupportFragmentManager(), ProfileDialogFragment.class);
+        ProfileDialogFragment profile = waitForFragment(main.getSupportFragmentManager(), ProfileDialogFragment.class);
         waitFor("the profile", () -> texts(profile.requireView()).contains("Minh Le"));
         profile.requireView().findViewById(R.id.btnOption).performClick();
-        clickItem(list(find(profile.getChildFragmentManager(), StringPopupFragment.class)), 1);
+        clickItem(list(waitForFragment(profile.getChildFragmentManager(), StringPopupFragment.class)), 1);
         assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().contains("Minh Le"));
         assertFalse(backend.findUserByName("Bao Pham").blocked.contains(backend.findUserByName("Minh Le").id));
     }

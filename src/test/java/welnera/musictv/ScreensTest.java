@@ -19,7 +19,6 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -60,7 +59,7 @@ public class ScreensTest extends AppTestBase {
         assertTrue(guider.isFinishing());
 
         MainActivity main = startApp();
-        SongsPager pager = find(main.getSupportFragmentManager(), SongsPager.class);
+        SongsPager pager = findFragment(main.getSupportFragmentManager(), SongsPager.class);
         RecyclerView list = pager.requireView().findViewById(R.id.rcSongList);
         waitFor("the songs", () -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
         clickItem(list, 0);
@@ -69,8 +68,8 @@ public class ScreensTest extends AppTestBase {
         assertEquals(View.VISIBLE, tv.getVisibility());
         assertTrue(main.getSupportFragmentManager().getFragments().stream().noneMatch(f -> f instanceof PopupTVSongClicked));
         tv.performClick();
-        waitFor("the TV popup", () -> find(main.getSupportFragmentManager(), PopupTVSongClicked.class) != null);
-        String options = texts(find(main.getSupportFragmentManager(), PopupTVSongClicked.class).requireView());
+        waitFor("the TV popup", () -> findFragment(main.getSupportFragmentManager(), PopupTVSongClicked.class) != null);
+        String options = texts(findFragment(main.getSupportFragmentManager(), PopupTVSongClicked.class).requireView());
         assertTrue(options, options.contains("Play Next") && options.contains("Add Queue"));
     }
 
@@ -112,7 +111,7 @@ public class ScreensTest extends AppTestBase {
         assertFalse("no kind chosen", ok.isEnabled());
         ((RadioButton) feedback.findViewById(R.id.rbWrongBeat)).setChecked(true);
         assertTrue(ok.isEnabled());
-        assertEquals(FeedbackFragment.TYPE_WRONG_BEATS, find(feedback.getSupportFragmentManager(), FeedbackFragment.class).getType());
+        assertEquals(FeedbackFragment.TYPE_WRONG_BEATS, findFragment(feedback.getSupportFragmentManager(), FeedbackFragment.class).getType());
         assertEquals("27/280", ((TextView) feedback.findViewById(R.id.tvCount)).getText().toString());
         text.setText(new String(new char[281]).replace('\0', 'a'));
         assertFalse("too long", ok.isEnabled());
@@ -123,7 +122,7 @@ public class ScreensTest extends AppTestBase {
         assertEquals(feedback.getString(R.string.thanksForFeedback), ShadowToast.getTextOfLatestToast());
 
         tap(feedback.findViewById(R.id.tvNoneMusic));
-        FeedbackSongFragment song = (FeedbackSongFragment) find(feedback.getSupportFragmentManager(), FeedbackSongFragment.class);
+        FeedbackSongFragment song = (FeedbackSongFragment) findFragment(feedback.getSupportFragmentManager(), FeedbackSongFragment.class);
         assertFalse(ok.isEnabled());
         ((TextView) song.requireView().findViewById(R.id.edSingerName)).setText("Lena");
         assertFalse(ok.isEnabled());
@@ -148,17 +147,17 @@ public class ScreensTest extends AppTestBase {
         assertTrue(texts(detail.getWindow().getDecorView()).contains("Two Stars"));
         ViewPager pager = detail.findViewById(R.id.vpSong);
         assertEquals("Xếp hạng song ca", pager.getAdapter().getPageTitle(1));
-        View solo = find(detail.getSupportFragmentManager(), SoloSongFragment.class).requireView();
-        RecyclerView duet = find(detail.getSupportFragmentManager(), CoupleSongFragment.class).requireView().findViewById(R.id.recyclerView);
+        View solo = findFragment(detail.getSupportFragmentManager(), SoloSongFragment.class).requireView();
+        RecyclerView duet = findFragment(detail.getSupportFragmentManager(), CoupleSongFragment.class).requireView().findViewById(R.id.recyclerView);
         waitFor("the duet ranking", () -> duet.getAdapter().getItemCount() > 0);
         waitFor("no solo record of a duet song", () -> solo.findViewById(R.id.tvNotFound).getVisibility() == View.VISIBLE);
 
         View sing = ((View) detail.findViewById(R.id.ivSearch).getParent()).findViewById(R.id.ivSing);
         tap(sing);
-        tap(find(detail.getSupportFragmentManager(), PopupSelectionTwoOptions.class).requireView().findViewById(R.id.rlSecondSelection));
+        tap(findFragment(detail.getSupportFragmentManager(), PopupSelectionTwoOptions.class).requireView().findViewById(R.id.rlSecondSelection));
         assertEquals("song ca", ShadowToast.getTextOfLatestToast());
         tap(sing);
-        tap(find(detail.getSupportFragmentManager(), PopupSelectionTwoOptions.class).requireView().findViewById(R.id.rlFirstSelection));
+        tap(findFragment(detail.getSupportFragmentManager(), PopupSelectionTwoOptions.class).requireView().findViewById(R.id.rlFirstSelection));
         assertEquals(SingAudioActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
     }
 
@@ -169,16 +168,5 @@ public class ScreensTest extends AppTestBase {
         assertEquals(join.getString(R.string.btn_event_join), ((TextView) button).getText().toString());
         tap(button);
         assertFalse(join.isFinishing());
-    }
-
-    /** The first fragment of the type with a view, searched through every nested manager. */
-    @SuppressWarnings("unchecked")
-    static <T extends Fragment> T find(FragmentManager manager, Class<T> type) {
-        for (Fragment f : manager.getFragments()) {
-            if (type.isInstance(f) && f.getView() != null) return (T) f;
-            T inner = find(f.getChildFragmentManager(), type);
-            if (inner != null) return inner;
-        }
-        return null;
     }
 }

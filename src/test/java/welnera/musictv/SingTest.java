@@ -13,7 +13,6 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.facebook.FacebookActivity;
@@ -121,7 +120,7 @@ public class SingTest extends AppTestBase {
         Store.Record waiting = backend.recordsOf(backend.findUserByName("Linh Tran").id).stream()
                 .filter(r -> r.type.equals("D")).findFirst().get();
         tapRow(main, "Two Stars", 0);
-        Fragment detail = waitForFragment(find(main.getSupportFragmentManager(), SongsPager.class),
+        Fragment detail = waitForFragment(findFragment(main.getSupportFragmentManager(), SongsPager.class),
                 welnera.musictv.fragment.CoupleSongFragment.class);
         RecyclerView duets = detail.requireView().findViewById(R.id.recyclerView);
         waitFor("duet records", () -> duets.getAdapter() != null && duets.getAdapter().getItemCount() > 0);
@@ -177,7 +176,7 @@ public class SingTest extends AppTestBase {
     }
 
     private static void tapRow(MainActivity main, String song, int viewId) {
-        SongsPager pager = find(main.getSupportFragmentManager(), SongsPager.class);
+        SongsPager pager = findFragment(main.getSupportFragmentManager(), SongsPager.class);
         RecyclerView list = pager.requireView().findViewById(R.id.rcSongList);
         waitFor("songs", () -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
         tapRowIn(list, song, viewId);
@@ -235,24 +234,5 @@ public class SingTest extends AppTestBase {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(path), new ShadowMediaPlayer.MediaInfo(ms, 0));
         ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(activity, android.net.Uri.parse(path)),
                 android.media.MediaMetadataRetriever.METADATA_KEY_DURATION, "" + ms);
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <T extends Fragment> T waitForFragment(Fragment parent, Class<T> type) {
-        Fragment[] found = new Fragment[1];
-        waitFor(type.getSimpleName(), () -> (found[0] = find(parent.getChildFragmentManager(), type)) != null);
-        return (T) found[0];
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <T extends Fragment> T find(FragmentManager fm, Class<T> type) {
-        for (Fragment f : fm.getFragments()) {
-            if (type.isInstance(f) && f.getView() != null) return (T) f;
-            if (f.isAdded()) {
-                T inner = find(f.getChildFragmentManager(), type);
-                if (inner != null) return inner;
-            }
-        }
-        return null;
     }
 }

@@ -55,7 +55,7 @@ public class SongsTest extends AppTestBase {
         MainActivity main = follow(splash, MainActivity.class).get();
         RecyclerView suggest = page(main, 2);
         SongsPager pager = pager(main, 2);
-        SurveyDialogFragment survey = child(pager.getChildFragmentManager(), SurveyDialogFragment.class);
+        SurveyDialogFragment survey = waitForFragment(pager.getChildFragmentManager(), SurveyDialogFragment.class);
         View root = survey.requireView();
         RecyclerView list = root.findViewById(R.id.rcData);
         click(root.findViewById(R.id.btnNext));
@@ -90,7 +90,7 @@ public class SongsTest extends AppTestBase {
         RecyclerView list = hot.requireView().findViewById(R.id.rcSongList);
         waitFor("hot songs", () -> count(list) > 0);
         click(row(list, rowOf(list, "Two Stars")));
-        SongDetailDialogFragment detail = child(hot.getChildFragmentManager(), SongDetailDialogFragment.class);
+        SongDetailDialogFragment detail = waitForFragment(hot.getChildFragmentManager(), SongDetailDialogFragment.class);
         View root = detail.requireView();
         waitFor("the duet records", () -> count(records(detail, 1)) > 0);
         assertTrue(texts(records(detail, 1)).contains("Linh Tran"));
@@ -109,7 +109,7 @@ public class SongsTest extends AppTestBase {
         assertFalse(me.likedSongs.contains(song));
 
         root.findViewById(R.id.rlSong).performClick();
-        StringPopupFragment singers = child(detail.getChildFragmentManager(), StringPopupFragment.class);
+        StringPopupFragment singers = waitForFragment(detail.getChildFragmentManager(), StringPopupFragment.class);
         clickItem(singers.requireView().findViewById(R.id.rcData), 0);
         SingerPlaylistDialogFragment playlist = waitForFragment(main, SingerPlaylistDialogFragment.class);
         RecyclerView songs = playlist.requireView().findViewById(R.id.rv);
@@ -124,7 +124,7 @@ public class SongsTest extends AppTestBase {
         SongsFragment songs = null;
         for (Fragment f : main.getSupportFragmentManager().getFragments()) if (f instanceof SongsFragment) songs = (SongsFragment) f;
         click(songs.requireView().findViewById(R.id.btnSearch));
-        SearchDialogFragment search = child(songs.getChildFragmentManager(), SearchDialogFragment.class);
+        SearchDialogFragment search = waitForFragment(songs.getChildFragmentManager(), SearchDialogFragment.class);
         android.widget.EditText box = search.requireView().findViewById(R.id.edSearch);
         box.setText("Lena");
         RecyclerView found = tab(search, 1, R.id.rv);
@@ -190,15 +190,6 @@ public class SongsTest extends AppTestBase {
         throw new AssertionError("no row " + name + " in " + texts(list));
     }
 
-    @SuppressWarnings("unchecked")
-    public static <T extends Fragment> T child(androidx.fragment.app.FragmentManager fm, Class<T> type) {
-        Fragment[] found = new Fragment[1];
-        waitFor(type.getSimpleName(), () -> {
-            for (Fragment f : fm.getFragments()) if (type.isInstance(f) && f.getView() != null) found[0] = f;
-            return found[0] != null;
-        });
-        return (T) found[0];
-    }
 
     public static String token() {
         return SharedPreferenceHelper.getString("user_token", "");

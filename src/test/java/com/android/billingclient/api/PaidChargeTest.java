@@ -1,7 +1,6 @@
 package com.android.billingclient.api;
 
 import static org.junit.Assert.assertEquals;
-import static welnera.musictv.SongsTest.child;
 import static welnera.musictv.SongsTest.click;
 import static welnera.musictv.SongsTest.count;
 import static welnera.musictv.SongsTest.row;
@@ -37,7 +36,7 @@ public class PaidChargeTest extends AppTestBase {
         ProfileFragment profile = null;
         for (Fragment f : main.getSupportFragmentManager().getFragments()) if (f instanceof ProfileFragment) profile = (ProfileFragment) f;
         click(profile.requireView().findViewById(R.id.btnChargeGems));
-        ChargeDialogFragment charge = child(profile.getChildFragmentManager(), ChargeDialogFragment.class);
+        ChargeDialogFragment charge = waitForFragment(profile.getChildFragmentManager(), ChargeDialogFragment.class);
         RecyclerView gems = charge.requireView().findViewById(R.id.rcData);
         waitFor("the gem packages", () -> count(gems) == 3);
         click(row(gems, 1).findViewById(R.id.btnCharge));

@@ -66,6 +66,7 @@ public final class MusicTvBackend {
     private final Api api = new Api(store);
     private final List<String> socketLog = new CopyOnWriteArrayList<>();
     private final Map<String, Set<WebSocket>> channels = new LinkedHashMap<>();
+    private final Set<String> refused = new LinkedHashSet<>();
     private final HeldCertificate certificate;
     private MockWebServer plain;
     private MockWebServer tls;
@@ -319,6 +320,13 @@ public final class MusicTvBackend {
         }
     }
 
+    /** The next request for the path, on any host, is answered 503, as by a server that is down a moment. */
+    public void refuseNext(String path) {
+        synchronized (store) {
+            refused.add(path);
+        }
+    }
+
     // ------------------------------------------------------------------ routing
 
     private MockResponse route(Http.Req req) {
@@ -444,6 +452,7 @@ public final class MusicTvBackend {
             Http.Req req = Http.parse(request, secure);
             if (!secure && isSocket(req)) return new MockResponse().withWebSocketUpgrade(new RemoteSocket());
             synchronized (store) {
+                if (refused.remove(req.path())) return Http.json(503, Http.fail("unavailable"));
                 return route(req);
             }
         } catch (RuntimeException e) {

@@ -31,6 +31,8 @@ import welnera.musictv.activity.playback.PlaybackVideoActivity;
 import welnera.musictv.activity.playback.PlaybackVideoDuetActivity;
 import welnera.musictv.activity.sing.SingAudioActivity;
 import welnera.musictv.dialog.message.MessageDialogPopupFragment;
+import welnera.musictv.dialog.player.ShareRecordDialogFragment;
+import musictv.backend.Store;
 import welnera.musictv.model.song.Record;
 import welnera.musictv.model.song.RecordDraft;
 import welnera.musictv.model.song.Song;
@@ -140,6 +142,34 @@ public class PlaybackTest extends AppTestBase {
         at = duetBar.getProgress();
         idle(500);
         assertEquals(at, duetBar.getProgress());
+    }
+
+    @Test
+    public void aVideoDraftWhoseUploadFailsIsSentWithItsPictureOnRetry() throws Exception {
+        MainActivity main = SingTest.signedInMain();
+        File dir = new File(welnera.musictv.utils.FileUtils.createFileDirectory(welnera.musictv.utils.Constant.RECORD_URI.MUSIC_TV_360_DIRECTORY_DRAFT));
+        String beat = tone(new File(dir, "beat4.wav"), 3, 440), voice = tone(new File(dir, "voice4.wav"), 3, 550);
+        String video = SingTest.picture(new File(dir, "take4.mp4").getPath());
+        media(video, 3000);
+        Record record = record("S", 3);
+        record.setRecord_video("Y");
+        record.setSong_id(backend.songs().get(0).id);
+        PlaybackVideoActivity.startActivity(main, beat, voice, video, record, song(), new RecordDraft(4L, voice, false, record), 0);
+        PlaybackVideoActivity playback = follow(main, PlaybackVideoActivity.class).get();
+        tap(playback.findViewById(R.id.btnUpload));
+        ShareRecordDialogFragment share = waitForFragment(playback, ShareRecordDialogFragment.class);
+        backend.refuseNext("/record/add");
+        tap(share.requireView().findViewById(R.id.btnUpload));
+        MessageDialogPopupFragment failed = waitForFragment(share, MessageDialogPopupFragment.class);
+        assertEquals(playback.getString(R.string.msg_upload_record_fail), ((TextView) failed.requireView().findViewById(R.id.tvTitle)).getText().toString());
+        String me = Application.getInstance().getAccount().getUser_id();
+        assertTrue(backend.recordsOf(me).isEmpty());
+
+        failed.requireView().findViewById(R.id.btnOK).performClick();
+        waitFor("the upload", () -> !backend.recordsOf(me).isEmpty());
+        Store.Record sent = backend.recordsOf(me).get(0);
+        assertEquals("Y", sent.video);
+        assertEquals(new File(video).length(), backend.file("record.server.example/record" + sent.vocalVideo).length);
     }
 
     private static Song song() {

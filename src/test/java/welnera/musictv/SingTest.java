@@ -35,6 +35,14 @@ import org.robolectric.shadows.util.DataSource;
 
 import welnera.musictv.activity.MainActivity;
 import welnera.musictv.activity.sing.SingAudioActivity;
+import welnera.musictv.activity.sing.SingVideoActivity;
+import welnera.musictv.activity.playback.PlaybackVideoActivity;
+import welnera.musictv.activity.playback.PlaybackVideoDuetActivity;
+import welnera.musictv.utils.Constant;
+import welnera.musictv.utils.Utils;
+import welnera.musictv.model.dsp.EffectVideo;
+import android.view.SurfaceView;
+import iconswitch.IconSwitch;
 import welnera.musictv.activity.playback.PlaybackActivity;
 import welnera.musictv.dialog.StringPopupFragment;
 import welnera.musictv.dialog.message.PopupMessageOKDialogFragment;
@@ -117,25 +125,15 @@ public class SingTest extends AppTestBase {
     @Test
     public void joiningADuetRecordAsksForPermissionsAndOffersOnlyThePartNotYetSung() {
         MainActivity main = signedInMain();
-        Store.Record waiting = backend.recordsOf(backend.findUserByName("Linh Tran").id).stream()
-                .filter(r -> r.type.equals("D")).findFirst().get();
-        tapRow(main, "Two Stars", 0);
-        Fragment detail = waitForFragment(findFragment(main.getSupportFragmentManager(), SongsPager.class),
-                welnera.musictv.fragment.CoupleSongFragment.class);
-        RecyclerView duets = detail.requireView().findViewById(R.id.recyclerView);
-        waitFor("duet records", () -> duets.getAdapter() != null && duets.getAdapter().getItemCount() > 0);
-        tapRowIn(duets, "Linh Tran", R.id.ivSing);
-        waitFor("the prepare screen", () -> shadowOf(main).peekNextStartedActivity() != null);
-        PrepareActivity prepare = follow(main, PrepareActivity.class).get();
+        Store.Record waiting = waitingDuet();
+        PrepareActivity prepare = joinDuet(main);
         String[] asked = shadowOf(prepare).getLastRequestedPermission().requestedPermissions;
         shadowOf(prepare).getNextStartedActivity();
         prepare.onRequestPermissionsResult(12, asked, new int[asked.length]);
         assertEquals("denied: the app's settings", Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
                 shadowOf(prepare).getNextStartedActivity().getAction());
 
-        grant(prepare, asked);
-        waitFor("the parent's audio", () -> RealmUtils.where(BeatOffline.class).equalTo("beatUrl", welnera.musictv.utils.ApiConstant.SERVER_URL_RECORD + waiting.renderAudio).findFirst() != null
-                && prepare.findViewById(R.id.mRecorderLoading).getVisibility() == View.GONE);
+        parentsAudio(prepare, asked, waiting);
         tap(prepare.findViewById(R.id.btnStart));
         assertEquals(View.VISIBLE, prepare.findViewById(R.id.llLyricPart).getVisibility());
         assertEquals("part 1 is sung", View.GONE, prepare.findViewById(R.id.btnPart1).getVisibility());
@@ -149,15 +147,149 @@ public class SingTest extends AppTestBase {
         assertEquals(Application.getInstance().getAccount().getUser_id(), record.getUser_two());
     }
 
-    private static void grant(PrepareActivity prepare, String[] asked) {
+    @Test
+    public void aPreviewTakesAnEffectAndTwoCameraTakesAreJoinedIntoAVideoDraft() throws Exception {
+        MainActivity main = signedInMain();
+        PrepareActivity prepare = openPrepare(main, "Morning Light");
+        ((IconSwitch) prepare.findViewById(R.id.switchMode)).setChecked(IconSwitch.Checked.RIGHT);
+        android.view.ViewGroup preview = prepare.findViewById(R.id.cameraContainer);
+        camera((SurfaceView) preview.getChildAt(preview.getChildCount() - 1));
+        tap(prepare.findViewById(R.id.btnFaceConstructor));
+        assertEquals("the effects", View.VISIBLE, prepare.findViewById(R.id.contentContainer).getVisibility());
+        clickItem(prepare.findViewById(R.id.rcContent), 1);
+        EffectVideo rain = RealmUtils.where(EffectVideo.class).equalTo("name", "rain").findFirst();
+        waitFor("the effect unzipped", () -> new File(rain.getPath()).exists());
+        SingVideoActivity sing = singOnCamera(prepare);
+        assertEquals("rain", ((EffectVideo) sing.getIntent().getParcelableExtra("effect")).getName());
+        String song = songNamed("Morning Light").id;
+        camera(sing.findViewById(R.id.mSurface));
+        take(sing, song + "0");
+        tap(sing.findViewById(R.id.btnStart));
+        waitFor("the take paused", () -> YouTubeSingTest.image(sing, R.id.ivStart) == R.drawable.btn_record_ready);
+        tap(sing.findViewById(R.id.btnStart));
+        take(sing, song + "1");
+        tap(sing.findViewById(R.id.btn_finish));
+        clickItem(waitForFragment(sing, StringPopupFragment.class).requireView().findViewById(R.id.rcData), 1);
+        waitFor("the playback screen", () -> shadowOf(sing).peekNextStartedActivity() != null);
+
+        Intent next = shadowOf(sing).peekNextStartedActivity();
+        assertEquals(PlaybackVideoActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("both pictures joined", 6.0, seconds(next.getStringExtra("video")), 0.5);
+        assertTrue("both voices joined", new File(next.getStringExtra("voice")).length() > 44100 * 2 * 5);
+        Record record = next.getParcelableExtra("duration");
+        assertEquals("Y", record.getRecord_video());
+        RecordDraft draft = next.getParcelableExtra("draft");
+        assertEquals("Y", RealmUtils.where(RecordDraft.class).equalTo("id", draft.getId()).findFirst().getRecord_video());
+    }
+
+    @Test
+    public void aCameraTakeWithoutItsPictureIsReportedAndTheScreenCloses() {
+        PrepareActivity prepare = openPrepare(signedInMain(), "Morning Light");
+        ((IconSwitch) prepare.findViewById(R.id.switchMode)).setChecked(IconSwitch.Checked.RIGHT);
+        // takes left by earlier tests' sing screens, which the host never destroyed
+        welnera.musictv.utils.FileUtils.deleteFile(new File(Constant.RECORD_URI.MUSIC_TV_360_DIRECTORY_TEMP));
+        int drafts = RealmUtils.where(RecordDraft.class).findAll().size();
+        SingVideoActivity sing = singOnCamera(prepare);
+        waitFor("the take", () -> YouTubeSingTest.image(sing, R.id.ivStart) == R.drawable.btn_recording);
+        tap(sing.findViewById(R.id.btn_finish));
+        clickItem(waitForFragment(sing, StringPopupFragment.class).requireView().findViewById(R.id.rcData), 1);
+        View popup = waitForFragment(sing, PopupMessageOKDialogFragment.class).requireView();
+        assertEquals(sing.getString(R.string.msg_record_error), ((TextView) popup.findViewById(R.id.tvTitle)).getText().toString());
+        popup.findViewById(R.id.btnOK).performClick();
+        assertTrue(sing.isFinishing());
+        assertEquals("no draft", drafts, RealmUtils.where(RecordDraft.class).findAll().size());
+    }
+
+    /** Starts singing Morning Light in video mode: the sing screen that the choice names. */
+    private static SingVideoActivity singOnCamera(PrepareActivity prepare) {
+        BeatOffline beat = RealmUtils.where(BeatOffline.class).equalTo("beatUrl", songNamed("Morning Light").beats.get(2)).findFirst();
+        hostKnowsMedia(prepare, beat.getBeatURI(), 60000);
+        tap(prepare.findViewById(R.id.btnStart));
+        waitFor("the sing screen", () -> shadowOf(prepare).peekNextStartedActivity() != null);
+        return follow(prepare, SingVideoActivity.class).get();
+    }
+
+    /** The host's camera gives the preview its surface. */
+    static void camera(SurfaceView surface) {
+        shadowOf(surface).getFakeSurfaceHolder().emitSurfaceChanged(0, 720, 1280);
+    }
+
+    /** Three seconds sung while the host's camera writes the picture where the recorder was pointed. */
+    static void take(Activity sing, String name) throws Exception {
+        waitFor("the take " + name, () -> YouTubeSingTest.image(sing, R.id.ivStart) == R.drawable.btn_recording);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        picture(Constant.RECORD_URI.MUSIC_TV_360_DIRECTORY_TEMP + name + ".mp4");
+    }
+
+    /** A three-second MP4 picture, as the host's camera writes one. */
+    static String picture(String path) throws Exception {
+        assertEquals(0, new ProcessBuilder("ffmpeg", "-y", "-v", "error", "-f", "lavfi", "-i", "color=c=blue:s=160x120:d=3",
+                "-c:v", "mpeg4", path).inheritIO().start().waitFor());
+        return path;
+    }
+
+    static double seconds(String media) throws Exception {
+        Process probe = new ProcessBuilder("ffprobe", "-v", "error", "-show_entries", "format=duration", "-of", "csv=p=0", media).start();
+        return Double.parseDouble(new String(probe.getInputStream().readAllBytes()).trim());
+    }
+
+    private static Store.Record waitingDuet() {
+        return backend.recordsOf(backend.findUserByName("Linh Tran").id).stream().filter(r -> r.type.equals("D")).findFirst().get();
+    }
+
+    /** Taps sing on Linh Tran's duet of Two Stars, which waits for its second part. */
+    private static PrepareActivity joinDuet(MainActivity main) {
+        tapRow(main, "Two Stars", 0);
+        Fragment detail = waitForFragment(findFragment(main.getSupportFragmentManager(), SongsPager.class),
+                welnera.musictv.fragment.CoupleSongFragment.class);
+        RecyclerView duets = detail.requireView().findViewById(R.id.recyclerView);
+        waitFor("duet records", () -> duets.getAdapter() != null && duets.getAdapter().getItemCount() > 0);
+        tapRowIn(duets, "Linh Tran", R.id.ivSing);
+        waitFor("the prepare screen", () -> shadowOf(main).peekNextStartedActivity() != null);
+        PrepareActivity prepare = follow(main, PrepareActivity.class).get();
+        return prepare;
+    }
+
+    @Test
+    public void thePartTwoOfAVideoDuetIsSungAgainstTheParentsVideo() throws Exception {
+        MainActivity main = signedInMain();
+        Store.Record waiting = waitingDuet();
+        PrepareActivity prepare = joinDuet(main);
+        String[] asked = shadowOf(prepare).getLastRequestedPermission().requestedPermissions;
+        shadowOf(prepare).getNextStartedActivity();
+        hostKnowsMedia(prepare, parentsAudio(prepare, asked, waiting).getBeatURI(), 60000);
+        tap(prepare.findViewById(R.id.btnStart));
+        hostKnowsMedia(prepare, Constant.RECORD_URI.MUSIC_TV_360_DIRECTORY_DRAFT + Utils.getMD5EncryptedString(waiting.id) + "videoPart.mp4", 2000);
+        tap(prepare.findViewById(R.id.btnPart2));
+        waitFor("the sing screen", () -> shadowOf(prepare).peekNextStartedActivity() != null);
+        SingVideoActivity sing = follow(prepare, SingVideoActivity.class).get();
+        camera(sing.findViewById(R.id.mSurface));
+        take(sing, waiting.songId + "0");
+        tap(sing.findViewById(R.id.btn_finish));
+        clickItem(waitForFragment(sing, StringPopupFragment.class).requireView().findViewById(R.id.rcData), 1);
+        waitFor("the playback screen", () -> shadowOf(sing).peekNextStartedActivity() != null);
+
+        Intent next = shadowOf(sing).peekNextStartedActivity();
+        assertEquals(PlaybackVideoDuetActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue("my picture", new File(next.getStringExtra("video1")).length() > 0);
+        assertEquals("the parent's picture", backend.file("record.server.example/record" + waiting.vocalVideo).length,
+                new File(next.getStringExtra("video2")).length());
+    }
+
+    /** Grants what the screen asked for, then waits for the parent's audio it downloads as the beat. */
+    private static BeatOffline parentsAudio(PrepareActivity prepare, String[] asked, Store.Record waiting) {
         shadowOf(prepare.getApplication()).grantPermissions(asked);
         prepare.onRequestPermissionsResult(12, asked, new int[asked.length]);
+        String audio = welnera.musictv.utils.ApiConstant.SERVER_URL_RECORD + waiting.renderAudio;
+        waitFor("the parent's audio", () -> RealmUtils.where(BeatOffline.class).equalTo("beatUrl", audio).findFirst() != null
+                && prepare.findViewById(R.id.mRecorderLoading).getVisibility() == View.GONE);
+        return RealmUtils.where(BeatOffline.class).equalTo("beatUrl", audio).findFirst();
     }
 
     /**
      * A new user who signs in with Facebook when the app asks, from the first sing tap.
      */
-    private static MainActivity signedInMain() {
+    static MainActivity signedInMain() {
         MainActivity main = startApp();
         tapSing(main, "Morning Light");
         LoginPopupFragment login = waitForFragment(main, LoginPopupFragment.class);

@@ -12,7 +12,6 @@ import android.app.Activity;
 import android.app.Fragment;
 import android.content.Intent;
 import android.widget.ImageView;
-import android.view.SurfaceView;
 import android.widget.SeekBar;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -29,7 +28,6 @@ import welnera.musictv.activity.playback.YoutubeVideoPlaybackActivity;
 import welnera.musictv.activity.sing.SingAudioYouTubeActivity;
 import welnera.musictv.activity.sing.SingVideoYouTubeActivity;
 import welnera.musictv.model.dsp.EffectVideo;
-import welnera.musictv.utils.Constant;
 import welnera.musictv.dialog.app.MessageNativeDialogPopupFragment;
 import welnera.musictv.dialog.app.PopupNativeMessageOKDialogFragment;
 import welnera.musictv.dialog.app.StringPopupFragment;
@@ -102,13 +100,8 @@ public class YouTubeSingTest extends AppTestBase {
         record.setRecord_video("Y");
         SingVideoYouTubeActivity.startActivity(main, record, RealmUtils.where(EffectVideo.class).findFirst());
         SingVideoYouTubeActivity sing = follow(main, SingVideoYouTubeActivity.class).get();
-        shadowOf((SurfaceView) sing.findViewById(R.id.mCameraHolder)).getFakeSurfaceHolder().emitSurfaceChanged(0, 720, 1280);
-        waitFor("the take", () -> image(sing, R.id.ivStart) == R.drawable.btn_recording);
-        idle(3000);
-        // the host's camera writes the take's picture where the recorder was pointed
-        String take = Constant.RECORD_URI.MUSIC_TV_360_DIRECTORY_TEMP + record.getYoutubeID() + "0.mp4";
-        assertEquals(0, new ProcessBuilder("ffmpeg", "-y", "-v", "error", "-f", "lavfi", "-i", "color=c=blue:s=160x120:d=3",
-                "-c:v", "mpeg4", take).inheritIO().start().waitFor());
+        SingTest.camera(sing.findViewById(R.id.mCameraHolder));
+        SingTest.take(sing, record.getYoutubeID() + "0");
         tap(sing.findViewById(R.id.btn_finish));
         waitFor("the playback screen", () -> shadowOf(sing).peekNextStartedActivity() != null);
 

@@ -784,6 +784,9 @@ public class PrepareActivity extends BaseActivity {
             case R.id.btnBeautyFilter:
                 mFlinger.turnFaceConstructor();
                 break;
+            case R.id.btnFaceConstructor:
+                showHideEffect();
+                break;
 
         }
     }

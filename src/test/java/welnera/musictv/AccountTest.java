@@ -284,7 +284,7 @@ public class AccountTest extends AppTestBase {
         tap(dialog.requireView().findViewById(R.id.btnEdit));
     }
 
-    private static void grantPhotoPermissions() {
+    static void grantPhotoPermissions() {
         String[] all = {Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(all);
         shadowOf((android.app.Application) PermissionsUtils.context).grantPermissions(all);

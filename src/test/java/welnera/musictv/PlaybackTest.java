@@ -133,7 +133,7 @@ public class PlaybackTest extends AppTestBase {
 
         record.setRecord_type("D");
         record.setRecord_part("2");
-        PlaybackVideoDuetActivity.startActivity(main, beat, voice, parent, video, record, song(), new RecordDraft(2L, voice, false, record), 0);
+        PlaybackVideoDuetActivity.startActivity(main, beat, voice, video, parent, record, song(), new RecordDraft(2L, voice, false, record), 0);
         PlaybackVideoDuetActivity duet = follow(main, PlaybackVideoDuetActivity.class).get();
         idle(1000);
         SeekBar duetBar = duet.findViewById(R.id.sbPlayTime);
@@ -145,7 +145,7 @@ public class PlaybackTest extends AppTestBase {
     }
 
     @Test
-    public void aVideoDraftWhoseUploadFailsIsSentWithItsPictureOnRetry() throws Exception {
+    public void aVideoDraftWithACoverWhoseUploadFailsIsSentOnRetry() throws Exception {
         MainActivity main = SingTest.signedInMain();
         File dir = new File(welnera.musictv.utils.FileUtils.createFileDirectory(welnera.musictv.utils.Constant.RECORD_URI.MUSIC_TV_360_DIRECTORY_DRAFT));
         String beat = tone(new File(dir, "beat4.wav"), 3, 440), voice = tone(new File(dir, "voice4.wav"), 3, 550);
@@ -158,6 +158,10 @@ public class PlaybackTest extends AppTestBase {
         PlaybackVideoActivity playback = follow(main, PlaybackVideoActivity.class).get();
         tap(playback.findViewById(R.id.btnUpload));
         ShareRecordDialogFragment share = waitForFragment(playback, ShareRecordDialogFragment.class);
+        AccountTest.grantPhotoPermissions();
+        tap(share.requireView().findViewById(R.id.btnImage));
+        clickItem(waitForFragment(share, welnera.musictv.dialog.StringPopupFragment.class).requireView().findViewById(R.id.rcData), 1);
+        AccountTest.pickAndCrop(playback, android.net.Uri.fromFile(AccountTest.photoFile(playback)));
         backend.refuseNext("/record/add");
         tap(share.requireView().findViewById(R.id.btnUpload));
         MessageDialogPopupFragment failed = waitForFragment(share, MessageDialogPopupFragment.class);
@@ -170,6 +174,7 @@ public class PlaybackTest extends AppTestBase {
         Store.Record sent = backend.recordsOf(me).get(0);
         assertEquals("Y", sent.video);
         assertEquals(new File(video).length(), backend.file("record.server.example/record" + sent.vocalVideo).length);
+        assertTrue("the cover " + sent.thumb, backend.file("media.music.server.example/" + sent.thumb.substring(8)).length > 0);
     }
 
     private static Song song() {

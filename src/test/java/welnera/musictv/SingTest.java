@@ -79,6 +79,11 @@ public class SingTest extends AppTestBase {
         tap(sing.findViewById(R.id.btn_effect));
         scrollAndClick(sing.findViewById(R.id.rcContent), 2);
         ((SeekBar) sing.findViewById(R.id.sbBeatVolume)).setProgress(60);
+        tap(sing.findViewById(R.id.btnPlayback));
+        assertEquals(sing.getString(R.string.msg_func_active_only_with_headset), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        sing.getSystemService(android.media.AudioManager.class).setWiredHeadsetOn(true);
+        tap(sing.findViewById(R.id.btnPlayback));
+        assertEquals("hearing myself in the headset", R.drawable.microphone_playback, YouTubeSingTest.image(sing, R.id.btnPlayback));
         List<String> socket = backend.socketLog();
         String user = Application.getInstance().getAccount().getUser_id();
         assertTrue(socket.toString(), socket.containsAll(List.of("login " + user, "join 1", "play 1 " + song.id, "seek 1 0")));

@@ -89,8 +89,7 @@ public class SingTest extends AppTestBase {
         assertTrue(socket.toString(), socket.containsAll(List.of("login " + user, "join 1", "play 1 " + song.id, "seek 1 0")));
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        tap(sing.findViewById(R.id.btn_finish));
-        clickItem(waitForFragment(sing, StringPopupFragment.class).requireView().findViewById(R.id.rcData), 1);
+        saveTheTakes(sing);
         PointDialogFragment score = waitForFragment(sing, PointDialogFragment.class);
         int points = Integer.parseInt(((TextView) score.requireView().findViewById(R.id.tvPoint)).getText().toString().replaceAll("\\D", ""));
         assertTrue("score " + points, points >= 50 && points <= 100);
@@ -173,8 +172,7 @@ public class SingTest extends AppTestBase {
         waitFor("the take paused", () -> YouTubeSingTest.image(sing, R.id.ivStart) == R.drawable.btn_record_ready);
         tap(sing.findViewById(R.id.btnStart));
         take(sing, song + "1");
-        tap(sing.findViewById(R.id.btn_finish));
-        clickItem(waitForFragment(sing, StringPopupFragment.class).requireView().findViewById(R.id.rcData), 1);
+        saveTheTakes(sing);
         waitFor("the playback screen", () -> shadowOf(sing).peekNextStartedActivity() != null);
 
         Intent next = shadowOf(sing).peekNextStartedActivity();
@@ -196,13 +194,18 @@ public class SingTest extends AppTestBase {
         int drafts = RealmUtils.where(RecordDraft.class).findAll().size();
         SingVideoActivity sing = singOnCamera(prepare);
         waitFor("the take", () -> YouTubeSingTest.image(sing, R.id.ivStart) == R.drawable.btn_recording);
-        tap(sing.findViewById(R.id.btn_finish));
-        clickItem(waitForFragment(sing, StringPopupFragment.class).requireView().findViewById(R.id.rcData), 1);
+        saveTheTakes(sing);
         View popup = waitForFragment(sing, PopupMessageOKDialogFragment.class).requireView();
         assertEquals(sing.getString(R.string.msg_record_error), ((TextView) popup.findViewById(R.id.tvTitle)).getText().toString());
         popup.findViewById(R.id.btnOK).performClick();
         assertTrue(sing.isFinishing());
         assertEquals("no draft", drafts, RealmUtils.where(RecordDraft.class).findAll().size());
+    }
+
+    /** Finish, then "save what was recorded" among the record options. */
+    private static void saveTheTakes(FragmentActivity sing) {
+        tap(sing.findViewById(R.id.btn_finish));
+        clickItem(waitForFragment(sing, StringPopupFragment.class).requireView().findViewById(R.id.rcData), 1);
     }
 
     /** Starts singing Morning Light in video mode: the sing screen that the choice names. */
@@ -251,8 +254,7 @@ public class SingTest extends AppTestBase {
         waitFor("duet records", () -> duets.getAdapter() != null && duets.getAdapter().getItemCount() > 0);
         tapRowIn(duets, "Linh Tran", R.id.ivSing);
         waitFor("the prepare screen", () -> shadowOf(main).peekNextStartedActivity() != null);
-        PrepareActivity prepare = follow(main, PrepareActivity.class).get();
-        return prepare;
+        return follow(main, PrepareActivity.class).get();
     }
 
     @Test
@@ -270,8 +272,7 @@ public class SingTest extends AppTestBase {
         SingVideoActivity sing = follow(prepare, SingVideoActivity.class).get();
         camera(sing.findViewById(R.id.mSurface));
         take(sing, waiting.songId + "0");
-        tap(sing.findViewById(R.id.btn_finish));
-        clickItem(waitForFragment(sing, StringPopupFragment.class).requireView().findViewById(R.id.rcData), 1);
+        saveTheTakes(sing);
         waitFor("the playback screen", () -> shadowOf(sing).peekNextStartedActivity() != null);
 
         Intent next = shadowOf(sing).peekNextStartedActivity();

@@ -70,7 +70,7 @@ public class ScreensTest extends AppTestBase {
         tv.performClick();
         waitFor("the TV popup", () -> findFragment(main.getSupportFragmentManager(), PopupTVSongClicked.class) != null);
         String options = texts(findFragment(main.getSupportFragmentManager(), PopupTVSongClicked.class).requireView());
-        assertTrue(options, options.contains("Play Next") && options.contains("Add Queue"));
+        assertTrue(options, options.contains("Play next") && options.contains("Add to queue"));
     }
 
     @Test

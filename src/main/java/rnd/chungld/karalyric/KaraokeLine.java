@@ -226,11 +226,11 @@ public class KaraokeLine extends RelativeLayout {
         // currentCursor serves as the index into mTextArray while parsing and as the animator
         // index during playback.
         currentCursor = 0;
-        animators.clear();
-        mTextValue = "";
         // After the first call, remove() hides the old indicator and sets isShowIndicator to
         // false. createAnimators then starts the new indicator hidden.
         remove();
+        animators.clear();
+        mTextValue = "";
 
         // split all sub text
         mTextArray = mValueOriginal.replace("[","")
@@ -239,7 +239,8 @@ public class KaraokeLine extends RelativeLayout {
                 .split(">");
 
         // make sure current end value
-        if(startTime < 0) {
+        boolean timeFromText = startTime < 0;
+        if(timeFromText) {
             // "[1:01.31]<1:02.29>Thank<1:03.27>you" splits into ["1:01.31", "", "1:02.29",
             // "Thank", "1:03.27", "you"]. Element 0 is the start time, and text and end times
             // alternate after it. When startTime was already set, element 0 is treated as text
@@ -297,6 +298,7 @@ public class KaraokeLine extends RelativeLayout {
 
         // Init and generate each animation for new text followed it
         createAnimators();
+        if (timeFromText) startTime = -1;
     }
 
     /**
@@ -474,6 +476,8 @@ public class KaraokeLine extends RelativeLayout {
         // starts the next.
         currentCursor = 0;
         for (ValueAnimator valueAnimator : animators) {
+            valueAnimator.removeUpdateListener(listener);
+            valueAnimator.removeListener(animatorListener);
             valueAnimator.addUpdateListener(listener);
             valueAnimator.addListener(animatorListener);
         }
@@ -490,6 +494,7 @@ public class KaraokeLine extends RelativeLayout {
         currentCursor = 0;
         for (int i = 0; i < animators.size(); i++) {
             animators.get(i).removeAllUpdateListeners();
+            animators.get(i).removeListener(animatorListener);
         }
         mRangedTextView.clearAnimation();
         mRangedTextView.setRange(0);

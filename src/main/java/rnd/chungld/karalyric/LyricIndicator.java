@@ -20,7 +20,14 @@ class LyricIndicator extends LinearLayout {
     }
 
     public LyricIndicator(Context context, AttributeSet attrs) {
-        super(context, attrs);
+        this(context, attrs, 0);
+    }
+
+    /**
+     * This constructor creates playBtn and linePaint.
+     */
+    public LyricIndicator(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
         setOrientation(LinearLayout.HORIZONTAL);
 
 
@@ -34,14 +41,6 @@ class LyricIndicator extends LinearLayout {
         linePaint.setStrokeWidth(2);
         // Without this, a LinearLayout skips onDraw, and the line would not be drawn.
         setWillNotDraw(false);
-
-    }
-
-    /**
-     * This constructor creates neither playBtn nor linePaint.
-     */
-    public LyricIndicator(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
 
     }
 

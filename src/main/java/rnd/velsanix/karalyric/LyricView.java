@@ -80,7 +80,11 @@ public class LyricView extends ScrollView {
     private final DataSetObserver mObserver = new DataSetObserver() {
         @Override
         public void onChanged() {
+            boolean wasScrolling = isScrolling;
             buildLines();
+            if (wasScrolling) {
+                resume();
+            }
         }
     };
 
@@ -140,6 +144,9 @@ public class LyricView extends ScrollView {
     }
 
     private void buildLines() {
+        if (isScrolling) {
+            mPausedPosition = getCurrentTime();
+        }
         pauseTick();
         mContainer.removeAllViews();
         mLines.clear();

@@ -150,8 +150,8 @@ public class MIDIPanel extends RelativeLayout {
             @Override
             public void onGlobalLayout() {
                 getViewTreeObserver().removeOnGlobalLayoutListener(this);
-                width = getLayoutParams().width;
-                height = getLayoutParams().height;
+                width = getWidth();
+                height = getHeight();
                 isLoaded = true;
             }
         });
@@ -189,7 +189,7 @@ public class MIDIPanel extends RelativeLayout {
                     bandsInView = new ArrayList<>();
                     int i;
                     for (i = noteResource.indexOf(MIDIPanel.this.minNote);
-                         i <= noteResource.indexOf(MIDIPanel.this.maxNote); i++) {
+                         i >= 0 && i <= noteResource.indexOf(MIDIPanel.this.maxNote); i++) {
                         bandsInView.add(noteResource.get(i));
                     }
                     bandsInView = defineBand(bandsInView);
@@ -284,6 +284,12 @@ public class MIDIPanel extends RelativeLayout {
             }
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            try {
+                bufferedReader.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
         return brandRateList;
     }
@@ -443,6 +449,9 @@ public class MIDIPanel extends RelativeLayout {
      * Binary search over the ranges set by defineBand; relies on rising rates.
      */
     private int findNoteLineByFrequency(final float frequency, int start, int end, List<Band> bands) {
+        if (start > end) {
+            return Math.max(0, Math.min(start, bands.size() - 1));
+        }
         int mid = calAverageInteger(start, end);
         if (bands.get(mid).isChild(frequency)) {
             return mid;

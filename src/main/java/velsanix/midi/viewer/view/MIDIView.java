@@ -224,6 +224,7 @@ public class MIDIView extends HorizontalScrollView {
             return;
         }
         mHandler = new Handler();
+        this.currentNote = 0;
         mContainerView.removeAllViews();
         mViewNotes = new ArrayList<>();
         Note[] minMaxNotes = MidiParser.getMinMaxNote(mNotes);

@@ -83,8 +83,8 @@ public class PulseView extends RelativeLayout {
     }
 
     /**
-     * Call before the first layout. startView and stopView index both lists up to mStarCount, so
-     * raising it later goes past the built stars.
+     * Call before the first layout. startView and stopView only touch the stars already built, so
+     * raising it later has no effect on them.
      */
     public void setmStarCount(int starCount) {
         this.mStarCount = starCount;
@@ -134,7 +134,8 @@ public class PulseView extends RelativeLayout {
             return;
         }
         isRunning = true;
-        for (int i = 0; i < mStarCount; i++) {
+        for (int i = 0; i < mAnimations.size(); i++) {
+            mStarViews.get(i).setVisibility(VISIBLE);
             mAnimations.get(i).setRepeatCount(Animation.INFINITE);
             // Restarts only ended or never-started animations. Running ones just go back to
             // repeating indefinitely.
@@ -150,7 +151,7 @@ public class PulseView extends RelativeLayout {
         }
         isRunning = false;
         // Each animation finishes its current cycle, and onAnimationEnd then hides its star.
-        for (int i = 0; i < mStarCount; i++) {
+        for (int i = 0; i < mAnimations.size(); i++) {
             mAnimations.get(i).setRepeatCount(0);
         }
     }

@@ -352,30 +352,33 @@ public class RecorderEngine {
          * it is cut.
          */
         void close(long frames) throws IOException {
-            if (frames > mFrames) {
-                mFile.seek(HEADER + mFrames * 2);
-                byte[] silence = new byte[8192];
-                for (long left = (frames - mFrames) * 2; left > 0; left -= silence.length) {
-                    mFile.write(silence, 0, (int) Math.min(left, silence.length));
+            try {
+                if (frames > mFrames) {
+                    mFile.seek(HEADER + mFrames * 2);
+                    byte[] silence = new byte[8192];
+                    for (long left = (frames - mFrames) * 2; left > 0; left -= silence.length) {
+                        mFile.write(silence, 0, (int) Math.min(left, silence.length));
+                    }
                 }
+                mFile.setLength(HEADER + frames * 2);
+                long dataBytes = frames * 2;
+                mFile.seek(0);
+                mFile.writeBytes("RIFF");
+                mFile.writeInt(Integer.reverseBytes((int) (36 + dataBytes)));
+                mFile.writeBytes("WAVE");
+                mFile.writeBytes("fmt ");
+                mFile.writeInt(Integer.reverseBytes(16));
+                mFile.writeShort(Short.reverseBytes((short) 1));
+                mFile.writeShort(Short.reverseBytes((short) 1));
+                mFile.writeInt(Integer.reverseBytes(mSampleRate));
+                mFile.writeInt(Integer.reverseBytes(mSampleRate * 2));
+                mFile.writeShort(Short.reverseBytes((short) 2));
+                mFile.writeShort(Short.reverseBytes((short) 16));
+                mFile.writeBytes("data");
+                mFile.writeInt(Integer.reverseBytes((int) dataBytes));
+            } finally {
+                mFile.close();
             }
-            mFile.setLength(HEADER + frames * 2);
-            long dataBytes = frames * 2;
-            mFile.seek(0);
-            mFile.writeBytes("RIFF");
-            mFile.writeInt(Integer.reverseBytes((int) (36 + dataBytes)));
-            mFile.writeBytes("WAVE");
-            mFile.writeBytes("fmt ");
-            mFile.writeInt(Integer.reverseBytes(16));
-            mFile.writeShort(Short.reverseBytes((short) 1));
-            mFile.writeShort(Short.reverseBytes((short) 1));
-            mFile.writeInt(Integer.reverseBytes(mSampleRate));
-            mFile.writeInt(Integer.reverseBytes(mSampleRate * 2));
-            mFile.writeShort(Short.reverseBytes((short) 2));
-            mFile.writeShort(Short.reverseBytes((short) 16));
-            mFile.writeBytes("data");
-            mFile.writeInt(Integer.reverseBytes((int) dataBytes));
-            mFile.close();
         }
     }
 }

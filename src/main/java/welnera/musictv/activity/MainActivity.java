@@ -193,6 +193,8 @@ public class MainActivity
             mChatDialogFragment != null
             && mChatDialogFragment.isInstateShow()
             ){
+            mChatDialogFragment.dismiss();
+            mChatDialogFragment = null;
             mUserRequest.getUserInfo(account.getUser_id(), onUserInfoListener);
         }else{
             // No chat is showing, so the stale reference is dropped and openDialogMessage builds a

@@ -100,8 +100,8 @@ public class SplashActivity extends BaseActivity {
     };
 
     /**
-     * Any login failure, whether from a stored token or a device account, falls back to creating a
-     * device account.
+     * A failed login with a stored token falls back to creating a device account; a failed device
+     * account shows the failure dialog.
      */
     private OnResponseListener<Account> onResponseListener = new OnResponseListener<Account>() {
         @Override
@@ -111,9 +111,15 @@ public class SplashActivity extends BaseActivity {
 
         @Override
         public void onFail(String msg) {
-            createDeviceAccount();
+            if (mCreatingDeviceAccount) {
+                appFail();
+            } else {
+                createDeviceAccount();
+            }
         }
     };
+
+    private boolean mCreatingDeviceAccount;
 
     private OnActionListener onSurveyListener = action -> {
         if (isDetach()) return;
@@ -182,10 +188,12 @@ public class SplashActivity extends BaseActivity {
     }
 
     private void createDeviceAccount() {
+        mCreatingDeviceAccount = true;
         mUserRequest.createDeviceAccount(Application.getInstance().genDeviceID(), onResponseListener);
     }
 
     private void loginToRecentAccount() {
+        mCreatingDeviceAccount = false;
         mUserRequest.login(onResponseListener);
     }
 

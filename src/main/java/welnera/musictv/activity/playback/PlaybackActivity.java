@@ -642,6 +642,8 @@ public class PlaybackActivity extends BaseActivity {
 
     private void stopMusic() {
         mMediaEngine.pause();
+        mMediaEngine.seekTo(0);
+        isPlaying = false;
         btnPlayPause.setImageResource(R.drawable.ic_play_circle_outline_white_48dp);
         mHandle.removeCallbacks(updateTimerPlayRunnable);
         mHandle.postDelayed(autoHidePlayButton, AUTO_HIDE_INTERVAL);

@@ -169,6 +169,11 @@ public class PlaybackVideoActivity extends BaseActivity {
             // The engine is resynced to the video's reported position rather than the requested
             // progress, so voice, beat and lyrics follow where the video actually landed.
             mVideoView.setOnSeekCompleteListener(mp -> {
+                if (isComple) {
+                    isComple = false;
+                    mMediaEngine.seekTo(mVideoView.getCurrentPosition());
+                    return;
+                }
 
                 // View, lyric and handler updates below are posted to the UI thread.
                 runOnUiThread(() -> {
@@ -572,7 +577,7 @@ public class PlaybackVideoActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
-        if (mVideoView != null && mVideoView.isPlaying()) {
+        if (mVideoView != null) {
             mVideoView.release();
             mVideoView = null;
         }
@@ -762,6 +767,7 @@ public class PlaybackVideoActivity extends BaseActivity {
     }
 
     private void stopMusic() {
+        isPlaying = false;
         mMediaEngine.pause();
         btnPlayPause.setImageResource(R.drawable.ic_play_circle_outline_white_48dp);
         mHandle.removeCallbacks(updateTimerPlayRunnable);

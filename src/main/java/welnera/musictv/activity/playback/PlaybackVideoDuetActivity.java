@@ -445,7 +445,7 @@ public class PlaybackVideoDuetActivity extends BaseActivity {
         this.mEffectAudio.add(new RecordEntry(5, "Rap", R.drawable.effect_rap));
         this.mEffectAudio.add(new RecordEntry(6, "Karaoke", R.drawable.effect_karaoke));
         this.mEffectEntriesAdapter = new RecordEntryAdapter(this.mEffectAudio);
-        this.mCurrentEffect = this.mEffectAudio.get(0);
+        this.mCurrentEffect = this.mEffectAudio.get((int) this.mCurrentRecord.getRecordPreset());
         this.mEffectEntriesAdapter.setChoose(this.mCurrentRecord.getRecordPreset());
         this.mEffectEntriesAdapter.setOnItemSelectedListener(this.onItemEffectSelectedListener);
         this.rcContent.setAdapter(this.mEffectEntriesAdapter);
@@ -529,7 +529,8 @@ public class PlaybackVideoDuetActivity extends BaseActivity {
     }
 
     private void startAudio() {
-        // Push the current bar values before playing, so playback starts at the saved mix.
+        // Push the current bar values and effect before playing, so playback starts at the saved mix.
+        mMediaEngine.setPreset(mPresets.get(mEffectAudio.indexOf(mCurrentEffect)));
         mMediaEngine.setVolumeBeat(sbBeatVolume.getProgress());
         mMediaEngine.setVolumeVocal(sbVocalVolume.getProgress());
 
@@ -720,13 +721,14 @@ public class PlaybackVideoDuetActivity extends BaseActivity {
 
     /**
      * Toggles the play state. Pausing stops audio, video, lyrics and the poll. Resuming restarts
-     * audio, lyrics and the poll from the engine's current position.
+     * audio, video, lyrics and the poll from the engine's current position.
      */
     private void playPauseAudio() {
         this.btnPlayPause.setVisibility(View.VISIBLE);
         isPlaying = !isPlaying;
         if (isPlaying) {
             mMediaEngine.play();
+            mVideoView.play();
             mLyricView.startScroll(mMediaEngine.getCurrentPosition());
             this.btnPlayPause.setImageResource(R.drawable.ic_pause_circle_outline_white_48dp);
             mHandle.post(updateTimerPlayRunnable);

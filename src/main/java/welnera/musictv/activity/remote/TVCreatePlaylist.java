@@ -78,7 +78,7 @@ public class TVCreatePlaylist extends BaseActivity implements OnItemSelected {
     private Uri mImageCaptureUri;
     private Bitmap photo = null;
     /**
-     * Once cleared, neither picker starts again until a permission result sets it back to true.
+     * Once cleared, neither picker starts again until a picker or permission result sets it back to true.
      */
     private boolean isFirstTime = true;
 
@@ -135,8 +135,11 @@ public class TVCreatePlaylist extends BaseActivity implements OnItemSelected {
                 // intent may then carry no data, which onActivityResult handles.
                 cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT,
                         getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values));
+                startActivityForResult(cameraIntent, PICK_FROM_CAMERA);
+            } else {
+                isFirstTime = true;
+                Utils.showMess(getString(R.string.camera_not_found));
             }
-            startActivityForResult(cameraIntent, PICK_FROM_CAMERA);
         } else {
             PermissionsUtils.activityRequestPermission(this, new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE},
                     REQUEST_PERMISSION_CAMERA);
@@ -194,6 +197,9 @@ public class TVCreatePlaylist extends BaseActivity implements OnItemSelected {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent input) {
         // Any failure while decoding, rotating or storing ends in a single get_photo_fail toast.
+        if (requestCode == PICK_FROM_CAMERA || requestCode == PICK_FROM_FILE) {
+            isFirstTime = true;
+        }
         try {
             super.onActivityResult(requestCode, resultCode, input);
             if (resultCode == RESULT_OK && requestCode == PICK_FROM_FILE) {
@@ -231,14 +237,19 @@ public class TVCreatePlaylist extends BaseActivity implements OnItemSelected {
                     String[] projection = new String[]{
                             MediaStore.Images.ImageColumns.DATA
                     };
-                    // No sort order is passed, so moveToLast depends on the provider's default
-                    // order to reach the newest image.
-                    final Cursor cursor = getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, projection, null, null, null);
+                    // Rows are sorted by _ID, so moveToLast reaches the most recently inserted
+                    // image.
+                    final Cursor cursor = getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, projection, null, null, MediaStore.Images.Media._ID + " ASC");
                     if (cursor == null)
                         return;
-                    cursor.moveToLast();
-                    int column_index_data = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
-                    String imageLocation = cursor.getString(column_index_data);
+                    String imageLocation;
+                    try {
+                        cursor.moveToLast();
+                        int column_index_data = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+                        imageLocation = cursor.getString(column_index_data);
+                    } finally {
+                        cursor.close();
+                    }
                     Uri imageUri = ImageProcess.getImageContentUri(this, new File(imageLocation));
                     mImageCaptureUri = imageUri;
                     Bitmap bm = ImageProcess.getBitmap(imageUri, getContentResolver());
@@ -248,7 +259,7 @@ public class TVCreatePlaylist extends BaseActivity implements OnItemSelected {
                 }
                 ImageProcess.storeImage(rotate, this);
                 beginCrop(Uri.fromFile(new File(ImageProcess.getUriImage())));
-            } else if (requestCode == CROP_REQUEST && resultCode == RESULT_OK) {
+            } else if (requestCode == CROP_REQUEST) {
                 handleCrop(resultCode, input);
             }
         } catch (Exception e) {

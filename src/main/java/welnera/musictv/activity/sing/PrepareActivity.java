@@ -379,7 +379,6 @@ public class PrepareActivity extends BaseActivity {
 
     private void doCreate() {
         initView();
-        prepareCreate();
     }
 
     private void prepareCreate() {
@@ -696,10 +695,10 @@ public class PrepareActivity extends BaseActivity {
         if (!isReady) return;
 
         mCurrentRecord.setRecord_video(isVideoRecordMode() ? "Y" : "N");
-        // A new record belongs to the current user. A reply to a parent record keeps the parent's
-        // first user and adds the current user as second user, but only in duet mode.
-        mCurrentRecord.setUser_one(mCurrentSong.getRecord_parent() == null ? Application.getInstance().getAccount().getUser_id() : mCurrentSong.getUser_one());
-        mCurrentRecord.setUser_two(isDuetMode() ? (mCurrentSong.getRecord_parent() == null ? null : Application.getInstance().getAccount().getUser_id()) : null);
+        // A new record belongs to the current user. In duet mode the record keeps the joined
+        // record's first user and adds the current user as second user.
+        mCurrentRecord.setUser_one(isDuetMode() ? mCurrentSong.getUser_one() : Application.getInstance().getAccount().getUser_id());
+        mCurrentRecord.setUser_two(isDuetMode() ? Application.getInstance().getAccount().getUser_id() : null);
         mCurrentRecord.setRecord_type(swSingMode.getChecked() == IconSwitch.Checked.LEFT ? "S" : "D");
         mCurrentRecord.setRecord_parent(isDuetMode() ? mCurrentSong.getRecord_id() : null);
         mCurrentRecord.setYoutubeVideoSearch(mCurrentSong.getYoutubeVideoSearch());

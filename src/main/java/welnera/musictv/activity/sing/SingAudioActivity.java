@@ -161,7 +161,7 @@ public class SingAudioActivity extends BaseActivity implements HeadsetBroadcastR
 
     private boolean isRecording, isPlayback, isFirstTime, isDownLoading;
     private Record mCurrentSong;
-    private int mCurrentIndex, mCurrentBeatPosition, mBeatPlayerPosition;
+    private int mCurrentIndex, mCurrentBeatPosition, mBeatPlayerPosition, mPreviousBeatPosition;
     private StringPopupFragment backPopupFragment;
     private DownloadManager mDownloadManager;
     private List<RecordEntry> mSemiTone;
@@ -358,7 +358,7 @@ public class SingAudioActivity extends BaseActivity implements HeadsetBroadcastR
         mRecorderEngine.enablePlayback(audioManager.isWiredHeadsetOn() && isPlayback);
         mRecorderEngine.changeEffect(mPresets.get(0));
         mEffectEntriesAdapter = new RecordEntryAdapter(effects);
-        mCurrentEffect = effects.get(0);
+        mCurrentEffect = effects.get(6);
 
         mEffectEntriesAdapter.setOnItemSelectedListener(onItemEffectSelectedListener);
         mSemiTone = new ArrayList<>();
@@ -455,6 +455,7 @@ public class SingAudioActivity extends BaseActivity implements HeadsetBroadcastR
                 return;
             }
             mSemiToneAdapter.setChoose(item.getId());
+            mPreviousBeatPosition = mCurrentBeatPosition;
             mCurrentBeatPosition = mSemiTone.indexOf(item);
             downloadBeat(mCurrentSong.getBeats().get(mCurrentBeatPosition));
         }
@@ -536,7 +537,7 @@ public class SingAudioActivity extends BaseActivity implements HeadsetBroadcastR
         @Override
         public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
             // logarithmic volume curve
-            float volume = (float) (Math.log(100.0 - progress) / Math.log(100.0));
+            float volume = (float) (Math.log(Math.max(1.0, 100.0 - progress)) / Math.log(100.0));
             mBeatPlayer.setVolume(1 - volume, 1 - volume);
         }
 
@@ -625,6 +626,7 @@ public class SingAudioActivity extends BaseActivity implements HeadsetBroadcastR
             @Override
             public void onFail(String error) {
                 Log.d(TAG, error);
+                showErrorAndFinish();
             }
         });
     }
@@ -662,7 +664,7 @@ public class SingAudioActivity extends BaseActivity implements HeadsetBroadcastR
                 SongStartCountDownFragment.newInstance(mCurrentSong, mLyricView.getStartTime()).setOnSongTipListener(onSongTipListener).show(getSupportFragmentManager(), null);
                 isFirstTime = false;
             }
-            chooseEffect(new RecordEntry(6, "Karaoke", R.drawable.effect_rap));
+            chooseEffect(mCurrentEffect);
             mBeatPlayer.seekTo(mBeatPlayerPosition);
             startPauseRecord(false);
             isDownLoading = false;
@@ -780,6 +782,7 @@ public class SingAudioActivity extends BaseActivity implements HeadsetBroadcastR
         mRecorderEngine = null;
         if (mBeatPlayer == null) return;
         mBeatPlayer.stop();
+        mBeatPlayer.release();
         mBeatPlayer = null;
     }
 
@@ -798,6 +801,11 @@ public class SingAudioActivity extends BaseActivity implements HeadsetBroadcastR
 
         @Override
         public void onFail(String error) {
+            mCurrentBeatPosition = mPreviousBeatPosition;
+            runOnUiThread(() -> {
+                mSemiToneAdapter.setChoose(mSemiTone.get(mCurrentBeatPosition).getId());
+                mSemiToneAdapter.notifyDataSetChanged();
+            });
             isDownLoading = false;
             ToastLocal(getString(R.string.change_tone_fail), Toast.LENGTH_SHORT);
         }
@@ -816,6 +824,7 @@ public class SingAudioActivity extends BaseActivity implements HeadsetBroadcastR
                 sortPartToFile();
             } catch (IOException e) {
                 e.printStackTrace();
+                showErrorAndFinish();
             }
             return;
         }
@@ -891,7 +900,16 @@ public class SingAudioActivity extends BaseActivity implements HeadsetBroadcastR
             @Override
             public void onFail(String error) {
                 Log.d(TAG, error);
+                showErrorAndFinish();
             }
+        });
+    }
+
+    private void showErrorAndFinish() {
+        runOnUiThread(() -> {
+            if (isDetach()) return;
+            hideProgressbar();
+            PopupMessageOKDialogFragment.newInstance(getString(R.string.msg_record_error)).setOnActionListener(action -> finish()).show(getSupportFragmentManager(), null);
         });
     }
 
@@ -1052,14 +1070,14 @@ public class SingAudioActivity extends BaseActivity implements HeadsetBroadcastR
     private void downloadBeat(String url) {
         if (isDownLoading) return;
         isDownLoading = true;
-        uriBeat = mCurrentSong.genUri(Constant.RECORD_URI.MUSIC_TV_360_DIRECTORY_BEAT);
-        FileUtils.createFileDirectory(uriBeat);
-        uriBeat += mCurrentBeatPosition + ".mp3";
+        String beatUri = mCurrentSong.genUri(Constant.RECORD_URI.MUSIC_TV_360_DIRECTORY_BEAT);
+        FileUtils.createFileDirectory(beatUri);
+        beatUri += mCurrentBeatPosition + ".mp3";
         BeatOffline offline = (BeatOffline) RealmUtils.where(BeatOffline.class).equalTo("beatUrl", url).findFirst();
         if (offline != null && offline.isBeatFileExist()) {
             changeTone(offline.getBeatURI());
         } else
-            mDownloadManager.downloadFile(url, uriBeat, onDownLoadListener);
+            mDownloadManager.downloadFile(url, beatUri, onDownLoadListener);
     }
 
     private void changeTone(String fileName) {
@@ -1073,6 +1091,7 @@ public class SingAudioActivity extends BaseActivity implements HeadsetBroadcastR
             pauseRecord();
         }
         mBeatPlayer.stop();
+        mBeatPlayer.release();
         uriBeat = fileName;
         showProgressbar(R.string.msg_tone_changing);
         initBeatMedia();

@@ -278,6 +278,11 @@ public class SingAudioYouTubeActivity extends YouTubeActivity implements Youtube
     public void onViewClicked(View view) {
         // Every handled id here must also be listed in the @OnClick annotation above, or it never
         // receives clicks.
+        if (mPresenter == null) {
+            // The player is not ready yet: only leaving the screen works.
+            if (view.getId() == R.id.btn_finish) finish();
+            return;
+        }
         switch (view.getId()) {
             case R.id.btnPlayback:
                 mPresenter.enablePlayBack();

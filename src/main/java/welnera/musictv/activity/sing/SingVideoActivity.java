@@ -220,6 +220,10 @@ public class SingVideoActivity extends BaseActivity implements HeadsetBroadcastR
      */
     private boolean isDownLoading;
     /**
+     * Beat position chosen before the current tone change
+     */
+    private int mLastBeatPosition;
+    /**
      * Link Beat
      */
     private String uriBeat;
@@ -372,7 +376,7 @@ public class SingVideoActivity extends BaseActivity implements HeadsetBroadcastR
                 mSemiTone.add(new RecordEntry(i - center, "" + (i - center), R.drawable.effect_normal, "", mCurrentSong.getBeats().get(i)));
             }
             mSemiToneAdapter = new RecordEntryAdapter(mSemiTone);
-            mSemiToneAdapter.setChoose(0);
+            mSemiToneAdapter.setChoose(mCurrentBeatPosition - center);
             mSemiToneAdapter.setOnItemSelectedListener(onItemSemiToneSelectedListener);
         }
         List<BeatOffline> beatsOffline = RealmUtils.where(BeatOffline.class).equalTo("songID", mCurrentSong.getSong_id()).findAll();
@@ -462,6 +466,7 @@ public class SingVideoActivity extends BaseActivity implements HeadsetBroadcastR
                 return;
             }
             mSemiToneAdapter.setChoose(data.getId());
+            mLastBeatPosition = mCurrentBeatPosition;
             mCurrentBeatPosition = mSemiTone.indexOf(data);
             downloadBeat(mCurrentSong.getBeats().get(mCurrentBeatPosition));
         }
@@ -814,6 +819,7 @@ public class SingVideoActivity extends BaseActivity implements HeadsetBroadcastR
             mMIDIPanel.seekTo(mBeatPlayer);
         } catch (Exception e) {
             Log.d(TAG, e.toString());
+            recordFail();
         }
     }
 
@@ -856,6 +862,7 @@ public class SingVideoActivity extends BaseActivity implements HeadsetBroadcastR
             return;
         }
         mBeatPlayer.stop();
+        mBeatPlayer.release();
         mBeatPlayer = null;
         if (videoDuet != null) videoDuet.pause();
         videoDuet = null;
@@ -1077,6 +1084,8 @@ public class SingVideoActivity extends BaseActivity implements HeadsetBroadcastR
         // The guard keeps the options popup from being shown twice on repeated back presses. The
         // take is paused before the popup appears.
         if (backPopupFragment.isAdded()) return;
+        mMainHandler.removeCallbacks(onCountDownRecord);
+        rlCountDown.setVisibility(View.GONE);
         pauseRecord();
         backPopupFragment.show(getSupportFragmentManager(), null);
     }
@@ -1123,9 +1132,9 @@ public class SingVideoActivity extends BaseActivity implements HeadsetBroadcastR
         // failure, and for a cached beat in the prepared listener.
         if (isDownLoading) return;
         isDownLoading = true;
-        uriBeat = mCurrentSong.genUri(Constant.RECORD_URI.MUSIC_TV_360_DIRECTORY_BEAT);
-        FileUtils.createFileDirectory(uriBeat);
-        uriBeat += mCurrentBeatPosition + ".mp3";
+        String beatPath = mCurrentSong.genUri(Constant.RECORD_URI.MUSIC_TV_360_DIRECTORY_BEAT);
+        FileUtils.createFileDirectory(beatPath);
+        beatPath += mCurrentBeatPosition + ".mp3";
         // Reuses a beat only if it is stored in Realm and its file still exists on disk. Otherwise
         // it is downloaded to the per-position ".mp3" path built above.
         BeatOffline beatOffline = RealmUtils.where(BeatOffline.class).equalTo("beatUrl", uri).findFirst();
@@ -1133,7 +1142,7 @@ public class SingVideoActivity extends BaseActivity implements HeadsetBroadcastR
             changeTone(beatOffline.getBeatURI());
             return;
         }
-        mDownloadManager.downloadFile(uri, uriBeat, onDownLoadListener);
+        mDownloadManager.downloadFile(uri, beatPath, onDownLoadListener);
     }
 
     private DownloadManager.OnDownLoadListener onDownLoadListener = new DownloadManager.OnDownLoadListener() {
@@ -1153,7 +1162,12 @@ public class SingVideoActivity extends BaseActivity implements HeadsetBroadcastR
 
         @Override
         public void onFail(String message) {
-            isDownLoading = false;
+            runOnUiThread(() -> {
+                mCurrentBeatPosition = mLastBeatPosition;
+                mSemiToneAdapter.setChoose(mSemiTone.get(mCurrentBeatPosition).getId());
+                mSemiToneAdapter.notifyDataSetChanged();
+                isDownLoading = false;
+            });
             ToastLocal(getString(R.string.change_tone_fail), Toast.LENGTH_SHORT);
         }
     };
@@ -1171,6 +1185,7 @@ public class SingVideoActivity extends BaseActivity implements HeadsetBroadcastR
             pauseRecord();
         }
         mBeatPlayer.stop();
+        mBeatPlayer.release();
         uriBeat = filePath;
         showProgressbar(R.string.msg_tone_changing);
         // Rebuilds the beat player from the new file. Recording resumes through the prepared

@@ -101,6 +101,9 @@ public class SingVideoYouTubeActivity extends YouTubeActivity implements Youtube
    */
   private void initializationData() {
     rlSecondaryView.setVisibility(View.GONE);
+    if (mPresenter != null) {
+      mPresenter.onDestroy();
+    }
     mPresenter = new YoutubeRecordVideoPresenterImpl(this, getIntent().getExtras(), this);
     mYouTubeView.initialize("YOUR_YOUTUBE_API_KEY", this);
     setStartResource(R.drawable.btn_start_sing_disable);

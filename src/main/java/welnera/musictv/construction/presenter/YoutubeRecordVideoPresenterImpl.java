@@ -520,7 +520,7 @@ public class YoutubeRecordVideoPresenterImpl implements YoutubeRecordVideoPresen
         // later.
         if (mRecorderEngine == null) return;
         mRecorderEngine.release();
-        mYouTubePlayer.release();
+        if (mYouTubePlayer != null) mYouTubePlayer.release();
         mVideoRecord.stopPreview();
         mVideoRecord.close();
         mPresets.clear();

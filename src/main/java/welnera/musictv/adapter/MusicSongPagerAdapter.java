@@ -1,5 +1,7 @@
 package welnera.musictv.adapter;
 
+import android.view.ViewGroup;
+
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
@@ -68,6 +70,15 @@ public class MusicSongPagerAdapter extends FragmentPagerAdapter {
     @Override
     public Fragment getItem(int position) {
         return fragments.get(position);
+    }
+
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        Object item = super.instantiateItem(container, position);
+        if (item instanceof MusicPagerFragment) {
+            ((MusicPagerFragment) item).setOnSongChooseListener(onSongSelected);
+        }
+        return item;
     }
 
     @Override

@@ -114,7 +114,7 @@ public class PhotoAdapter extends RecyclerView.Adapter<PhotoAdapter.ViewHolder> 
                     holder.cb.setChecked(!holder.cb.isChecked());
                     item.setChecked(holder.cb.isChecked());
                     setDataChange();
-                    return false;
+                    return true;
                 }
             });
         }

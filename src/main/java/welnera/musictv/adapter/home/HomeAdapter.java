@@ -245,7 +245,8 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         void bindData(Context context, Record record, Account mCurrentAccount, int position, OnItemSelectedWithCodeListener<Record> onItemSelectedWithCodeListener) {
             Account account = record.getLastUser();
             View.OnClickListener listener = view -> {
-                onItemSelectedWithCodeListener.onSelected(record, view.getId(), position);
+                if (onItemSelectedWithCodeListener != null)
+                    onItemSelectedWithCodeListener.onSelected(record, view.getId(), position);
             };
             // True when the record's last user is not the current account, compared ignoring case.
             // On the user's own records, follow and menu are INVISIBLE rather than GONE, so the

@@ -1,5 +1,7 @@
 package welnera.musictv.adapter.pager;
 
+import android.view.ViewGroup;
+
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
@@ -91,6 +93,18 @@ public class MusicPagerAdapter extends FragmentPagerAdapter {
         this.fragments.add(newMusicPager);
         this.fragments.add(popMusicPager);
         this.fragments.add(boleroMusicPager);
+    }
+
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        // The fragment manager may return a restored fragment, so the listeners are set here too.
+        Object item = super.instantiateItem(container, position);
+        if (item instanceof MusicPagerFragment) {
+            ((MusicPagerFragment) item).setOnSongChooseListener(selected);
+        } else if (item instanceof MusicListPagerFragment) {
+            ((MusicListPagerFragment) item).setOnItemSelected(onItemSelected);
+        }
+        return item;
     }
 
     @Override

@@ -122,6 +122,7 @@ public class UserFollowAdapter extends RecyclerView.Adapter<UserFollowAdapter.Vi
             } else {
                 // The label shows the app-wide follow state at bind time. A change shows only
                 // after the row is bound again.
+                btnFollow.setVisibility(View.VISIBLE);
                 btnFollow.setText(Application.getInstance().isFollowing(data.getUser_id()) ? R.string.following : R.string.follow);
             }
         }

@@ -124,7 +124,7 @@ public class EventRecordAdapter extends RecyclerView.Adapter<EventRecordAdapter.
             // set either.
             if (onItemSelectedWithCodeListener == null) return;
             itemView.setOnClickListener(v -> onItemSelectedWithCodeListener.onSelected(data, DETAIL_SONG, position));
-            btnSingNow.setOnClickListener(v -> onItemSelectedWithCodeListener.onSelected(data, DETAIL_SONG, position));
+            btnSingNow.setOnClickListener(v -> onItemSelectedWithCodeListener.onSelected(data, SING_MODE, position));
             // getUserPart must return an account here, because its name and avatar are read
             // without a check.
             Account account = data.getUserPart();

@@ -102,6 +102,7 @@ public class UserRecordsAdapter extends RecyclerView.Adapter<UserRecordsAdapter.
             // This is set once per holder. bindData never hides the like count, so it stays
             // visible when the holder is reused.
             tvNumberLike.setVisibility(View.VISIBLE);
+            btnSingContainer.setVisibility(singVisibility);
         }
 
         public void bindData(Record _data, final int position){

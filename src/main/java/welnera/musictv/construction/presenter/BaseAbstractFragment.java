@@ -32,7 +32,7 @@ public abstract class BaseAbstractFragment extends BaseFragment {
         // itself.
         final View view = inflater.inflate(getLayoutID(), container, false);
         // Kept so the bindings can be released in onDestroy.
-        unbinder = ButterKnife.bind(view);
+        unbinder = ButterKnife.bind(this, view);
         return view;
     }
 

@@ -121,8 +121,11 @@ public class LoginDialogFragmentPresenterImpl implements LoginDialogFragmentPres
     @Override
     public void activeAccountKit(int code) {
         listener.showProgressbar(R.string.prg_phone_auth);
-        // mHandler is created only in facebookActivityResult, so this needs that call first. The
+        // mHandler is created here if facebookActivityResult has not created it yet. The
         // host activity must be a BaseActivity for the cast.
+        if (mHandler == null) {
+            mHandler = new Handler();
+        }
         mHandler.post(() -> FacebookUtils.phoneLogin((BaseActivity) context.getActivity(), code));
     }
 

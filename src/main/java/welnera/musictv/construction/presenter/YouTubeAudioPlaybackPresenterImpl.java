@@ -73,6 +73,7 @@ public class YouTubeAudioPlaybackPresenterImpl implements YouTubeAudioPlaybackPr
     private boolean isMediaEngineReady = false;
 
     private int recordDuration;
+    private int mVocalVolume = 50;
     private String mVocalPath;
 
     private Runnable updateTimerPlayRunnable, autoHidePlayButton;
@@ -108,6 +109,11 @@ public class YouTubeAudioPlaybackPresenterImpl implements YouTubeAudioPlaybackPr
         mEffectAudio.add(new RecordEntry(6, "Karaoke", R.drawable.effect_karaoke));
         mEffectEntriesAdapter = new RecordEntryAdapter(mEffectAudio);
         mCurrentEffect = mEffectAudio.get(0);
+        for (RecordEntry entry : mEffectAudio) {
+            if (entry.getId() == mRecord.getRecordPreset()) {
+                mCurrentEffect = entry;
+            }
+        }
         mEffectEntriesAdapter.setChoose(mRecord.getRecordPreset());
         mEffectEntriesAdapter.setOnItemSelectedListener(onItemEffectSelectedListener);
         recyclerView.setAdapter(mEffectEntriesAdapter);
@@ -193,6 +199,7 @@ public class YouTubeAudioPlaybackPresenterImpl implements YouTubeAudioPlaybackPr
             mMediaEngine.setAudioFormat(Integer.parseInt(samplerateString), Integer.parseInt(buffersizeString))
                     .setResource(mVocalPath, mVocalPath).build();
             isMediaEngineReady = true;
+            mMediaEngine.setPreset(mPresets.get(mEffectAudio.indexOf(mCurrentEffect)));
         } catch (Exception ex) {
             AppLog.d(YouTubeAudioPlaybackPresenterImpl.class, ex.toString());
             Toast.makeText(mContext.getApplicationContext(), "Tệp tin không tồn tại", Toast.LENGTH_SHORT).show();
@@ -210,7 +217,7 @@ public class YouTubeAudioPlaybackPresenterImpl implements YouTubeAudioPlaybackPr
         if (!isPlaying && !flagAd && isMediaEngineReady) {
             mMediaEngine.seekTo(mPlayer.getCurrentTimeMillis());
             mMediaEngine.play();
-            mMediaEngine.setVolumeVocal(50);
+            mMediaEngine.setVolumeVocal(mVocalVolume);
             listener.setButtonPlayResource(R.drawable.ic_pause_circle_outline_white_48dp);
             mHandle.post(updateTimerPlayRunnable);
             isPlaying = true;
@@ -390,6 +397,9 @@ public class YouTubeAudioPlaybackPresenterImpl implements YouTubeAudioPlaybackPr
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         // Each change of the vocal slider also sets the beat volume to 0.
+        if (seekBar.getId() == R.id.sbVocalVolume) {
+            mVocalVolume = progress;
+        }
         if (seekBar.getId() == R.id.sbVocalVolume && isMediaEngineReady) {
             mMediaEngine.setVolumeVocal(progress);
             mMediaEngine.setVolumeBeat(0);

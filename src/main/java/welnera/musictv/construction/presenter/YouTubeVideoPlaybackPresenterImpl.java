@@ -303,6 +303,9 @@ public class YouTubeVideoPlaybackPresenterImpl
 
     mEffectEntriesAdapter = new RecordEntryAdapter(mEffectAudio);
     mCurrentEffect = mEffectAudio.get(0);
+    for (RecordEntry entry : mEffectAudio) {
+      if (entry.getId() == mRecord.getRecordPreset()) mCurrentEffect = entry;
+    }
     mEffectEntriesAdapter.setChoose(mRecord.getRecordPreset());
     mEffectEntriesAdapter.setOnItemSelectedListener(onItemEffectSelectedListener);
     mRecyclerContent.setAdapter(mEffectEntriesAdapter);
@@ -383,6 +386,7 @@ public class YouTubeVideoPlaybackPresenterImpl
       mMediaEngine.setAudioFormat(Integer.parseInt(sampleRate), Integer.parseInt(bufferSize))
         .setResource(mVocalPath, mVocalPath)
         .build();
+      mMediaEngine.setPreset(mPresets.get(mEffectAudio.indexOf(mCurrentEffect)));
     } catch (Exception e) {
       // A bad number or a failing engine build ends up here. The presenter stays alive, but the
       // engine is not built.
@@ -449,8 +453,10 @@ public class YouTubeVideoPlaybackPresenterImpl
   @Override
   public void onDestroy() {
     // stopMusic calls mPlayer.pause, so it has to run before release.
-    stopMusic();
-    mPlayer.release();
+    if (mPlayer != null) {
+      stopMusic();
+      mPlayer.release();
+    }
     mHandle.removeCallbacks(updateTimerPlayRunnable);
     mHandle.removeCallbacks(autoHidePlayButton);
   }

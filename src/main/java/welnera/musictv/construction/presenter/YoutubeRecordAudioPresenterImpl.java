@@ -155,7 +155,7 @@ public class YoutubeRecordAudioPresenterImpl implements YoutubeRecordAudioPresen
         mRecorderEngine.enablePlayback(audioManager.isWiredHeadsetOn() && isPlayback);
         // The engine starts on preset 6, and mCurrentEffect becomes this new entry rather than
         // entry 0.
-        chooseEffect(new RecordEntry(6, "Karaoke", R.drawable.effect_rap));
+        chooseEffect(new RecordEntry(6, "Karaoke", R.drawable.effect_karaoke));
         listener.setPlaybackButton(isPlayback);
     }
 
@@ -228,6 +228,16 @@ public class YoutubeRecordAudioPresenterImpl implements YoutubeRecordAudioPresen
             @Override
             public void onFail(String message) {
                 Log.d(TAG, message);
+                if (mContext.isDetach()) {
+                    return;
+                }
+                mContext.runOnUiThread(() -> {
+                    listener.onHideProgressbar();
+                    PopupNativeMessageOKDialogFragment.
+                            newInstance(mContext.getString(R.string.msg_record_error)).
+                            setOnActionListener(i -> mContext.finish()).
+                            show(mContext.getFragmentManager(), null);
+                });
             }
         });
     }
@@ -360,6 +370,16 @@ public class YoutubeRecordAudioPresenterImpl implements YoutubeRecordAudioPresen
                 sortPartToFile();
             } catch (IOException e) {
                 e.printStackTrace();
+                if (mContext.isDetach()) {
+                    return;
+                }
+                mHandler.post(() -> {
+                    listener.hideProgressbar();
+                    PopupNativeMessageOKDialogFragment.
+                            newInstance(mContext.getString(R.string.msg_record_error)).
+                            setOnActionListener(index -> finish()).
+                            show(mContext.getFragmentManager(), null);
+                });
             }
         } else {
             Record.RecordPart part = mParts.get(i);
@@ -457,6 +477,16 @@ public class YoutubeRecordAudioPresenterImpl implements YoutubeRecordAudioPresen
             @Override
             public void onFail(String message) {
                 Log.e(TAG, message);
+                if (mContext.isDetach()) {
+                    return;
+                }
+                mContext.runOnUiThread(() -> {
+                    listener.onHideProgressbar();
+                    PopupNativeMessageOKDialogFragment.
+                            newInstance(mContext.getString(R.string.msg_record_error)).
+                            setOnActionListener(i -> mContext.finish()).
+                            show(mContext.getFragmentManager(), null);
+                });
             }
         });
     }

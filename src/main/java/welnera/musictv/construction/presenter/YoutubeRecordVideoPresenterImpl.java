@@ -537,7 +537,7 @@ public class YoutubeRecordVideoPresenterImpl implements YoutubeRecordVideoPresen
         pauseRecord();
         deleteArgument();
         String recordFolder = FileUtils.createFileDirectory(Constant.RECORD_URI.MUSIC_TV_360_DIRECTORY_DRAFT_UTUBE + Utils.getMD5EncryptedString(uTubeID) + "/");
-        recordFolder += System.currentTimeMillis();
+        recordFolder += System.currentTimeMillis() + "/";
         FileUtils.createFileDirectory(recordFolder);
         String outVideoName = recordFolder + System.currentTimeMillis() + ".mp4";
         String outRecordAudio = recordFolder + System.currentTimeMillis() + ".wav";

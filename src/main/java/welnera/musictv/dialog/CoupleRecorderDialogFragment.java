@@ -60,6 +60,7 @@ public class CoupleRecorderDialogFragment extends BaseDialogFragment implements 
             mRecords.clear();
             // Refills the same list instance in place; a null result leaves it empty.
             mRecords.addAll(result == null ? new ArrayList<>() : result);
+            rcData.getAdapter().notifyDataSetChanged();
             swRefresh.setRefreshing(false);
         }
 

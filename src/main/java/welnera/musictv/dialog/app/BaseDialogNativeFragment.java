@@ -1,5 +1,6 @@
 package welnera.musictv.dialog.app;
 
+import android.app.Activity;
 import android.app.DialogFragment;
 import android.app.FragmentManager;
 import android.app.FragmentTransaction;
@@ -59,6 +60,15 @@ public abstract class BaseDialogNativeFragment extends DialogFragment {
         View view = inflater.inflate(getLayoutID(), container, false);
         unbinder = ButterKnife.bind(this, view);
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
+        super.onDestroyView();
     }
 
     /**
@@ -155,17 +165,19 @@ public abstract class BaseDialogNativeFragment extends DialogFragment {
     protected abstract int getLayoutID();
 
     public void ToastLocalLong(@StringRes final int resID) {
-        if (getActivity() == null)
+        final Activity activity = getActivity();
+        if (activity == null)
             return;
         // runOnUiThread lets callers on background threads use this. The toast is posted when the
         // caller is not on the UI thread.
-        getActivity().runOnUiThread(() -> Toast.makeText(getActivity(), resID, LENGTH_LONG).show());
+        activity.runOnUiThread(() -> Toast.makeText(activity, resID, LENGTH_LONG).show());
     }
 
     public void ToastLocalLong(final String message) {
-        if (getActivity() == null)
+        final Activity activity = getActivity();
+        if (activity == null)
             return;
-        getActivity().runOnUiThread(() -> Toast.makeText(getActivity(), message, LENGTH_LONG).show());
+        activity.runOnUiThread(() -> Toast.makeText(activity, message, LENGTH_LONG).show());
     }
 
     public boolean isActivityAlive() {

@@ -40,6 +40,7 @@ public class StringPopupFragment<T> extends DialogFragment implements OnItemSele
     private static final String IS_IMAGE = "is_image";
     private OnEntriesSelected<T> onEntriesSelected;
     private List<Entry<T>> mEntries;
+    private boolean mShowPending;
     @BindView(R.id.rcData)
     RecyclerView rcData;
     @BindView(R.id.tvTitle)
@@ -75,7 +76,11 @@ public class StringPopupFragment<T> extends DialogFragment implements OnItemSele
     public static StringPopupFragment newInstance(String title, @NonNull ArrayList<String> entries, boolean outCancel) {
         Bundle bundle = new Bundle();
         bundle.putString(TITLE, title);
-        bundle.putStringArrayList(CONTENT, entries);
+        ArrayList<Entry<String>> rows = new ArrayList<>();
+        for (String entry : entries) {
+            rows.add(new Entry<>(entry));
+        }
+        bundle.putParcelableArrayList(CONTENT, rows);
         bundle.putBoolean(OUT_CANCEL, outCancel);
         StringPopupFragment fragment = new StringPopupFragment<>();
         fragment.setArguments(bundle);
@@ -109,14 +114,16 @@ public class StringPopupFragment<T> extends DialogFragment implements OnItemSele
     @Override
     public void onDismiss(DialogInterface dialog) {
         super.onDismiss(dialog);
+        mShowPending = false;
     }
 
     @Override
     public void show(FragmentManager manager, String tag) {
-        // A second show while already visible is ignored, which avoids adding the fragment twice.
-        if (isVisible()) {
+        // A second show while already pending or visible is ignored, which avoids adding the fragment twice.
+        if (mShowPending || isVisible()) {
             return;
         }
+        mShowPending = true;
         FragmentTransaction transaction = manager.beginTransaction();
         transaction.add(this, tag);
         // The commit is allowed after state is saved, so showing does not throw then. The dialog

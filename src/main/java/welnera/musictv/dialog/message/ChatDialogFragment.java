@@ -244,9 +244,10 @@ public class ChatDialogFragment extends BaseDialogFragment implements OnLastPosi
     }
 
     public void reloadMessage() {
-        // The list is cleared without an adapter refresh. The view updates only when the first
-        // page, fetched from offset 0, arrives.
+        // The list is cleared and the adapter refreshed at once. The first page, fetched from
+        // offset 0, fills it again when it arrives.
         mMessages.clear();
+        mMessageAdapter.notifyDataSetChanged();
         mChatInteractor.getMessageOnDialog(mOpponent.getUser_id(), 0, onMessageResponseListener);
     }
 

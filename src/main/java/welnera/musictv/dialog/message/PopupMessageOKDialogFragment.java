@@ -113,6 +113,6 @@ public class PopupMessageOKDialogFragment extends BaseDialogFragment implements 
 
     @Override
     public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
-        return true;
+        return keyCode == KeyEvent.KEYCODE_BACK || keyCode == KeyEvent.KEYCODE_ESCAPE;
     }
 }

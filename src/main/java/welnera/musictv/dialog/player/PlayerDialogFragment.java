@@ -307,6 +307,10 @@ public class PlayerDialogFragment extends BaseDialogFragment implements DialogIn
         @Override
         public void onSuccess(Record data) {
 
+            if (!isActivityAlive()) {
+                return;
+            }
+
             // Order matters. showUserGift reads mRecord, so mRecord is assigned first.
             // initVideoPlayer comes last because applyRecordData assigns mPlayerService.
             mRecord = data;
@@ -320,6 +324,10 @@ public class PlayerDialogFragment extends BaseDialogFragment implements DialogIn
 
         @Override
         public void onFail(String errMess) {
+            if (!isActivityAlive()) {
+                return;
+            }
+
             hideProgressbar();
 
             MessageDialogPopupFragment
@@ -802,6 +810,7 @@ public class PlayerDialogFragment extends BaseDialogFragment implements DialogIn
         // Any parse or formatting failure hides the date instead of showing a wrong value.
         try {
             tvCreatedDate.setText(Utils.getTimeAgo(Utils.getDate(mRecord.getCreated_date(), "yyyy-MM-dd HH:mm:ss").getTime()));
+            tvCreatedDate.setVisibility(View.VISIBLE);
         } catch (Exception ex) {
             tvCreatedDate.setVisibility(View.GONE);
         }
@@ -941,6 +950,9 @@ public class PlayerDialogFragment extends BaseDialogFragment implements DialogIn
     }
 
     private void sendGift() {
+        if (mSelectedGift == null) {
+            return;
+        }
         mGiftRequest.giveAwaysGift(mSelectedGift, mRecord.getLastUserID(), mRecord.getRecord_id(), onGiftGiveAwayResponseListener);
     }
 
@@ -965,6 +977,7 @@ public class PlayerDialogFragment extends BaseDialogFragment implements DialogIn
 
         // -1 clears the adapter's selection, so no gift is marked when the panel opens.
         mGiftAdapter.setCurrentChoosed(-1);
+        mSelectedGift = null;
 
         btnCloseGift.setVisibility(View.VISIBLE);
     }
@@ -1007,6 +1020,7 @@ public class PlayerDialogFragment extends BaseDialogFragment implements DialogIn
 
     private void doComment() {
         if (isEmptyString(edComment.getText().toString().trim())) {
+            prgSend.setVisibility(View.GONE);
             return;
         }
 
@@ -1021,7 +1035,7 @@ public class PlayerDialogFragment extends BaseDialogFragment implements DialogIn
 
     private void showComment(int visibility) {
 
-        if (Application.getInstance().isGuess() && getContext() != null) {
+        if (visibility == View.VISIBLE && Application.getInstance().isGuess() && getContext() != null) {
             BuumBroadcastReceiver.requestLogin(getContext());
             return;
         }

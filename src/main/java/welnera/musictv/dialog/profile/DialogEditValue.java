@@ -20,6 +20,7 @@ import androidx.fragment.app.FragmentManager;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
+import butterknife.Unbinder;
 
 import welnera.musictv.R;
 import welnera.musictv.adapter.callback.OnItemSelectedWithCodeListener;
@@ -36,6 +37,7 @@ public class DialogEditValue extends DialogFragment {
     @BindView(R.id.ed_name)
     EditText edName;
     private OnItemSelectedWithCodeListener<String> onListener;
+    private Unbinder unbinder;
 
     private DialogEditValue setListener(OnItemSelectedWithCodeListener<String> onListener) {
         this.onListener = onListener;
@@ -57,7 +59,7 @@ public class DialogEditValue extends DialogFragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.dialog_edit_value, container, false);
-        ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
         return view;
     }
 
@@ -81,6 +83,7 @@ public class DialogEditValue extends DialogFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        unbinder.unbind();
     }
 
     @OnClick(R.id.btnEdit)

@@ -159,6 +159,7 @@ public class GalleryDialogFragment extends BaseDialogFragment
 
   private void getData(){
     records.clear();
+    adapter.notifyDataSetChanged();
     swRefresh.setRefreshing(true);
     mGalleryRequest.getGallery(Application.getInstance().getAccount().getUser_id(), onResponseListener);
   }

@@ -110,6 +110,7 @@ public class NotificationDialogFragment extends BaseDialogFragment implements On
         // The list is cleared before the request, so a refresh replaces the items rather than
         // appending to them.
         notifications.clear();
+        adapter.notifyDataSetChanged();
         mNotificationRequest.getNotifications(onNotificationResponseListener);
     }
 

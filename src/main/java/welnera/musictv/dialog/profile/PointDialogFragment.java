@@ -90,7 +90,8 @@ public class PointDialogFragment extends BaseDialogFragment {
     public void onDismiss(DialogInterface dialog) {
         // Every dismissal sends action code 0, whether the timer or the user closed the dialog.
         // The listener is expected to be set before the dialog is shown.
-        onActionListener.onAction(0);
+        if (onActionListener != null)
+            onActionListener.onAction(0);
         super.onDismiss(dialog);
     }
 

@@ -311,10 +311,16 @@ public class ProfileDialogFragment extends BaseDialogFragment implements StringA
                 break;
             }
             case R.id.btnListFollowing:
+                if (mAccount == null)
+                    return;
+
                 FollowListDialogFragment.newInstance("following", mAccount.getUser_id())
                         .show(getChildFragmentManager(), null);
                 break;
             case R.id.btnListFollwer:
+                if (mAccount == null)
+                    return;
+
                 FollowListDialogFragment.newInstance("follower", mAccount.getUser_id())
                         .show(getChildFragmentManager(), null);
                 break;
@@ -357,6 +363,9 @@ public class ProfileDialogFragment extends BaseDialogFragment implements StringA
     private FollowListDialogFragment mFollowListDialog;
 
     private void showOptions() {
+        if (mOptionsPopup == null)
+            return;
+
         mOptionsPopup.show(getChildFragmentManager(), null);
     }
 

@@ -53,7 +53,7 @@ public class RecordPager extends BaseFragment implements OnItemSelectedWithCodeL
     @BindView(R.id.rcData)
     RecyclerView rcData;
     Unbinder unbinder;
-    private final Account account;
+    private Account account;
     private UserRecordsAdapter adapter;
     @BindView(R.id.tvNone)
     TextView tvNone;
@@ -64,6 +64,9 @@ public class RecordPager extends BaseFragment implements OnItemSelectedWithCodeL
      * it is null, and share, favorite and delete then return without doing anything.
      */
     private Record mCurrentRecordHandle;
+
+    public RecordPager() {
+    }
 
     private RecordPager(Account account) {
         this.account = account;
@@ -94,6 +97,9 @@ public class RecordPager extends BaseFragment implements OnItemSelectedWithCodeL
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (account == null) {
+            account = getArguments().getParcelable(KEY_USER_ID);
+        }
         // The adapter wraps the same records instance that the callbacks mutate in place.
         // Assigning a new list to records would leave the adapter showing the old one.
         adapter = new UserRecordsAdapter(getContext(), records, account)

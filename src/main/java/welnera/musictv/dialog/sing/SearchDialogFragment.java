@@ -223,9 +223,7 @@ public class SearchDialogFragment extends BaseDialogFragment {
     };
 
     public static void startActivity(BaseActivity activity, String keyword) {
-        Intent intent = new Intent(activity, SearchDialogFragment.class);
-        intent.putExtra(KEY, keyword);
-        activity.startActivity(intent);
+        newInstance(keyword).show(activity.getSupportFragmentManager(), null);
     }
 
     public static SearchDialogFragment newInstance(String keyword) {

@@ -152,6 +152,7 @@ public class SingerPlaylistDialogFragment extends BaseDialogFragment implements 
             if (isDetach()) return;
             swRefresh.setRefreshing(false);
             hideProgressbar();
+            ToastLocal(msg);
         }
     };
 

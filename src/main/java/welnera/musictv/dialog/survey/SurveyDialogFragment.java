@@ -56,7 +56,7 @@ public class SurveyDialogFragment extends BaseDialogFragment {
     /**
      * The lists are created here, so they exist before onCreate or any request callback uses them.
      */
-    private SurveyDialogFragment(){
+    public SurveyDialogFragment(){
         singers = new ArrayList<>();
         singersSelected = new ArrayList<>();
         categoriesSelected = new ArrayList<>();

@@ -22,8 +22,7 @@ public class AiyaMenu {
     }
 
     public void readMenu(String mMenuName) {
-        try {
-            JsonReader reader = new JsonReader(new InputStreamReader(context.getAssets().open(mMenuName)));
+        try (JsonReader reader = new JsonReader(new InputStreamReader(context.getAssets().open(mMenuName)))) {
             reader.beginArray();
             // Cleared only after the asset opens and the array starts, so a missing asset keeps
             // the previous entries; a parse error midway keeps those read so far.
@@ -37,6 +36,8 @@ public class AiyaMenu {
                         bean.name = reader.nextString();
                     } else if (name.equals("path")) {
                         bean.path = reader.nextString();
+                    } else {
+                        reader.skipValue();
                     }
                 }
                 data.add(bean);

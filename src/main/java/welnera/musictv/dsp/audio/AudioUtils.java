@@ -11,6 +11,7 @@ import android.widget.Toast;
 import com.github.hiteshsondhi88.libffmpeg.ExecuteBinaryResponseHandler;
 import com.github.hiteshsondhi88.libffmpeg.FFmpeg;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -59,8 +60,12 @@ public class AudioUtils {
     public static int getDuration(Context context, String pathFile) {
         Uri uri = Uri.parse(pathFile);
         MediaMetadataRetriever mmr = new MediaMetadataRetriever();
-        mmr.setDataSource(context, uri);
-        return Integer.parseInt(mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
+        try {
+            mmr.setDataSource(context, uri);
+            return Integer.parseInt(mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
+        } finally {
+            releaseQuietly(mmr);
+        }
     }
 
     /**
@@ -99,8 +104,12 @@ public class AudioUtils {
     public static int getDuration(String pathFile) {
         Uri uri = Uri.parse(pathFile);
         MediaMetadataRetriever mmr = new MediaMetadataRetriever();
-        mmr.setDataSource(Application.getInstance().getApplicationContext(), uri);
-        return Integer.parseInt(mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
+        try {
+            mmr.setDataSource(Application.getInstance().getApplicationContext(), uri);
+            return Integer.parseInt(mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
+        } finally {
+            releaseQuietly(mmr);
+        }
     }
 
 
@@ -308,14 +317,18 @@ public class AudioUtils {
      */
     public static String merge(File file1, File file2, File file3) {
 
+        FileInputStream file1In = null;
+        FileInputStream file2In = null;
+        SequenceInputStream sis = null;
+        FileOutputStream fos = null;
         try {
             long lenEnd = file1.length();
-            FileInputStream file1In = new FileInputStream(file1);
-            FileInputStream file2In = new FileInputStream(file2);
-            SequenceInputStream sis = new SequenceInputStream(file1In, file2In);
-            FileOutputStream fos = new FileOutputStream(file3);
-            // The copy buffer is half of file1's length in bytes.
-            long lenAll = lenEnd / 2;
+            file1In = new FileInputStream(file1);
+            file2In = new FileInputStream(file2);
+            sis = new SequenceInputStream(file1In, file2In);
+            fos = new FileOutputStream(file3);
+            // The copy buffer is half of file1's length in bytes, and at least one byte.
+            long lenAll = Math.max(lenEnd / 2, 1);
 
             byte[] buf = new byte[(int) (lenAll)];    //定义字节数组
             int len = 0;                        //接收读取的内容
@@ -336,11 +349,33 @@ public class AudioUtils {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            closeQuietly(fos);
+            closeQuietly(sis);
+            closeQuietly(file1In);
+            closeQuietly(file2In);
         }
 
         // The path of file3 is returned even when an IOException stopped the copy.
         return file3.getPath();
 
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c == null) return;
+        try {
+            c.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+
+    private static void releaseQuietly(MediaMetadataRetriever mmr) {
+        try {
+            mmr.release();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
     }
 
     /**
@@ -465,15 +500,16 @@ public class AudioUtils {
 
             });
         } catch (Exception e) {
-            // An exception here is only logged; the listener gets no callback.
+            // An exception here is logged and reported through onFail.
             AppLog.d("Cutter", e.toString());
+            onAudioCutterListener.onFail(e.toString());
         }
     }
 
     //ffmpeg command :ffmpeg -f concat -safe 0 -i mylist.txt -c copy output.mp3
     public static void mergeAudio(Context context, String dataPath,String output, final Utils.OnAudioCutterListener onAudioCutterListener) {
         // dataPath must name a concat list file such as the one createMusicListFile writes. Stream
-        // copy requires every listed file to share codec parameters. An exception is only logged.
+        // copy requires every listed file to share codec parameters. An exception is logged and reported through onFail.
         if(onAudioCutterListener == null)
             return;
         FFmpeg ffmpeg = FFmpeg.getInstance(context);
@@ -514,6 +550,7 @@ public class AudioUtils {
             });
         } catch (Exception e) {
             AppLog.d("Cutter", e.toString());
+            onAudioCutterListener.onFail(e.toString());
         }
     }
 
@@ -872,11 +909,15 @@ public class AudioUtils {
         int index = msg.indexOf(pattern)+pattern.length();
         // Twelve characters take in the character after HH:MM:SS.ss; Double.parseDouble trims that
         // trailing space.
-        String timeStamp = msg.substring(index,index+12);
-        String[] arr = timeStamp.split(":");
-        double duration = (60*60*1000)*Integer.parseInt(arr[0]) + (60*1000)*Integer.parseInt(arr[1])
-                +1000* Double.parseDouble(arr[2]);
-        return duration;
+        try {
+            String timeStamp = msg.substring(index,index+12);
+            String[] arr = timeStamp.split(":");
+            double duration = (60*60*1000)*Integer.parseInt(arr[0]) + (60*1000)*Integer.parseInt(arr[1])
+                    +1000* Double.parseDouble(arr[2]);
+            return duration;
+        } catch (RuntimeException e) {
+            return 0;
+        }
     }
 
     /**

@@ -22,10 +22,16 @@ public class BassBoostManager {
      * Always replaces the shared instance, so later getInstance calls return this new one.
      */
     public static BassBoostManager newInstance(){
+        if(manager!=null && manager.bassBoost!=null){
+            manager.bassBoost.release();
+        }
         return manager = new BassBoostManager();
     }
 
     public void initBassBoost(int priority,int audioSessionId){
+        if(bassBoost!=null){
+            bassBoost.release();
+        }
         bassBoost = new BassBoost(priority, audioSessionId);
         // The effect is switched on only when the device supports setting a strength.
         bassBoost.setEnabled(bassBoost.getStrengthSupported());

@@ -174,15 +174,15 @@ public class EqualizerManager {
         try {
             equalizer.usePreset((short) preset);
             List<Short> default_value = new ArrayList<>();
-            for (short i = 0; i < getInstance().getEqualizer().getNumberOfBands(); i++) {
-                default_value.add(getInstance().getBandLevel(i));
+            for (short i = 0; i < equalizer.getNumberOfBands(); i++) {
+                default_value.add(getBandLevel(i));
             }
             if (listener == null) {
                 return;
             }
             // Report each band's level as an offset from the lowest supported level
-            for (int i=0;i<NUMBER_BAND_DEFAULT;i++) {
-                listener.onChange(i, default_value.get(i)-getInstance().getLowerLevelEqualizer());
+            for (int i=0;i<NUMBER_BAND_DEFAULT && i<default_value.size();i++) {
+                listener.onChange(i, default_value.get(i)-getLowerLevelEqualizer());
             }
         }catch (Exception e){
             AppLog.d(EqualizerManager.class,e.toString());

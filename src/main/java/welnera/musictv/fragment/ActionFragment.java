@@ -61,9 +61,10 @@ public class ActionFragment extends BaseFragment {
     }
 
     /**
-     * Appends five entries to the field list, so every call adds five more.
+     * Fills the field list with five entries, replacing any left from an earlier view.
      */
     private void fake() {
+        data.clear();
         data.add(new Action("lala", true));
         data.add(new Action("lala", false));
         data.add(new Action("lala", true));

@@ -24,7 +24,7 @@ import welnera.musictv.adapter.callback.OnActionListener;
 import welnera.musictv.utils.AppLog;
 
 /**
- * One shared dialog instance is kept in a static field. It reports OK or CANCEL to the listener
+ * One shared dialog instance is kept in a static field until it is destroyed. It reports OK or CANCEL to the listener
  * after dismissing itself.
  */
 public class DialogPermissionsRequirement extends DialogFragment implements View.OnClickListener {
@@ -44,7 +44,7 @@ public class DialogPermissionsRequirement extends DialogFragment implements View
     public static DialogPermissionsRequirement permissionsRequirement;
 
     /**
-     * Always returns the same instance. The content is replaced only while the dialog is not
+     * Returns the same instance until it is destroyed. The content is replaced only while the dialog is not
      * added, so a call made while it is showing keeps the old text.
      */
     public static DialogPermissionsRequirement getInstance(String content) {
@@ -66,6 +66,14 @@ public class DialogPermissionsRequirement extends DialogFragment implements View
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (permissionsRequirement == this) {
+            permissionsRequirement = null;
+        }
     }
 
     @Nullable
@@ -96,7 +104,7 @@ public class DialogPermissionsRequirement extends DialogFragment implements View
     @Override
     public void show(FragmentManager manager, String tag) {
         try {
-            if (!permissionsRequirement.isAdded()) {
+            if (!isAdded()) {
                 FragmentTransaction ft = manager.beginTransaction();
                 ft.add(this, tag);
                 ft.commitAllowingStateLoss();

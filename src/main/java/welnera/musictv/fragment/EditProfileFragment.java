@@ -2,6 +2,7 @@ package welnera.musictv.fragment;
 
 import android.app.Activity;
 import android.app.DatePickerDialog;
+import android.content.ActivityNotFoundException;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -80,6 +81,7 @@ public class EditProfileFragment extends BaseFragment implements OnItemSelected 
     private Account account;
     private Uri mImageCaptureUri;
     private Bitmap avatar;
+    private boolean viewsFilled;
 
     public static EditProfileFragment newInstance() {
 
@@ -105,6 +107,7 @@ public class EditProfileFragment extends BaseFragment implements OnItemSelected 
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_edit_frofile, container, false);
         ButterKnife.bind(this, view);
+        viewsFilled = false;
         return view;
     }
 
@@ -116,31 +119,34 @@ public class EditProfileFragment extends BaseFragment implements OnItemSelected 
     @Override
     public void onResume() {
         super.onResume();
-        // The fields are refilled from the account on every resume, so edits shown in the views
-        // are replaced whenever the screen resumes.
+        // The fields are filled from the account once per created view, so edits shown in the
+        // views are kept when the screen resumes.
         account = Application.getInstance().getAccount();
-        tvName.setText(account.getName());
-        tvStt.setText(account.getMood());
-        // Any gender value other than "M" is shown as female.
-        if (account.getGender().equals("M"))
-            tvGender.setText(R.string.male);
-        else tvGender.setText(R.string.female);
-        tvID.setText(account.getUser_id());
-        tvDOB.setText(account.getBirthday());
-        // "0" means no city. Any other value is a 1-based position in the cities list, so city "3"
-        // reads get(2).
-        if (account.getCity().equals("0"))
-            tvRegion.setText(getText(R.string.noneCity));
-        else
-            tvRegion.setText(((City) Application.getInstance().getCities().get(Integer.parseInt(account.getCity()) - 1)).getCity_name());
+        if (!viewsFilled) {
+            viewsFilled = true;
+            tvName.setText(account.getName());
+            tvStt.setText(account.getMood());
+            // Any gender value other than "M" is shown as female.
+            if (account.getGender().equals("M"))
+                tvGender.setText(R.string.male);
+            else tvGender.setText(R.string.female);
+            tvID.setText(account.getUser_id());
+            tvDOB.setText(account.getBirthday());
+            // "0" means no city. Any other value is a 1-based position in the cities list, so city "3"
+            // reads get(2).
+            if (account.getCity().equals("0"))
+                tvRegion.setText(getText(R.string.noneCity));
+            else
+                tvRegion.setText(((City) Application.getInstance().getCities().get(Integer.parseInt(account.getCity()) - 1)).getCity_name());
 
-        String url = "";
-        // Without an own avatar, the Facebook picture for the account's facebook id is loaded
-        // instead. The blank portrait drawable is passed for both image slots.
-        if (Utils.hasAvatar(account))
-            url = account.getAvatar();
-        else url = Utils.getFacebookPictureUrlNormal(account.getFacebook_id());
-        PicassoUtils.with(getContext(), url, R.drawable.com_facebook_profile_picture_blank_portrait, R.drawable.com_facebook_profile_picture_blank_portrait, ivAvatar);
+            String url = "";
+            // Without an own avatar, the Facebook picture for the account's facebook id is loaded
+            // instead. The blank portrait drawable is passed for both image slots.
+            if (Utils.hasAvatar(account))
+                url = account.getAvatar();
+            else url = Utils.getFacebookPictureUrlNormal(account.getFacebook_id());
+            PicassoUtils.with(getContext(), url, R.drawable.com_facebook_profile_picture_blank_portrait, R.drawable.com_facebook_profile_picture_blank_portrait, ivAvatar);
+        }
         // A region picked during this edit takes priority over the account's city. onBackPress
         // clears it.
         if(Application.getInstance().getEditCity()!=null)
@@ -231,8 +237,13 @@ public class EditProfileFragment extends BaseFragment implements OnItemSelected 
                 intent.putExtra(MediaStore.EXTRA_OUTPUT, getContext().getContentResolver().insert(
                         MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values));
             }
-            // The camera is launched even if no activity resolves the intent.
-            startActivityForResult(intent, PICK_FROM_CAMERA);
+            // The camera is launched even if no activity resolves the intent; a missing handler
+            // shows the camera-not-found message.
+            try {
+                startActivityForResult(intent, PICK_FROM_CAMERA);
+            } catch (ActivityNotFoundException e) {
+                Toast.makeText(getContext(), R.string.camera_not_found, Toast.LENGTH_SHORT).show();
+            }
         } else
             Toast.makeText(getContext(), R.string.camera_not_found, Toast.LENGTH_SHORT).show();
     }
@@ -275,7 +286,8 @@ public class EditProfileFragment extends BaseFragment implements OnItemSelected 
      */
     public Account getChange() {
         account.setName(tvName.getText().toString());
-        account.setGender(tvGender.getText().toString().equals("nam") ? "F" : "M");
+        String gender = tvGender.getText().toString();
+        account.setGender(gender.equalsIgnoreCase("nam") || gender.equals(getString(R.string.male)) ? "M" : "F");
         account.setBirthday(tvDOB.getText().toString());
         account.setLocation(tvRegion.getText().toString());
         account.setMood(tvStt.getText().toString());
@@ -354,12 +366,17 @@ public class EditProfileFragment extends BaseFragment implements OnItemSelected 
                     // A null cursor ends the flow silently, with no toast.
                     if (cursor == null)
                         return;
-                    // Takes the last row the unsorted query returns as the captured photo.
-                    cursor.moveToLast();
+                    String imgPath;
+                    try {
+                        // Takes the last row the unsorted query returns as the captured photo.
+                        cursor.moveToLast();
 
-                    final int column_index_data = cursor
-                            .getColumnIndex(projection[0]);
-                    String imgPath = cursor.getString(column_index_data);
+                        final int column_index_data = cursor
+                                .getColumnIndex(projection[0]);
+                        imgPath = cursor.getString(column_index_data);
+                    } finally {
+                        cursor.close();
+                    }
                     File file = new File(imgPath);
                     mImageCaptureUri = ImageProcess
                             .getImageContentUri(getContext(), file);
@@ -371,7 +388,7 @@ public class EditProfileFragment extends BaseFragment implements OnItemSelected 
                 }
                 ImageProcess.storeImage(bitmap, getContext());
                 beginCrop(Uri.fromFile(new File(ImageProcess.getUriImage())));
-            } else if (requestCode == 6709 && resultCode == Activity.RESULT_OK) {
+            } else if (requestCode == 6709) {
                 handleCrop(resultCode, data);
             }
         } catch (Exception e) {

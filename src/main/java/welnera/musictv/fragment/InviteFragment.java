@@ -28,7 +28,7 @@ public class InviteFragment extends BaseFragment implements OnItemSelected {
     @BindView(R.id.rvNoti)
     RecyclerView rvNoti;
     /**
-     * Created once per fragment instance, and each onViewCreated adds ten more entries to it.
+     * Created once per fragment instance, and each onViewCreated refills it with ten entries.
      */
     private List<Invite> invites = new ArrayList<>();
     private InviteAdapter adapter;
@@ -56,6 +56,7 @@ public class InviteFragment extends BaseFragment implements OnItemSelected {
     }
 
     private void fakeData() {
+        invites.clear();
         for (int i = 0; i < 10; i++) {
             invites.add(new Invite());
         }

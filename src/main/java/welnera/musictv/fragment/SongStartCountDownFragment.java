@@ -171,6 +171,17 @@ public class SongStartCountDownFragment extends BaseDialogFragment {
         super.onStop();
     }
 
+    @Override
+    public void onStart() {
+        super.onStart();
+        if (mHandler != null) {
+            mHandler.removeCallbacks(onTipsNext);
+            mHandler.removeCallbacks(onTimerSkipRunnable);
+            mHandler.post(onTimerSkipRunnable);
+            mHandler.post(onTipsNext);
+        }
+    }
+
     /**
      * Returns 0 to max-1. nextInt throws if max is not positive.
      */

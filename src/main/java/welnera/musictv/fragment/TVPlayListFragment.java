@@ -143,6 +143,8 @@ public class TVPlayListFragment extends BaseFragment {
         public void onRefresh(SwipyRefreshLayoutDirection direction) {
             if (!canLoadMore)
                 srl.setRefreshing(false);
+            else
+                getData(2);
         }
     };
 }

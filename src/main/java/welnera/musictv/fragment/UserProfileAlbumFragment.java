@@ -122,6 +122,7 @@ public class UserProfileAlbumFragment extends BaseFragment {
     }
 
     private void getDataFailed() {
+        if (currentType == 2) offset -= ITEMS_PER_PAGE;
         afterGetData();
     }
 

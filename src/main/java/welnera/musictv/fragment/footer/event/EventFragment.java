@@ -146,8 +146,9 @@ public class EventFragment extends BaseFragment implements OnItemSelectedWithCod
             if (isDetach()) {
                 return;
             }
+            int start = mEvents.size();
             addData(data);
-            mEventAdapter.notifyItemChanged(mEvents.size() -1);
+            mEventAdapter.notifyItemRangeInserted(start, data.size());
         }
 
         @Override

@@ -100,7 +100,12 @@ public class CategoryHomeFragment extends BaseFragment implements OnLastPosition
     private SwipeRefreshLayout.OnRefreshListener onRefreshListener = new SwipeRefreshLayout.OnRefreshListener() {
         @Override
         public void onRefresh() {
-            // Reloads whichever category was last passed to getData.
+            // Reloads whichever category was last passed to getData, or the following feed
+            // when no category is active.
+            if (mCurrentCategories == null) {
+                mHomeRequest.getFollowingRecords(onFeedResponseListener);
+                return;
+            }
             getData(mCurrentCategories);
         }
     };
@@ -363,10 +368,10 @@ public class CategoryHomeFragment extends BaseFragment implements OnLastPosition
     }
 
     private void onProcessDataLoadMore(List<ItemHomeData> data) {
-        // size is the old count. For example, 10 items plus 5 new ones gives a notify at index 10.
+        // size is the old count. For example, 10 items plus 5 new ones gives an insert of 5 at index 10.
         int size = mNewsFeeds.size();
         mNewsFeeds.addAll(data);
-        mHomeAdapter.notifyItemChanged(size);
+        mHomeAdapter.notifyItemRangeInserted(size, data.size());
     }
 
     @Override

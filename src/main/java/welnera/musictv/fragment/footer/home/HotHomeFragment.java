@@ -215,8 +215,10 @@ public class HotHomeFragment extends BaseFragment
                     mNewsFeeds.get(0).getAccounts().remove(data);
                     if (mNewsFeeds.get(0).getAccounts().size() == 0) {
                         mNewsFeeds.remove(0);
+                        mHomeAdapter.notifyItemRemoved(0);
+                    } else {
+                        mHomeAdapter.notifyItemChanged(0);
                     }
-                    mHomeAdapter.notifyItemChanged(0);
                 }
             } catch (Exception e) {
             }
@@ -306,7 +308,7 @@ public class HotHomeFragment extends BaseFragment
         // at positions 10 to 14.
         int endPosition = mNewsFeeds.size();
         mNewsFeeds.addAll(data);
-        mHomeAdapter.notifyItemChanged(endPosition);
+        mHomeAdapter.notifyItemRangeInserted(endPosition, data.size());
     }
     
     @Override

@@ -14,6 +14,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -66,6 +67,7 @@ public class NewestHomeFragment
     @BindView(R.id.rcData) RecyclerView rcData;
     @BindView(R.id.swRefresh) SwipeRefreshLayout swRefresh;
     @BindView(R.id.tvLoadMore) TextView tvLoadMore;
+    private Unbinder mUnbinder;
 
     private HomeRequest mHomeRequest;
     private HomeAdapter mHomeAdapter;
@@ -202,7 +204,7 @@ public class NewestHomeFragment
         // This layout must contain rcData, swRefresh and tvLoadMore, because the binding throws
         // when any of them is missing.
         View view = inflater.inflate(R.layout.fragment_home_following, container, false);
-        ButterKnife.bind(this, view);
+        mUnbinder = ButterKnife.bind(this, view);
         return view;
     }
 
@@ -236,7 +238,7 @@ public class NewestHomeFragment
 
         @Override
         public void onFail(String errorMessage) {
-            if (isDetach()) return;
+            if (isDetach() || swRefresh == null) return;
             swRefresh.setRefreshing(false);
         }
     };
@@ -267,9 +269,12 @@ public class NewestHomeFragment
                 // row itself is dropped once it has no accounts left.
                 if (mNewsFeeds.get(0).getType() == 300) {
                     mNewsFeeds.get(0).getAccounts().remove(result);
-                    if (mNewsFeeds.get(0).getAccounts().size() == 0)
+                    if (mNewsFeeds.get(0).getAccounts().size() == 0) {
                         mNewsFeeds.remove(0);
-                    mHomeAdapter.notifyItemChanged(0);
+                        mHomeAdapter.notifyItemRemoved(0);
+                    } else {
+                        mHomeAdapter.notifyItemChanged(0);
+                    }
                 }
             } catch (Exception e) {
             }
@@ -303,7 +308,7 @@ public class NewestHomeFragment
      * everything.
      */
     private void onProcessData(List<ItemHomeData> data) {
-        swRefresh.setRefreshing(false);
+        if (swRefresh != null) swRefresh.setRefreshing(false);
         mNewsFeeds.clear();
         mNewsFeeds.addAll(data);
         mHomeAdapter.notifyDataSetChanged();
@@ -328,12 +333,12 @@ public class NewestHomeFragment
         public void onSuccess(List<ItemHomeData> result) {
             if (isDetach()) return;
             onProcessDataLoadMore(result);
-            tvLoadMore.setVisibility(View.GONE);
+            if (tvLoadMore != null) tvLoadMore.setVisibility(View.GONE);
         }
 
         @Override
         public void onFail(String message) {
-            if (isDetach()) return;
+            if (isDetach() || tvLoadMore == null) return;
             tvLoadMore.setVisibility(View.GONE);
         }
     };
@@ -472,6 +477,11 @@ public class NewestHomeFragment
     @Override
     public void onDestroyView() {
         tvLoadMore.setVisibility(View.GONE);
+        rcData.setAdapter(null);
+        if (mUnbinder != null) {
+            mUnbinder.unbind();
+            mUnbinder = null;
+        }
         super.onDestroyView();
     }
 }

@@ -55,6 +55,9 @@ public class SearchRecordFragment extends BaseFragment implements HomeIntercepto
     private RecordSearchAdapter mRecordSearchAdapter;
     private Record mCurrentRecordHandle;
     private StringPopupFragment mStringPopupFragment;
+    private boolean mLoadingMore;
+    private int mSearchGeneration;
+    private int mLoadMoreGeneration;
 
     //callback khi record search đang đc chọn
     private OnItemSelectedWithCodeListener<Record> onItemSelectedWithCodeListener;
@@ -168,6 +171,7 @@ public class SearchRecordFragment extends BaseFragment implements HomeIntercepto
     private void doSearch() {
         // Both outcomes of onRecordSearchResponseListener turn the spinner off again.
         swRefresh.setRefreshing(true);
+        mSearchGeneration++;
         // Offset 0 asks for the first page. The text is trimmed, so surrounding spaces do not
         // change the query.
         mRecordRequest.searchRecord(0, edSearch.getText().toString().trim(), onRecordSearchResponseListener);
@@ -283,7 +287,8 @@ public class SearchRecordFragment extends BaseFragment implements HomeIntercepto
 
         @Override
         public void onFail(String message) {
-
+            if (isDetach()) return;
+            ToastLocal(R.string.tl_something_wrong);
         }
     };
 
@@ -335,7 +340,9 @@ public class SearchRecordFragment extends BaseFragment implements HomeIntercepto
     private OnResponseListener<List<Record>> onLoadMoreSearchListener = new OnResponseListener<List<Record>>() {
         @Override
         public void onSuccess(List<Record> data) {
+            mLoadingMore = false;
             if (isDetach()) return;
+            if (mLoadMoreGeneration != mSearchGeneration) return;
             // Appends the next page after the rows already shown.
             mRecords.addAll(data);
             mRecordSearchAdapter.notifyDataSetChanged();
@@ -344,6 +351,7 @@ public class SearchRecordFragment extends BaseFragment implements HomeIntercepto
 
         @Override
         public void onFail(String message) {
+            mLoadingMore = false;
             if (isDetach()) return;
             showNonData();
         }
@@ -353,6 +361,9 @@ public class SearchRecordFragment extends BaseFragment implements HomeIntercepto
     public void onLastPosition(int lastPosition) {
         // Next offset is one past the last shown position. For example, last position 19 asks for
         // records from 20 on, using the field's current text.
+        if (mLoadingMore) return;
+        mLoadingMore = true;
+        mLoadMoreGeneration = mSearchGeneration;
         mRecordRequest.searchRecord(lastPosition + 1, edSearch.getText().toString().trim(), onLoadMoreSearchListener);
     }
 }

@@ -54,12 +54,12 @@ public class NotificationFragment extends BaseFragment implements OnItemSelected
         public void onSuccess(List<Notification> data) {
             // Responses can arrive after the fragment has gone or saved its state, so view and
             // list updates are skipped then.
-            if (isDetach() || isStateSaved()) {
+            if (isDetach() || isStateSaved() || getView() == null) {
                 return;
             }
             srl.setRefreshing(false);
-            // Appends, so a refresh only replaces the old entries because getData() clears the
-            // list before each request.
+            // Replaces the old entries, so overlapping requests do not duplicate them.
+            notifications.clear();
             notifications.addAll(data);
             adapter.notifyDataSetChanged();
             showNoneStatus();
@@ -67,7 +67,7 @@ public class NotificationFragment extends BaseFragment implements OnItemSelected
 
         @Override
         public void onFail(String error) {
-            if (isDetach() || isStateSaved()) {
+            if (isDetach() || isStateSaved() || getView() == null) {
                 return;
             }
             srl.setRefreshing(false);
@@ -131,7 +131,7 @@ public class NotificationFragment extends BaseFragment implements OnItemSelected
         rcData.setAdapter(adapter);
         rcData.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));
         getData();
-        // The list was just cleared, so the empty text shows until onSuccess re-evaluates it.
+        // Reflects the entries currently held until onSuccess re-evaluates it.
         showNoneStatus();
         showLoadMore(View.GONE);
     }
@@ -148,7 +148,6 @@ public class NotificationFragment extends BaseFragment implements OnItemSelected
     }
 
     private void getData() {
-        notifications.clear();
         mNotificationRequest.getNotifications(onNotificationResponseListener);
     }
 

@@ -182,6 +182,7 @@ public class TabSearchAllFragment extends BaseFragment {
         tvNoSong.setVisibility(songs == null || songs.size() == 0 ? View.VISIBLE : View.GONE);
         tvNoArtist.setVisibility(artistes == null || artistes.size() == 0 ? View.VISIBLE : View.GONE);
         tvNoYoutube.setVisibility(youtubeList == null || youtubeList.size() == 0 ? View.VISIBLE : View.GONE);
+        rlUser.setVisibility(users == null || users.size() == 0 ? View.GONE : View.VISIBLE);
         initSongView();
         initArtistView();
         initYoutubeView();
@@ -266,7 +267,7 @@ public class TabSearchAllFragment extends BaseFragment {
 
         users.clear();
         users.addAll(model.getUsers().getItems());
-        rlUser.setVisibility(users.size() == 0?View.GONE:View.VISIBLE);
+        if (rlUser != null) rlUser.setVisibility(users.size() == 0?View.GONE:View.VISIBLE);
 
         // The lists are refilled even before the adapters exist. In that case onViewCreated reads
         // them and sets the empty labels. mUserAdapter is built in the same pass as the other two.

@@ -103,11 +103,12 @@ public class TabSearchSongFragment extends BaseFragment implements OnLastPositio
     public void setSongData(DataItemList<Song> dataItemList, boolean isLoadMore) {
         if (!isLoadMore)
             data.clear();
+        int start = data.size();
         data.addAll(dataItemList.getItems());
         if (adapter == null)
             return;
         if (isLoadMore)
-            adapter.notifyItemChanged(data.size());
+            adapter.notifyItemRangeInserted(start, data.size() - start);
         else
             adapter.notifyDataSetChanged();
         tvNone.setVisibility(data.size() == 0 ? View.VISIBLE : View.GONE);

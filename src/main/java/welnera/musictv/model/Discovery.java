@@ -97,7 +97,7 @@ public class Discovery implements Parcelable{
     }
 
     public boolean isEmpty() {
-        return solo.size() + duet.size() + mv.size() + highlight.size() + hastag.size() + friend.size() + user.size() + event.size() > 0;
+        return solo.size() + duet.size() + mv.size() + highlight.size() + hastag.size() + friend.size() + user.size() + event.size() == 0;
     }
 
     /**

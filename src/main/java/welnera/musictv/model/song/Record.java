@@ -995,7 +995,7 @@ public class Record extends Song implements RealmModel, Parcelable {
         }
 
         public double getDurationF(){
-            return startDuration;
+            return duration;
         }
 
         /**

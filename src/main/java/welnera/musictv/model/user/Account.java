@@ -449,7 +449,7 @@ public class Account implements Parcelable, SurveyModel {
         if (region == null)
             region = "";
         else region = region.toLowerCase();
-        Locale obj = new Locale(region);
+        Locale obj = new Locale("", region);
         String result = obj.getDisplayCountry();
         if (result.equals(""))
             return Utils.getString(R.string.unknown);

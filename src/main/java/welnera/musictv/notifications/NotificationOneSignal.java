@@ -20,9 +20,9 @@ public class NotificationOneSignal extends NotificationExtenderService {
 
     @Override
     protected boolean onNotificationProcessing(OSNotificationReceivedResult notification) {
-        // Expects the payload to carry additional data, which is reserialized to JSON and parsed
+        // When the payload carries additional data, it is reserialized to JSON and parsed
         // into AdditionalData.
-        AdditionalData additionalData = new Gson().fromJson(notification.payload.additionalData.toString(), AdditionalData.class);
+        AdditionalData additionalData = notification.payload.additionalData == null ? null : new Gson().fromJson(notification.payload.additionalData.toString(), AdditionalData.class);
         if (additionalData != null) {
             String type = additionalData.getType();
             BaseActivity baseActivity = Application.getInstance().getCurrentActivity();

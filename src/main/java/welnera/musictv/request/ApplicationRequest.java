@@ -30,8 +30,8 @@ public class ApplicationRequest extends BaseRequest<ApplicationConfigService> {
         mService.getListEffect("http://app.example/kara/list_effect").enqueue(new Callback<List<EffectVideo>>() {
             @Override
             public void onResponse(Call<List<EffectVideo>> call, Response<List<EffectVideo>> response) {
-                if (response == null) {
-                    onResponseListener.onFail("NULL");
+                if (response == null || !response.isSuccessful()) {
+                    onResponseListener.onFail(response == null ? "NULL" : String.valueOf(response.code()));
                 } else {
                     onResponseListener.onSuccess(response.body());
                 }

@@ -72,6 +72,8 @@ public class BoardRequest extends BaseRequest<BoardService> {
         params.put("song_id", song.getSong_id());
         params.put("record_type", type);
         params.put("record_render", "Y");
+        params.put("offset", String.valueOf(offset));
+        params.put("limit", String.valueOf(limit));
         if (cityId != null) {
             params.put("city_id", cityId);
         }

@@ -43,6 +43,7 @@ public class SongRequest extends BaseRequest<SongService> {
     private String mKey;
     private String mOrderBy;
     private String mSingerID;
+    private int mSongListGeneration;
 
     public static SongRequest newInstance() {
         return new SongRequest(SongService.class);
@@ -91,6 +92,7 @@ public class SongRequest extends BaseRequest<SongService> {
         mKey = key;
         mOrderBy = orderBy;
         mSingerID = singerID;
+        mSongListGeneration++;
         offset = 0;
         total = 0;
         loadSongList(onResponseListener);
@@ -107,6 +109,7 @@ public class SongRequest extends BaseRequest<SongService> {
 
     private void loadSongList(final OnResponseListener<DataItemList<Song>> onResponseListener) {
         final boolean paged = !SUGGEST.equalsIgnoreCase(mOrderBy) && !FAVORITES.equalsIgnoreCase(mOrderBy);
+        final int generation = mSongListGeneration;
         Call<DataResponse<DataItemList<Song>>> call;
         if (SUGGEST.equalsIgnoreCase(mOrderBy)) {
             call = mService.getSongListSuggest();
@@ -124,6 +127,7 @@ public class SongRequest extends BaseRequest<SongService> {
         call.enqueue(new Callback<DataResponse<DataItemList<Song>>>() {
             @Override
             public void onResponse(@NonNull Call<DataResponse<DataItemList<Song>>> call, @NonNull Response<DataResponse<DataItemList<Song>>> response) {
+                if (generation != mSongListGeneration) return;
                 isLoading = false;
                 if (isValidate(response.body()) && response.body().getData() != null) {
                     DataItemList<Song> data = response.body().getData();
@@ -135,6 +139,7 @@ public class SongRequest extends BaseRequest<SongService> {
 
             @Override
             public void onFailure(@NonNull Call<DataResponse<DataItemList<Song>>> call, @NonNull Throwable t) {
+                if (generation != mSongListGeneration) return;
                 isLoading = false;
                 onResponseListener.onFail(t.toString());
             }

@@ -490,8 +490,8 @@ public class UserRequest extends BaseRequest<UserService> {
 		for (SurveyModel surveySinger : listSinger) {
 			stringIdSingerBuilder.append(surveySinger.getID()).append(",");
 		}
-		stringMap.put("category_id", stringIdCategoryBuilder.substring(0, stringIdCategoryBuilder.length() - 1));
-		stringMap.put("singer_id", stringIdSingerBuilder.substring(0, stringIdSingerBuilder.length() - 1));
+		stringMap.put("category_id", stringIdCategoryBuilder.substring(0, Math.max(0, stringIdCategoryBuilder.length() - 1)));
+		stringMap.put("singer_id", stringIdSingerBuilder.substring(0, Math.max(0, stringIdSingerBuilder.length() - 1)));
 
 		mService.addLove(stringMap).enqueue(new Callback<DataResponse<String>>() {
 			@Override
@@ -568,7 +568,7 @@ public class UserRequest extends BaseRequest<UserService> {
 		stringMap.put("offset", offset + "");
 		StringBuilder categoryBuilder = new StringBuilder();
 		for (Category category : categoryList) categoryBuilder.append(category.getID()).append(",");
-		stringMap.put(CATEGORY, categoryBuilder.substring(0, categoryBuilder.length() - 1));
+		stringMap.put(CATEGORY, categoryBuilder.substring(0, Math.max(0, categoryBuilder.length() - 1)));
 		if (mSurveyKeyword.equalsIgnoreCase("")) {
 			getSingerByCategoriesList(stringMap, onResponseListener);
 		} else getSingerByCategories(mSurveyKeyword, offset, onResponseListener);
@@ -681,7 +681,8 @@ public class UserRequest extends BaseRequest<UserService> {
 		mService.getUserFollowDetail(map).enqueue(new Callback<DataResponse<DataItemList<Account>>>() {
 			@Override
 			public void onResponse(Call<DataResponse<DataItemList<Account>>> call, Response<DataResponse<DataItemList<Account>>> response) {
-				if (isValidate(response.body()) && response.body().getData().getItems().size() > 0) {
+				if (isValidate(response.body()) && response.body().getData() != null
+						&& response.body().getData().getItems() != null && response.body().getData().getItems().size() > 0) {
 					onResponseListener.onSuccess(response.body().getData().getItems());
 				} else onResponseListener.onFail("NULL");
 			}

@@ -65,8 +65,8 @@ public class YoutubeRequest extends BaseRequest<SongService> {
 
       @Override
       public void onFailure(@NonNull Call<YouTubeData> call, @NonNull Throwable t) {
-        // Retrofit also calls onFailure after cancel(), so a cancelled search reports this
-        // connection message too.
+        // Retrofit also calls onFailure after cancel(), so a cancelled search is skipped here.
+        if (call.isCanceled()) return;
         listener.onFail(Application.getInstance().getString(R.string.check_your_connection));
       }
     });

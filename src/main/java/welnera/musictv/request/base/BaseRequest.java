@@ -175,7 +175,7 @@ public class BaseRequest<T> {
         new File(fileUri.getPath()));
     RequestBody requestFile =
         RequestBody.create(
-            okhttp3.MediaType.parse(mime.getExtensionFromMimeType(contentResolver.getType(uri))),
+            okhttp3.MediaType.parse(contentResolver.getType(uri)),
             file);
 
     return MultipartBody.Part.createFormData(partName, file.getName(), requestFile);

@@ -74,7 +74,7 @@ public interface RecordService {
     Call<DataResponse> deleteRecord(@Query("record_id") String recordID);
 
     @FormUrlEncoded
-    @POST("/record/like")
+    @POST("/record/report")
     Call<DataResponse<String>> reportRecord(@Field("record_id") String recordID);
 
     /**

@@ -1,5 +1,7 @@
 package welnera.musictv.request_volley_backup;
 
+import android.net.Uri;
+
 import com.android.volley.AuthFailureError;
 import com.android.volley.Request;
 import com.android.volley.Response;
@@ -289,12 +291,12 @@ public class UserRequests {
     }
 
     public void searchSong(String key, int limit, int offset, IOnVolleyRequest request) {
-        url = ApiConstant.GET_SONGS + "limit=" + limit + "&offset=" + offset + "&name=" + key;
+        url = ApiConstant.GET_SONGS + "limit=" + limit + "&offset=" + offset + "&name=" + Uri.encode(key);
         makeAGetRequest(request);
     }
 
     public void searchSinger(String key, int limit, int offset, IOnVolleyRequest request) {
-        url = ApiConstant.GET_SINGERS + "limit=" + limit + "&offset=" + offset + "&singer_name=" + key;
+        url = ApiConstant.GET_SINGERS + "limit=" + limit + "&offset=" + offset + "&singer_name=" + Uri.encode(key);
         makeAGetRequest(request);
     }
 
@@ -305,8 +307,8 @@ public class UserRequests {
     public void searchYoutube(String key, int max, String nextPageToken, final IOnVolleyRequest iOnVolleyRequest) {
         String nextToken = !nextPageToken.equals("") ? "&pageToken=" + nextPageToken : "";
         // Keys without "kara" get an already-encoded space plus "karaoke" added, so "abc" becomes
-        // "abc%20karaoke". The key itself is appended as given.
-        String cKey = !key.contains("kara") ? key + "%20karaoke" : key;
+        // "abc%20karaoke". The key itself is encoded before it is appended.
+        String cKey = !key.contains("kara") ? Uri.encode(key) + "%20karaoke" : Uri.encode(key);
         url = ApiConstant.SEARCH_YOUTUBE + "&q=" + cKey + "&maxResults=" + max + nextToken;
         // This request goes straight to the application queue. It skips the offline_mode check and
         // the bearer header that VolleyRequests adds.

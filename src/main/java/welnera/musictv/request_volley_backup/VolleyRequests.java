@@ -61,8 +61,8 @@ public class VolleyRequests {
         if (((boolean) SharedPrefsHelper.getInstance().get("offline_mode", false))) {
             callback.onError();
         } else {
-            // url and method are fixed when the request is built. The headers are read from the
-            // field only when Volley asks for them.
+            // url, method and headers are fixed when the request is built.
+            final Map<String, String> requestHeaders = headers;
             jsonArrayRequest = new JsonArrayRequest(method, url, bodyArray,
                     new Response.Listener<JSONArray>() {
                         @Override
@@ -79,9 +79,8 @@ public class VolleyRequests {
 
                 @Override
                 public Map<String, String> getHeaders() throws AuthFailureError {
-                    // This returns the field as it is at send time, so a setHeaders call made
-                    // before the queue sends the request changes what is sent.
-                    return headers;
+                    // This returns the headers that were set when the request was built.
+                    return requestHeaders;
                 }
             };
 
@@ -123,6 +122,8 @@ public class VolleyRequests {
         if (((boolean) SharedPrefsHelper.getInstance().get("offline_mode", false))) {
             callback.onError();
         } else {
+            final Map<String, String> requestForm = bodyByForm;
+            final Map<String, VolleyMultipartRequest.DataPart> requestBytes = bytesData;
             formDataRequest = new VolleyMultipartRequest(method, url, new Response.Listener<NetworkResponse>() {
                 @Override
                 public void onResponse(NetworkResponse response) {
@@ -157,14 +158,13 @@ public class VolleyRequests {
 
                 @Override
                 protected Map<String, String> getParams() throws AuthFailureError {
-                    // The form fields and file parts are also read at send time from the shared
-                    // fields.
-                    return bodyByForm;
+                    // The form fields and file parts are those set when the request was built.
+                    return requestForm;
                 }
 
                 @Override
                 protected Map<String, DataPart> getByteData() throws AuthFailureError {
-                    return bytesData;
+                    return requestBytes;
                 }
             };
             Application.getInstance().addToRequestQueue(formDataRequest);

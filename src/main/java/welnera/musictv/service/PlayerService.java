@@ -252,6 +252,7 @@ public class PlayerService extends Service {
      * the receiver again.
      */
     private void initPlayer() {
+        if (mMediaBroadcastReceiver != null) unregisterReceiver(mMediaBroadcastReceiver);
         mMediaBroadcastReceiver = MediaBroadcastReceiver.newInstance().setOnMediaPlayerListener(onMediaPlayerListener);
 
         // This metered factory loads media segments; manifests use an unmetered one.
@@ -444,6 +445,7 @@ public class PlayerService extends Service {
         @Override
         public void onPlay(boolean isCurrentlyPlaying) {
             // Toggles from the player's own play-when-ready flag.
+            if (player == null) return;
             isPlaying = !player.getPlayWhenReady();
             player.setPlayWhenReady(isPlaying);
             // Rebuilds the play intent before updatePlayButton, which re-posts the notification
@@ -480,12 +482,12 @@ public class PlayerService extends Service {
     }
 
     /**
-     * Returns the last dot-separated piece of the whole URL. "a/b/song.mp3" gives "mp3",
-     * "song.mp4?x=1" gives "mp4?x=1", and no dot gives an empty string.
+     * Returns the last dot-separated piece of the URL's last path segment. "a/b/song.mp3" gives "mp3",
+     * "song.mp4?x=1" gives "mp4", and no dot gives an empty string.
      */
     private String getExtensionUri(String url){
         try {
-            final String[] strings = url.split("\\.");
+            final String[] strings = Uri.parse(url).getLastPathSegment().split("\\.");
             if (strings.length < 2) return EMPTY_STRING;
             return strings[strings.length-1];
         } catch (Exception e){

@@ -20,15 +20,15 @@ public class AppLog {
     }
 
     public static void e(BaseActivity activity, String message) {
-        Log.d(activity.getClass().getSimpleName(), message);
+        Log.e(activity.getClass().getSimpleName(), message);
     }
 
     public static void e(BaseFragment baseFragment, String message) {
-        Log.d(baseFragment.getClass().getSimpleName(), message);
+        Log.e(baseFragment.getClass().getSimpleName(), message);
     }
 
     public static void e(String message) {
-        Log.d("MUSIC_LOG", message);
+        Log.e("MUSIC_LOG", message);
     }
 
     public static void i(BaseActivity activity, String message) {
@@ -64,7 +64,7 @@ public class AppLog {
     }
 
     public static void e(Class aClass, String message) {
-        Log.d(aClass.getName(), message);
+        Log.e(aClass.getName(), message);
     }
 
     public static void d(Class aClass, String message) {
@@ -80,7 +80,7 @@ public class AppLog {
     }
 
     public static void e(String TAG, String message) {
-        Log.d(TAG, message);
+        Log.e(TAG, message);
     }
 
     public static void d(String TAG, String message) {

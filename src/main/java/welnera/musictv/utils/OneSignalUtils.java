@@ -286,14 +286,14 @@ public class OneSignalUtils {
 		try {
 			// built with put() so that values such as the sender name cannot alter the JSON structure
 			jsonObject = new JSONObject();
-			jsonObject.put("app_id", "YOUR_ONESIGNAL_APP_ID");
+			jsonObject.put("app_id", Application.getInstance().getString(R.string.app_id_one_signal));
 			jsonObject.put("small_icon", "icon_large_notification");
 			jsonObject.put("android_accent_color", "00bcd5");
 
 			JSONArray filters = new JSONArray();
 			JSONObject filter = new JSONObject();
 			filter.put("field", "tag");
-			filter.put("key", key2);
+			filter.put("key", "user_id");
 			filter.put("relation", "=");
 			filter.put("value", userId);
 			filters.put(filter);

@@ -24,8 +24,11 @@ public class RealmUtils {
     public static void copyToRealm(RealmObject realmObject) {
         Realm realm = getRealmInstance();
         realm.beginTransaction();
-        realm.copyToRealm(realmObject);
-        realm.commitTransaction();
+        try {
+            realm.copyToRealm(realmObject);
+        } finally {
+            realm.commitTransaction();
+        }
     }
 
     /**

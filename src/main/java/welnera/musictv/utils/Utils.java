@@ -203,7 +203,7 @@ public class Utils extends vn.rallerel.dc.velsanix.utils.Utils {
         if (days > 0) {
             Calendar c = Calendar.getInstance();
             c.setTimeInMillis(timeCreated);
-            String time = c.get(Calendar.HOUR_OF_DAY) + ":" + c.get(Calendar.MINUTE);
+            String time = isBiggerThanTen(c.get(Calendar.HOUR_OF_DAY)) + ":" + isBiggerThanTen(c.get(Calendar.MINUTE));
             if (days > 1) {
                 // The year is shown only when the time falls in an earlier calendar year than now.
                 if (c.get(Calendar.YEAR) < Calendar.getInstance().get(Calendar.YEAR)) {
@@ -239,7 +239,7 @@ public class Utils extends vn.rallerel.dc.velsanix.utils.Utils {
         timeStamp = (hours < 10 ? "0" + hours : hours) + ":" +
                 (minutes < 10 ? "0" + minutes : minutes) + ":" +
                 (seconds < 10 ? "0" + seconds : seconds) + "." +
-                milliseconds;
+                (milliseconds < 10 ? "00" + milliseconds : milliseconds < 100 ? "0" + milliseconds : milliseconds);
         return timeStamp;
     }
 

@@ -64,8 +64,8 @@ public class VideoViewFragment extends Fragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        // setVideoListener must be called before this runs. The method reference below
-        // dereferences the listener at once, and the callbacks dereference it later. If
+        // Without setVideoListener (a fragment the system recreated), the callbacks below do
+        // nothing. If
         // setDataSource throws, nothing after it runs, so no prepare or listeners are set.
         try {
             mVideoView.setDataSource(getArguments().getString(URI));
@@ -73,28 +73,33 @@ public class VideoViewFragment extends Fragment {
 
                 // Muted as soon as it is prepared, before the listener can start playback.
                 mVideoView.setVolume(0, 0);
-                onVideoPlayEventListener.onPrepared(mp);
+                if (onVideoPlayEventListener != null) onVideoPlayEventListener.onPrepared(mp);
             });
             mVideoView.setScalableType(ScalableType.CENTER_CROP);
             mVideoView.setLooping(false);
             mVideoView.setOnErrorListener((mp, what, extra) -> {
 
-                onVideoPlayEventListener.onDataFail("Load data fail");
+                if (onVideoPlayEventListener != null) onVideoPlayEventListener.onDataFail("Load data fail");
                 // Returning true marks the error as handled, so MediaPlayer does not also call the
                 // completion listener.
                 return true;
             });
 
             mVideoView.setOnCompletionListener(mp -> {
-                onVideoPlayEventListener.onCompletionVideo();
+                if (onVideoPlayEventListener != null) onVideoPlayEventListener.onCompletionVideo();
 
             });
 
-            mVideoView.setOnSeekCompleteListener(onVideoPlayEventListener::onSeekCompletion);
+            mVideoView.setOnSeekCompleteListener(mp -> {
+                if (onVideoPlayEventListener != null) onVideoPlayEventListener.onSeekCompletion(mp);
+            });
 
 
         } catch (IOException e) {
             e.printStackTrace();
+            if (onVideoPlayEventListener != null) {
+                onVideoPlayEventListener.onDataFail("Load data fail");
+            }
         }
 
 

@@ -87,6 +87,7 @@ public class VideoViewFragmentNative extends Fragment {
 
         } catch (IOException e) {
             e.printStackTrace();
+            onVideoPlayEventListener.onDataFail("Load data fail");
         }
 
 

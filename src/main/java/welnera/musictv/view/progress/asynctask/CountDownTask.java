@@ -35,6 +35,8 @@ public class CountDownTask extends AsyncTask<Void, Integer, Void> {
                 Thread.sleep(1000);
             } catch (InterruptedException e) {
                 e.printStackTrace();
+                Thread.currentThread().interrupt();
+                break;
             }
         }
         return null;

@@ -74,7 +74,7 @@ public class OnSwipeTouchListener implements View.OnTouchListener {
                         if (diffX > 0) {
                             onSwipeRight(diffX, width);
                         } else {
-                            onSwipeLeft(diffY, width);
+                            onSwipeLeft(diffX, width);
                         }
                     }
                 }

@@ -51,7 +51,7 @@ public class ScrollableViewHelper {
                     return (layoutManager.getDecoratedMeasuredHeight(child)*castedView.getChildLayoutPosition(child)) - layoutManager.getDecoratedTop(child);
                 } else {
                     View child = castedView.getChildAt(castedView.getChildCount() - 1);
-                    return (layoutManager.getDecoratedMeasuredHeight(child)*(castedView.getAdapter().getItemCount()-1)) + layoutManager.getDecoratedBottom(child) - castedView.getBottom();
+                    return (layoutManager.getDecoratedMeasuredHeight(child)*(castedView.getAdapter().getItemCount()-castedView.getChildLayoutPosition(child)-1)) + layoutManager.getDecoratedBottom(child) - castedView.getBottom();
                 }
             } else return 0;
         }

@@ -382,7 +382,7 @@ public class SingAudioActivity extends BaseActivity implements HeadsetBroadcastR
                 mSemiTone.add(new RecordEntry(tone = i - iCenter, "" + tone, R.drawable.effect_normal, "", mCurrentSong.getBeats().get(i)));
             }
             mSemiToneAdapter = new RecordEntryAdapter(mSemiTone);
-            mSemiToneAdapter.setChoose(0);
+            mSemiToneAdapter.setChoose(mCurrentBeatPosition - iCenter);
             mSemiToneAdapter.setOnItemSelectedListener(onItemSemiToneSelectedListener);
         }
         RealmResults<BeatOffline> beatOffLines = RealmUtils.where(BeatOffline.class).equalTo("songID", mCurrentSong.getSong_id()).findAll();

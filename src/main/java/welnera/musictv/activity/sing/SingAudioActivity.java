@@ -1042,6 +1042,8 @@ public class SingAudioActivity extends BaseActivity implements HeadsetBroadcastR
 
     private void backAction() {
         if (backPopupFragment.isAdded()) return;
+        mMainHandler.removeCallbacks(onCountDownRecord);
+        rlCountDown.setVisibility(View.GONE);
         pauseRecord();
         backPopupFragment.show(getSupportFragmentManager(), null);
     }

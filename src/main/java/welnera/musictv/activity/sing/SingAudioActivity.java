@@ -718,6 +718,7 @@ public class SingAudioActivity extends BaseActivity implements HeadsetBroadcastR
             mMIDIPanel.seekTo(mBeatPlayer);
         } catch (Exception e) {
             Log.d(TAG, e.toString());
+            showErrorAndFinish();
         }
     }
 

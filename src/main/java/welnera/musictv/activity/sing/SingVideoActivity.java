@@ -1347,10 +1347,10 @@ public class SingVideoActivity extends BaseActivity implements HeadsetBroadcastR
         public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
 
             double dBInc = i;
-            // Maps progress 0..99 onto a logarithmic curve, and the player gets 1 minus it: 0
-            // gives volume 0, 90 gives log(10)/log(100) = 0.5, and 99 gives log(1) = 0, so full
-            // volume 1.0.
-            float volume = (float) (Math.log(100 - dBInc) / Math.log(100));
+            // Maps progress 0..100 onto a logarithmic curve, and the player gets 1 minus it: 0
+            // gives volume 0, 90 gives log(10)/log(100) = 0.5, and 99 and 100 give log(1) = 0, so
+            // full volume 1.0.
+            float volume = (float) (Math.log(Math.max(1, 100 - dBInc)) / Math.log(100));
             mBeatPlayer.setVolume(1 - volume, 1 - volume);
 
         }

@@ -1328,7 +1328,7 @@ public class SingVideoActivity extends BaseActivity implements HeadsetBroadcastR
             }
             if (midStr != null) mMIDIPanel.setMidiValue(midStr, mp.getDuration());
             // Resets the voice effect to entry 6 each time the beat player is prepared.
-            chooseEffect(new RecordEntry(6, "Karaoke", R.drawable.effect_rap));
+            chooseEffect(new RecordEntry(6, "Karaoke", R.drawable.effect_karaoke));
             // Resumes from the position saved by changeTone(), or 0 on first prepare.
             // startPauseRecord() then starts the countdown, because isRecording is false at this
             // point.

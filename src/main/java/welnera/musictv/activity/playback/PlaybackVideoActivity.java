@@ -493,9 +493,12 @@ public class PlaybackVideoActivity extends BaseActivity {
         mEffectAudio.add(new RecordEntry(6, "Karaoke", R.drawable.effect_karaoke));
 
         mEffectEntriesAdapter = new RecordEntryAdapter(mEffectAudio);
-        // The current effect starts as "Normal" until the user picks one, while the list highlight
-        // follows the record's stored preset.
+        // The current effect and the list highlight both follow the record's stored preset, with
+        // "Normal" when no entry matches it.
         mCurrentEffect = mEffectAudio.get(0);
+        for (RecordEntry entry : mEffectAudio) {
+            if (entry.getId() == mCurrentRecord.getRecordPreset()) mCurrentEffect = entry;
+        }
         mEffectEntriesAdapter.setChoose(mCurrentRecord.getRecordPreset());
         mEffectEntriesAdapter.setOnItemSelectedListener(onItemEffectSelectedListener);
 
@@ -788,6 +791,7 @@ public class PlaybackVideoActivity extends BaseActivity {
                     .setAudioFormat(Integer.parseInt(samplerateString), Integer.parseInt(buffersizeString))
                     .setResource(beatUri, voiceUri)
                     .build();
+            mMediaEngine.setPreset(mPresets.get(mEffectAudio.indexOf(mCurrentEffect)));
             // playPauseAudio flips isPlaying from false to true before startAudio posts the timer.
             // The timer runnable does nothing while isPlaying is false, so this order is required.
             playPauseAudio();

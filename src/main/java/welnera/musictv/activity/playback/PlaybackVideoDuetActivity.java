@@ -500,8 +500,14 @@ public class PlaybackVideoDuetActivity extends BaseActivity {
             @Override
             public void onSeekCompletion(MediaPlayer mp) {
                 // Moves the audio engine to the video's new position, then restarts the poll and
-                // the lyric scroll there and resumes audio.
+                // the lyric scroll there and resumes audio. The rewind to 0 at the end only
+                // resyncs the engine and keeps the video paused.
                 mMediaEngine.seekTo(mp.getCurrentPosition());
+                if (isCompletion) {
+                    isCompletion = false;
+                    mVideoView.pause();
+                    return;
+                }
 
                 mHandle.post(updateTimerPlayRunnable);
                 mLyricView.pauseScroll();
@@ -552,6 +558,7 @@ public class PlaybackVideoDuetActivity extends BaseActivity {
         if (!mCurrentRecord.hasVideo()) return;
 
         mVideoView.pause();
+        isCompletion = true;
         mVideoView.seekTo(0);
 
     }
@@ -690,6 +697,7 @@ public class PlaybackVideoDuetActivity extends BaseActivity {
      * again.
      */
     private void stopMusic() {
+        isPlaying = false;
         this.mMediaEngine.pause();
         this.btnPlayPause.setImageResource(R.drawable.ic_play_circle_outline_white_48dp);
         this.mHandle.removeCallbacks(this.updateTimerPlayRunnable);

@@ -281,8 +281,10 @@ public class YouTubeAudioPlaybackPresenterImpl implements YouTubeAudioPlaybackPr
     @Override
     public void onDestroy() {
         // Runs before release because stopMusic itself calls mPlayer.pause.
-        stopMusic();
-        mPlayer.release();
+        if (mPlayer != null) {
+            stopMusic();
+            mPlayer.release();
+        }
         mHandle.removeCallbacks(updateTimerPlayRunnable);
         mHandle.removeCallbacks(autoHidePlayButton);
     }

@@ -72,6 +72,7 @@ public class YouTubeVideoPlaybackPresenterImpl
   private RecordDraft mDraft;
 
   private int recordDuration;
+  private int mVocalVolume = 50;
 
   private Runnable updateTimerPlayRunnable;
   private Runnable autoHidePlayButton;
@@ -404,8 +405,8 @@ public class YouTubeVideoPlaybackPresenterImpl
     mMediaEngine.seekTo(mPlayer.getCurrentTimeMillis());
     mMediaEngine.play();
     listener.playVideo();
-    // Every start resets the vocal volume to 50, whatever the slider was last set to.
-    mMediaEngine.setVolumeVocal(50);
+    // Every start applies the vocal volume last set on the slider, 50 until it is moved.
+    mMediaEngine.setVolumeVocal(mVocalVolume);
     listener.setButtonPlayResource(R.drawable.ic_pause_circle_outline_white_48dp);
     mHandle.post(updateTimerPlayRunnable);
     isPlaying = true;
@@ -557,6 +558,7 @@ public class YouTubeVideoPlaybackPresenterImpl
   public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
     switch (seekBar.getId()) {
       case R.id.sbVocalVolume:
+        mVocalVolume = i;
         mMediaEngine.setVolumeVocal(i);
         // The beat volume is set to 0 on every vocal change, so only the vocal track is heard.
         mMediaEngine.setVolumeBeat(0);

@@ -60,34 +60,38 @@ public class VideoViewFragmentNative extends Fragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // setVideoListener must be called first: the seek method reference dereferences the
-        // listener immediately. If setDataSource throws, prepare and all listeners are skipped.
+        // Without setVideoListener (a fragment the system recreated), the callbacks below do
+        // nothing. If setDataSource throws, prepare and all listeners are skipped.
         try {
             mVideoView.setDataSource(getArguments().getString(URI));
             mVideoView.prepareAsync(mp -> {
 
                 // Muted on prepare, before the listener gets a chance to start playback.
                 mVideoView.setVolume(0, 0);
-                onVideoPlayEventListener.onPrepared(mp);
+                if (onVideoPlayEventListener != null) onVideoPlayEventListener.onPrepared(mp);
             });
             mVideoView.setScalableType(ScalableType.CENTER_CROP);
             mVideoView.setLooping(false);
 
             mVideoView.setOnErrorListener((mp, what, extra) -> {
-                onVideoPlayEventListener.onDataFail("Load data fail");
+                if (onVideoPlayEventListener != null) onVideoPlayEventListener.onDataFail("Load data fail");
                 // Returning true marks the error as handled, so the completion listener is not
                 // also called.
                 return true;
             });
 
 
-            mVideoView.setOnCompletionListener(mp -> onVideoPlayEventListener.onCompletionVideo());
+            mVideoView.setOnCompletionListener(mp -> {
+                if (onVideoPlayEventListener != null) onVideoPlayEventListener.onCompletionVideo();
+            });
 
-            mVideoView.setOnSeekCompleteListener(onVideoPlayEventListener::onSeekCompletion);
+            mVideoView.setOnSeekCompleteListener(mp -> {
+                if (onVideoPlayEventListener != null) onVideoPlayEventListener.onSeekCompletion(mp);
+            });
 
         } catch (IOException e) {
             e.printStackTrace();
-            onVideoPlayEventListener.onDataFail("Load data fail");
+            if (onVideoPlayEventListener != null) onVideoPlayEventListener.onDataFail("Load data fail");
         }
 
 

@@ -362,13 +362,13 @@ public class EditProfileFragment extends BaseFragment implements OnItemSelected 
                     cursor = getContext().getContentResolver()
                             .query(Uri.parse(path), projection, null,
                                     null,
-                                    null);
+                                    MediaStore.Images.Media._ID + " ASC");
                     // A null cursor ends the flow silently, with no toast.
                     if (cursor == null)
                         return;
                     String imgPath;
                     try {
-                        // Takes the last row the unsorted query returns as the captured photo.
+                        // Rows are sorted by _ID, so the last row is the most recently inserted photo.
                         cursor.moveToLast();
 
                         final int column_index_data = cursor

@@ -123,6 +123,7 @@ public class TVCreatePlaylist extends BaseActivity implements OnItemSelected {
         if (PermissionsUtils.isCameraGranted() && PermissionsUtils.isStorageGranted()) {
             PackageManager pm = getPackageManager();
             if (!pm.hasSystemFeature(PackageManager.FEATURE_CAMERA)) {
+                isFirstTime = true;
                 Utils.showMess(getString(R.string.camera_not_found));
                 return;
             }
@@ -157,6 +158,7 @@ public class TVCreatePlaylist extends BaseActivity implements OnItemSelected {
                 Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                 startActivityForResult(intent, PICK_FROM_FILE);
             } catch (Exception e) {
+                isFirstTime = true;
                 Utils.showMess(getString(R.string.get_photo_gallery_fail));
             }
         } else {

@@ -334,6 +334,9 @@ public class ProfileDialogFragment extends BaseDialogFragment implements StringA
                     return;
                 }
 
+                if (mAccount == null)
+                    return;
+
                 BuumBroadcastReceiver.showMessageDialog(getContext(), mAccount);
                 break;
             }

@@ -22,8 +22,8 @@ import welnera.musictv.R;
 import welnera.musictv.adapter.callback.OnActionListener;
 
 /**
- * Single-button message dialog. Outside touches never cancel it, and every key is consumed,
- * including back.
+ * Single-button message dialog. Outside touches never cancel it, and back and escape are
+ * consumed.
  */
 public class PopupNativeMessageOKDialogFragment extends DialogFragment implements DialogInterface.OnKeyListener {
 
@@ -107,10 +107,10 @@ public class PopupNativeMessageOKDialogFragment extends DialogFragment implement
     }
 
     /**
-     * Returning true consumes every key, so back cannot close the dialog.
+     * Returning true for back and escape consumes them, so back cannot close the dialog.
      */
     @Override
     public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
-        return true;
+        return keyCode == KeyEvent.KEYCODE_BACK || keyCode == KeyEvent.KEYCODE_ESCAPE;
     }
 }

@@ -17,7 +17,7 @@ import welnera.musictv.dialog.BaseDialogFragment;
 /**
  * Message dialog with OK and Cancel, on the support fragment manager (the same screen as
  * dialog.app.MessageNativeDialogPopupFragment). A click reports OK (0) or CANCEL (1) to the
- * listener and then dismisses. Every key is consumed.
+ * listener and then dismisses. Back and escape are consumed.
  */
 public class MessageDialogPopupFragment extends BaseDialogFragment implements DialogInterface.OnKeyListener {
     private static final String OUT_CANCEL = "out";
@@ -84,6 +84,6 @@ public class MessageDialogPopupFragment extends BaseDialogFragment implements Di
 
     @Override
     public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
-        return true;
+        return keyCode == KeyEvent.KEYCODE_BACK || keyCode == KeyEvent.KEYCODE_ESCAPE;
     }
 }

@@ -23,7 +23,7 @@ import welnera.musictv.adapter.callback.OnActionListener;
 
 /**
  * Title dialog with OK and Cancel buttons. A click reports OK (0) or CANCEL (1) to the listener
- * and then dismisses. Every key is consumed.
+ * and then dismisses. Back and escape are consumed.
  */
 public class MessageNativeDialogPopupFragment extends DialogFragment implements DialogInterface.OnKeyListener {
     private static final String OUT_CANCEL = "out";
@@ -114,9 +114,9 @@ public class MessageNativeDialogPopupFragment extends DialogFragment implements 
         getDialog().dismiss();
     }
 
-    // Consumes every key, so the back key cannot close the dialog
+    // Consumes back and escape, so the back key cannot close the dialog
     @Override
     public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
-        return true;
+        return keyCode == KeyEvent.KEYCODE_BACK || keyCode == KeyEvent.KEYCODE_ESCAPE;
     }
 }

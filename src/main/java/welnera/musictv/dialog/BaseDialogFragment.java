@@ -1,5 +1,6 @@
 package welnera.musictv.dialog;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -193,19 +194,21 @@ public abstract class BaseDialogFragment extends DialogFragment {
     }
 
     public void ToastLocalLong(@StringRes int res) {
-        if (getActivity() == null) {
+        final Activity activity = getActivity();
+        if (activity == null) {
             return;
         }
         // Posted to the UI thread, so it may be called from a worker thread as long as the
         // activity is still attached.
-        getActivity().runOnUiThread(() -> Toast.makeText(getContext(), res, Toast.LENGTH_LONG).show());
+        activity.runOnUiThread(() -> Toast.makeText(activity, res, Toast.LENGTH_LONG).show());
     }
 
     public void ToastLocalLong(String text) {
-        if (getActivity() == null) {
+        final Activity activity = getActivity();
+        if (activity == null) {
             return;
         }
-        getActivity().runOnUiThread(() -> Toast.makeText(getContext(), text, Toast.LENGTH_LONG).show());
+        activity.runOnUiThread(() -> Toast.makeText(activity, text, Toast.LENGTH_LONG).show());
     }
 
     protected boolean isNull(Object object) {

@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -45,6 +46,7 @@ public class StringPopupFragment<T> extends DialogFragment implements OnItemSele
     RecyclerView rcData;
     @BindView(R.id.tvTitle)
     TextView tvTitle;
+    private Unbinder unbinder;
 
     public StringPopupFragment<T> setOnEntriesSelected(OnEntriesSelected<T> onEntriesSelected) {
         this.onEntriesSelected = onEntriesSelected;
@@ -91,7 +93,7 @@ public class StringPopupFragment<T> extends DialogFragment implements OnItemSele
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.popup_string, container, false);
-        ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
         return view;
     }
 
@@ -109,6 +111,12 @@ public class StringPopupFragment<T> extends DialogFragment implements OnItemSele
         adapter.setOnStringChooserListener(this);
         rcData.setAdapter(adapter);
         rcData.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        unbinder.unbind();
     }
 
     @Override

@@ -17,6 +17,7 @@ import androidx.annotation.Nullable;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
+import butterknife.Unbinder;
 
 import welnera.musictv.R;
 import welnera.musictv.adapter.callback.OnActionListener;
@@ -46,6 +47,7 @@ public class PopupNativeMessageOKDialogFragment extends DialogFragment implement
     TextView tvTitle;
     @BindView(R.id.btnOK)
     TextView btnOK;
+    private Unbinder unbinder;
 
     public static PopupNativeMessageOKDialogFragment newInstance(String title) {
         Bundle args = new Bundle();
@@ -59,7 +61,7 @@ public class PopupNativeMessageOKDialogFragment extends DialogFragment implement
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.popup_message_ok, container, false);
-        ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
         return view;
     }
 
@@ -72,6 +74,12 @@ public class PopupNativeMessageOKDialogFragment extends DialogFragment implement
         getDialog().setCanceledOnTouchOutside(false);
         getDialog().setOnKeyListener(this);
         tvTitle.setText(getArguments().getString(TITLE));
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        unbinder.unbind();
     }
 
     @Override

@@ -17,6 +17,7 @@ import androidx.annotation.Nullable;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
+import butterknife.Unbinder;
 
 import welnera.musictv.R;
 import welnera.musictv.adapter.callback.OnActionListener;
@@ -43,6 +44,7 @@ public class MessageNativeDialogPopupFragment extends DialogFragment implements 
     TextView btnCancel;
     @BindView(R.id.btnOK)
     TextView btnOK;
+    private Unbinder unbinder;
 
     public static MessageNativeDialogPopupFragment newInstance(String title) {
         Bundle args = new Bundle();
@@ -68,7 +70,7 @@ public class MessageNativeDialogPopupFragment extends DialogFragment implements 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.popup_app_start_fail, container, false);
-        ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
         return view;
     }
 
@@ -80,6 +82,12 @@ public class MessageNativeDialogPopupFragment extends DialogFragment implements 
         getDialog().setCanceledOnTouchOutside(getArguments().getBoolean(OUT_CANCEL, false));
         getDialog().setOnKeyListener(this);
         tvTitle.setText(getArguments().getString(TITLE));
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        unbinder.unbind();
     }
 
     @Override

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,6 +35,7 @@ public class LikedPager extends BaseFragment {
     RecyclerView rcData;
     private UserFollowAdapter adapter;
     private List<Account> likedData;
+    private Unbinder unbinder;
 
     public static LikedPager newInstance() {
         Bundle args = new Bundle();
@@ -46,7 +48,7 @@ public class LikedPager extends BaseFragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.pager_liked, container, false);
-        ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
         return view;
     }
 
@@ -61,6 +63,12 @@ public class LikedPager extends BaseFragment {
         rcData.setAdapter(adapter);
         rcData.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
         rcData.setNestedScrollingEnabled(false);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        unbinder.unbind();
     }
 
     public void setLikedData(List<Account> likedData) {

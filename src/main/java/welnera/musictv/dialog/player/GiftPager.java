@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -37,6 +38,7 @@ public class GiftPager extends BaseFragment {
     EditText etComment;
     private UserGiftGiveAwayDetailAdapter adapter;
     private List<UserGift> giftData;
+    private Unbinder unbinder;
 
     public static GiftPager newInstance() {
         Bundle args = new Bundle();
@@ -50,7 +52,7 @@ public class GiftPager extends BaseFragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.pager_gift, container, false);
-        ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
         return view;
     }
 
@@ -62,6 +64,12 @@ public class GiftPager extends BaseFragment {
         rcData.setAdapter(adapter);
         rcData.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
         rcData.setNestedScrollingEnabled(false);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        unbinder.unbind();
     }
 
     public void setGiftData(List<UserGift> giftData) {

@@ -127,6 +127,7 @@ public class SingerPlaylistDialogFragment extends BaseDialogFragment implements 
     private void getData() {
         tvTitle.setText("Ca sỹ " + singer.getSinger_name());
         data.clear();
+        mSongAdapter.notifyDataSetChanged();
         swRefresh.setRefreshing(true);
         showProgressbar(R.string.getting_data);
         mSongRequest.getSongListSinger("", "song_view", singer.getSinger_id(), onResponseListener);

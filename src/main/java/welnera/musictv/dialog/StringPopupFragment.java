@@ -44,6 +44,7 @@ public class StringPopupFragment extends DialogFragment implements StringAdapter
      * Set after construction and held only in this field, not in the arguments.
      */
     private StringAdapter.OnStringChooserListener onStringChooserListener;
+    private boolean mShowPending;
 
     public StringPopupFragment setOnStringChooserListener(StringAdapter.OnStringChooserListener onStringChooserListener) {
         this.onStringChooserListener = onStringChooserListener;
@@ -99,14 +100,16 @@ public class StringPopupFragment extends DialogFragment implements StringAdapter
     @Override
     public void onDismiss(DialogInterface dialog) {
         super.onDismiss(dialog);
+        mShowPending = false;
     }
 
     @Override
     public void show(FragmentManager manager, String tag) {
-        // Adding a fragment that is already added throws, so a repeated show is ignored.
-        if (isAdded()) {
+        // Adding a fragment that is already added throws, so a repeated show, pending or added, is ignored.
+        if (mShowPending || isAdded()) {
             return;
         }
+        mShowPending = true;
         FragmentTransaction transaction = manager.beginTransaction();
         transaction.add(this, tag);
         // Allows showing after state is saved, at the risk of the popup being lost on restore.

@@ -3,6 +3,7 @@ package welnera.musictv.dialog.app;
 import android.app.DialogFragment;
 import android.app.FragmentManager;
 import android.app.FragmentTransaction;
+import android.content.DialogInterface;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -28,6 +29,7 @@ public class StringPopupFragment extends DialogFragment implements StringAdapter
     private static final String TITLE = "title";
     private static final String CONTENT = "content";
     private StringAdapter.OnStringChooserListener onStringChooserListener;
+    private boolean mShowPending;
 
     public StringPopupFragment setOnStringChooserListener(StringAdapter.OnStringChooserListener onStringChooserListener) {
         this.onStringChooserListener = onStringChooserListener;
@@ -64,10 +66,17 @@ public class StringPopupFragment extends DialogFragment implements StringAdapter
     }
 
     @Override
+    public void onDismiss(DialogInterface dialog) {
+        super.onDismiss(dialog);
+        mShowPending = false;
+    }
+
+    @Override
     public void show(FragmentManager manager, String tag) {
-        if (isAdded()) {
+        if (mShowPending || isAdded()) {
             return;
         }
+        mShowPending = true;
         FragmentTransaction transaction = manager.beginTransaction();
         transaction.add(this, tag);
         transaction.commitAllowingStateLoss();

@@ -1,5 +1,7 @@
 package welnera.musictv.adapter;
 
+import android.view.ViewGroup;
+
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
@@ -49,6 +51,16 @@ public class ProfilePagerAdapter extends FragmentPagerAdapter implements OnSongC
     @Override
     public Fragment getItem(int position) {
         return fragments.get(position);
+    }
+
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        // The fragment manager may return a restored fragment, so the listener is set here too.
+        Object item = super.instantiateItem(container, position);
+        if (item instanceof MusicPagerFragment) {
+            ((MusicPagerFragment) item).setOnSongChooseListener(this);
+        }
+        return item;
     }
 
     @Override

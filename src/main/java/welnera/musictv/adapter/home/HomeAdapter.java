@@ -181,7 +181,8 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             btnSeeMore.setOnClickListener(view -> {
                 // "See more" sends a null item and position 0, so the listener must decide by view
                 // id alone.
-                onItemSelectedWithCodeListener.onSelected(null, view.getId(), 0);
+                if (onItemSelectedWithCodeListener != null)
+                    onItemSelectedWithCodeListener.onSelected(null, view.getId(), 0);
             });
         }
     }

@@ -93,13 +93,21 @@ public class EditProfileFragment extends BaseFragment implements OnItemSelected 
     }
 
     /**
-     * Returns the same fragment for the whole process, unlike newInstance().
+     * Returns the same fragment until it is destroyed, unlike newInstance().
      */
     public static EditProfileFragment getInstance() {
         if (instance == null) {
             instance = new EditProfileFragment();
         }
         return instance;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (instance == this) {
+            instance = null;
+        }
     }
 
     @Nullable

@@ -33,8 +33,8 @@ public class EditTextProfileFragment extends BaseFragment {
     @BindView(R.id.edEdit)
     EditText edEdit;
     /**
-     * Shared by getInstance(), so content and type persist between uses until setArguments is
-     * called again.
+     * Shared by getInstance() until it is destroyed, so content and type persist between uses until
+     * setArguments is called again.
      */
     private static EditTextProfileFragment instance;
 
@@ -46,6 +46,14 @@ public class EditTextProfileFragment extends BaseFragment {
             instance = new EditTextProfileFragment();
         }
         return instance;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (instance == this) {
+            instance = null;
+        }
     }
 
     public int getType() {

@@ -78,14 +78,22 @@ public class MusicPagerFragment extends BaseFragment implements OnItemSelected {
     }
 
     /**
-     * Returns one shared static instance. Only the first call's type is used; later calls get that
-     * same fragment whatever type they pass.
+     * Returns one shared static instance until it is destroyed. Only the first call's type is used;
+     * later calls get that same fragment whatever type they pass.
      */
     public static MusicPagerFragment getInstance(int type) {
         if (fragment == null) {
             fragment = newInstance(type);
         }
         return fragment;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (fragment == this) {
+            fragment = null;
+        }
     }
 
     @Override

@@ -30,7 +30,7 @@ public class MusicListPagerFragment extends BaseFragment {
     private List<ShowSingle> showSingles;
     private MusicListAdapter adapter;
     /**
-     * Single instance shared by every getInstance call.
+     * Single instance shared by every getInstance call until it is destroyed.
      */
     private static MusicListPagerFragment fragment;
     private OnItemSelected onItemSelected;
@@ -50,14 +50,22 @@ public class MusicListPagerFragment extends BaseFragment {
     }
 
     /**
-     * Only the first call creates the fragment. Later calls return that one whatever typeMusic
-     * they pass.
+     * Only the first call creates the fragment. Later calls return that one, until it is
+     * destroyed, whatever typeMusic they pass.
      */
     public static MusicListPagerFragment getInstance(int typeMusic) {
         if(fragment == null){
             fragment = newInstance(typeMusic);
         }
         return fragment;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (fragment == this) {
+            fragment = null;
+        }
     }
 
     @Nullable

@@ -26,7 +26,7 @@ public class NotificationOpen implements OneSignal.NotificationOpenedHandler {
 
     @Override
     public void notificationOpened(OSNotificationOpenResult result) {
-        AdditionalData data = new Gson().fromJson(result.notification.payload.additionalData.toString(), AdditionalData.class);
+        AdditionalData data = result.notification.payload.additionalData == null ? null : new Gson().fromJson(result.notification.payload.additionalData.toString(), AdditionalData.class);
         BaseActivity baseActivity = Application.getInstance().getCurrentActivity();
         // With no current activity or no parsed data, the app is opened through SplashActivity,
         // which receives the data.

@@ -91,8 +91,8 @@ public class NotificationDialogFragment extends BaseDialogFragment implements On
         rcData.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));
 
         getData();
-        // This runs right after the request is sent, so tvNone is visible while the first load is
-        // pending. onSuccess recomputes it.
+        // This runs right after the request is sent, so tvNone reflects the entries currently held
+        // while the first load is pending. onSuccess recomputes it.
         showNoneStatus();
         // The load-more footer is never shown by this class.
         showLoadMore(View.GONE);
@@ -107,10 +107,6 @@ public class NotificationDialogFragment extends BaseDialogFragment implements On
     }
 
     private void getData() {
-        // The list is cleared before the request, so a refresh replaces the items rather than
-        // appending to them.
-        notifications.clear();
-        adapter.notifyDataSetChanged();
         mNotificationRequest.getNotifications(onNotificationResponseListener);
     }
 
@@ -127,6 +123,8 @@ public class NotificationDialogFragment extends BaseDialogFragment implements On
             // refresh spinner is left as it was.
             if(isDetach() || isStateSaved()) return;
             srl.setRefreshing(false);
+            // Replaces the old entries, so overlapping requests do not duplicate them.
+            notifications.clear();
             notifications.addAll(response);
 
             adapter.notifyDataSetChanged();

@@ -432,7 +432,10 @@ public class HotHomeFragment extends BaseFragment
         
         @Override
         public void onFail(String msg) {
-        
+            if (isDetach()) {
+                return;
+            }
+            ToastLocal(R.string.tl_something_wrong);
         }
     };
     

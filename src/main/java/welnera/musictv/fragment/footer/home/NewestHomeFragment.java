@@ -446,7 +446,10 @@ public class NewestHomeFragment
         }
 
         @Override
-        public void onFail(String errorMessage) { }
+        public void onFail(String errorMessage) {
+            if (isDetach()) return;
+            ToastLocal(R.string.tl_something_wrong);
+        }
     };
 
     /**

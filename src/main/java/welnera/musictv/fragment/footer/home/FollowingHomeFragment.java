@@ -406,7 +406,8 @@ public class FollowingHomeFragment extends BaseFragment implements OnLastPositio
 
         @Override
         public void onFail(String error) {
-
+            if (FollowingHomeFragment.this.isDetach()) return;
+            FollowingHomeFragment.this.ToastLocal(R.string.tl_something_wrong);
         }
     };
 

@@ -14,6 +14,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,6 +45,7 @@ public class HotHomeFragment extends BaseFragment
     SwipeRefreshLayout swRefresh;
     @BindView(R.id.tvLoadMore)
     TextView tvLoadMore;
+    private Unbinder mUnbinder;
     
     private HomeAdapter mHomeAdapter;
     
@@ -152,7 +154,7 @@ public class HotHomeFragment extends BaseFragment
         View view = inflater.inflate(R.layout.fragment_home_following, container, false);
         // Fills the three @BindView fields; onViewCreated reads them, so binding must happen
         // first.
-        ButterKnife.bind(this, view);
+        mUnbinder = ButterKnife.bind(this, view);
         return view;
     }
     
@@ -256,7 +258,7 @@ public class HotHomeFragment extends BaseFragment
         
         @Override
         public void onFail(String msg) {
-            if (isDetach()) {
+            if (isDetach() || swRefresh == null) {
                 return;
             }
             swRefresh.setRefreshing(false);
@@ -268,7 +270,9 @@ public class HotHomeFragment extends BaseFragment
      * discarded.
      */
     private void onProcessData(List<ItemHomeData> response) {
-        swRefresh.setRefreshing(false);
+        if (swRefresh != null) {
+            swRefresh.setRefreshing(false);
+        }
         mNewsFeeds.clear();
         mNewsFeeds.addAll(response);
         mHomeAdapter.notifyDataSetChanged();
@@ -291,12 +295,14 @@ public class HotHomeFragment extends BaseFragment
                 return;
             }
             onProcessDataLoadMore(response);
-            tvLoadMore.setVisibility(View.GONE);
+            if (tvLoadMore != null) {
+                tvLoadMore.setVisibility(View.GONE);
+            }
         }
         
         @Override
         public void onFail(String msg) {
-            if (isDetach()) {
+            if (isDetach() || tvLoadMore == null) {
                 return;
             }
             tvLoadMore.setVisibility(View.GONE);
@@ -469,6 +475,11 @@ public class HotHomeFragment extends BaseFragment
     public void onDestroyView() {
         // Runs before super so the indicator is hidden while the bound view is still valid.
         tvLoadMore.setVisibility(View.GONE);
+        rcData.setAdapter(null);
+        if (mUnbinder != null) {
+            mUnbinder.unbind();
+            mUnbinder = null;
+        }
         super.onDestroyView();
     }
 }

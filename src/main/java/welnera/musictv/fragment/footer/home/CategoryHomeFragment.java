@@ -16,6 +16,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
+import butterknife.Unbinder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -59,6 +60,7 @@ public class CategoryHomeFragment extends BaseFragment implements OnLastPosition
     TextView btnChooseCategories;
     @BindView(R.id.frmCategoriesChooser)
     FrameLayout frmCategoriesChooser;
+    private Unbinder mUnbinder;
 
     private List<ItemHomeData> mNewsFeeds;
     private HomeAdapter mHomeAdapter;
@@ -162,7 +164,7 @@ public class CategoryHomeFragment extends BaseFragment implements OnLastPosition
     private OnResponseListener<List<Category>> onCategoriesListener = new OnResponseListener<List<Category>>() {
         @Override
         public void onSuccess(List<Category> data) {
-            if (isDetach()) {
+            if (isDetach() || btnChooseCategories == null) {
                 return;
             }
 
@@ -176,7 +178,7 @@ public class CategoryHomeFragment extends BaseFragment implements OnLastPosition
 
         @Override
         public void onFail(String message) {
-            if (isDetach()) {
+            if (isDetach() || frmCategoriesChooser == null) {
                 return;
             }
             // Without categories the chooser stays hidden and the following feed is shown.
@@ -197,7 +199,7 @@ public class CategoryHomeFragment extends BaseFragment implements OnLastPosition
 
         @Override
         public void onFail(String message) {
-            if (isDetach()) {
+            if (isDetach() || swRefresh == null) {
                 return;
             }
             // Existing rows are kept on failure; only the spinner stops.
@@ -213,12 +215,14 @@ public class CategoryHomeFragment extends BaseFragment implements OnLastPosition
             }
             onProcessDataLoadMore(data);
             // The load-more indicator is hidden on both success and failure.
-            tvLoadMore.setVisibility(View.GONE);
+            if (tvLoadMore != null) {
+                tvLoadMore.setVisibility(View.GONE);
+            }
         }
 
         @Override
         public void onFail(String message) {
-            if (isDetach()) {
+            if (isDetach() || tvLoadMore == null) {
                 return;
             }
             tvLoadMore.setVisibility(View.GONE);
@@ -288,7 +292,7 @@ public class CategoryHomeFragment extends BaseFragment implements OnLastPosition
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_home_categories, container, false);
-        ButterKnife.bind(this, view);
+        mUnbinder = ButterKnife.bind(this, view);
         return view;
     }
 
@@ -348,7 +352,9 @@ public class CategoryHomeFragment extends BaseFragment implements OnLastPosition
      * A fresh load replaces the whole feed.
      */
     private void onProcessData(List<ItemHomeData> data) {
-        swRefresh.setRefreshing(false);
+        if (swRefresh != null) {
+            swRefresh.setRefreshing(false);
+        }
         mNewsFeeds.clear();
         mNewsFeeds.addAll(data);
         mHomeAdapter.notifyDataSetChanged();
@@ -491,6 +497,11 @@ public class CategoryHomeFragment extends BaseFragment implements OnLastPosition
     @Override
     public void onDestroyView() {
         tvLoadMore.setVisibility(View.GONE);
+        rcData.setAdapter(null);
+        if (mUnbinder != null) {
+            mUnbinder.unbind();
+            mUnbinder = null;
+        }
         super.onDestroyView();
     }
 }

@@ -14,6 +14,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -48,6 +49,7 @@ public class FollowingHomeFragment extends BaseFragment implements OnLastPositio
     SwipeRefreshLayout swRefresh;
     @BindView(R.id.tvLoadMore)
     TextView tvLoadMore;
+    private Unbinder mUnbinder;
 
     private HomeRequest mHomeRequest;
     private HomeAdapter mHomeAdapter;
@@ -228,7 +230,7 @@ public class FollowingHomeFragment extends BaseFragment implements OnLastPositio
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_home_following, container, false);
-        ButterKnife.bind(this, v);
+        this.mUnbinder = ButterKnife.bind(this, v);
         return v;
     }
 
@@ -262,7 +264,7 @@ public class FollowingHomeFragment extends BaseFragment implements OnLastPositio
 
         @Override
         public void onFail(String error) {
-            if (isDetach()) return;
+            if (isDetach() || FollowingHomeFragment.this.swRefresh == null) return;
             // On failure the current list is kept as it is.
             FollowingHomeFragment.this.swRefresh.setRefreshing(false);
         }
@@ -272,7 +274,7 @@ public class FollowingHomeFragment extends BaseFragment implements OnLastPositio
      * Replaces the whole feed. An empty response leaves the page empty.
      */
     private void onProcessData(List<ItemHomeData> arr) {
-        this.swRefresh.setRefreshing(false);
+        if (this.swRefresh != null) this.swRefresh.setRefreshing(false);
         this.mNewsFeeds.clear();
         this.mNewsFeeds.addAll(arr);
         this.mHomeAdapter.notifyDataSetChanged();
@@ -295,12 +297,12 @@ public class FollowingHomeFragment extends BaseFragment implements OnLastPositio
         public void onSuccess(List<ItemHomeData> arr) {
             if (isDetach()) return;
             FollowingHomeFragment.this.onProcessDataLoadMore(arr);
-            FollowingHomeFragment.this.tvLoadMore.setVisibility(View.GONE);
+            if (FollowingHomeFragment.this.tvLoadMore != null) FollowingHomeFragment.this.tvLoadMore.setVisibility(View.GONE);
         }
 
         @Override
         public void onFail(String error) {
-            if (isDetach()) return;
+            if (isDetach() || FollowingHomeFragment.this.tvLoadMore == null) return;
             FollowingHomeFragment.this.tvLoadMore.setVisibility(View.GONE);
         }
     };
@@ -431,6 +433,11 @@ public class FollowingHomeFragment extends BaseFragment implements OnLastPositio
     @Override
     public void onDestroyView() {
         this.tvLoadMore.setVisibility(View.GONE);
+        this.rcData.setAdapter(null);
+        if (this.mUnbinder != null) {
+            this.mUnbinder.unbind();
+            this.mUnbinder = null;
+        }
         super.onDestroyView();
     }
 

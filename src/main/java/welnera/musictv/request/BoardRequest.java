@@ -24,6 +24,7 @@ public class BoardRequest extends BaseRequest<BoardService> {
     private Song song;
     private String type;
     private String city;
+    private int mBoardListGeneration;
 
     private BoardRequest(Class<BoardService> clazz) {
         super(clazz);
@@ -41,6 +42,7 @@ public class BoardRequest extends BaseRequest<BoardService> {
             return;
         }
 
+        mBoardListGeneration++;
         offset = 0;
         isLoading = true;
         getBoardRequest(song, user2, type, cityId, listener);
@@ -68,6 +70,7 @@ public class BoardRequest extends BaseRequest<BoardService> {
             return;
         }
 
+        final int generation = mBoardListGeneration;
         HashMap<String, String> params = new HashMap<>();
         params.put("song_id", song.getSong_id());
         params.put("record_type", type);
@@ -84,6 +87,7 @@ public class BoardRequest extends BaseRequest<BoardService> {
         mService.getBoardRecord(params).enqueue(new Callback<DataResponse<DataItemList<Record>>>() {
             @Override
             public void onResponse(Call<DataResponse<DataItemList<Record>>> call, Response<DataResponse<DataItemList<Record>>> response) {
+                if (generation != mBoardListGeneration) return;
                 isLoading = false;
                 if (isNull(response.body())) {
                     onResponseListener.onFail("NULL");
@@ -100,6 +104,7 @@ public class BoardRequest extends BaseRequest<BoardService> {
 
             @Override
             public void onFailure(Call<DataResponse<DataItemList<Record>>> call, Throwable t) {
+                if (generation != mBoardListGeneration) return;
                 isLoading = false;
                 onResponseListener.onFail(t.toString());
             }

@@ -176,6 +176,7 @@ public class SongRequest extends BaseRequest<SongService> {
 
             @Override
             public void onFailure(@NonNull Call<SongSearchResult> call, @NonNull Throwable t) {
+                if (call.isCanceled()) return;
                 onResponseListener.onFail(t.toString());
             }
         });

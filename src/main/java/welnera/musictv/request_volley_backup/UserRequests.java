@@ -377,7 +377,7 @@ public class UserRequests {
     }
 
     public void searchFriends(String key, int offset, IOnVolleyRequest request) {
-        url = ApiConstant.User.SEARCH + key + "&offset=" + offset;
+        url = ApiConstant.User.SEARCH + Uri.encode(key) + "&offset=" + offset;
         makeAGetRequest(request);
     }
 

@@ -94,6 +94,7 @@ public class VolleyRequests {
             callback.onError();
         } else {
             // A null bodyByJson sends the request with no body.
+            final Map<String, String> requestHeaders = headers;
             jsonRequest = new JsonObjectRequest(method, url, bodyByJson,
                     new Response.Listener<JSONObject>() {
                         @Override
@@ -109,7 +110,7 @@ public class VolleyRequests {
 
                 @Override
                 public Map<String, String> getHeaders() throws AuthFailureError {
-                    return headers;
+                    return requestHeaders;
                 }
             };
             Application.getInstance().addToRequestQueue(jsonRequest);
@@ -122,6 +123,7 @@ public class VolleyRequests {
         if (((boolean) SharedPrefsHelper.getInstance().get("offline_mode", false))) {
             callback.onError();
         } else {
+            final Map<String, String> requestHeaders = headers;
             final Map<String, String> requestForm = bodyByForm;
             final Map<String, VolleyMultipartRequest.DataPart> requestBytes = bytesData;
             formDataRequest = new VolleyMultipartRequest(method, url, new Response.Listener<NetworkResponse>() {
@@ -149,11 +151,11 @@ public class VolleyRequests {
                 @Override
                 public Map<String, String> getHeaders() throws AuthFailureError {
                     // A null headers map is replaced with an empty one here only; the JSON and
-                    // array requests return the field as it is.
-                    if (headers == null) {
+                    // array requests return the headers as they are.
+                    if (requestHeaders == null) {
                         return new HashMap<>();
                     }
-                    return headers;
+                    return requestHeaders;
                 }
 
                 @Override

@@ -135,6 +135,7 @@ public class TVPlayListFragment extends BaseFragment {
 
 
     private void getDataFailed() {
+        if (currentType == 2) offset -= ITEMS_PER_PAGE;
         afterGetData();
     }
 

@@ -112,6 +112,7 @@ public class AccountTest extends AppTestBase {
         EditProfileDialogFragment edit = waitForFragment(main, EditProfileDialogFragment.class);
         View root = edit.requireView();
         assertTrue(texts(root).contains("Edna Before"));
+        assertEquals("Vietnam", this.<TextView>view(root, R.id.tvRegion).getText().toString());
         editValue(edit, R.id.rlName, "Edna After");
         editValue(edit, R.id.rlStt, "singing daily");
         tap(view(root, R.id.rlGender));

@@ -74,6 +74,9 @@ public class PlaybackTest extends AppTestBase {
         idle(2000);
         assertTrue("near the end: " + bar.getProgress(), bar.getProgress() >= 3900);
         assertEquals("stops at the end", R.drawable.ic_play_circle_outline_white_48dp, shadowOf(((ImageView) playback.findViewById(R.id.ivPlayPause)).getDrawable()).getCreatedFromResId());
+        playback.findViewById(R.id.btnPlay).performClick();
+        idle(1000);
+        assertTrue("plays again from the start: " + bar.getProgress(), bar.getProgress() >= 900 && bar.getProgress() < 2000);
 
         playback.findViewById(R.id.btnEffect).performClick();
         assertTrue("Bolero checked", choose(playback.findViewById(R.id.rcContent), 2));

@@ -2,6 +2,7 @@ package welnera.musictv;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,7 +31,9 @@ import welnera.musictv.dialog.message.MessageDialogPopupFragment;
 import welnera.musictv.dialog.player.GiftListDialogFragment;
 import welnera.musictv.dialog.player.PlayerDialogFragment;
 import welnera.musictv.dialog.profile.ChargeDialogFragment;
+import welnera.musictv.dialog.profile.LoginPopupFragment;
 import welnera.musictv.fragment.footer.home.FollowingHomeFragment;
+import welnera.musictv.fragment.footer.home.HotHomeFragment;
 import welnera.musictv.service.PlayerService;
 
 /** B3, B5, B6: playing a record and what the player offers. */
@@ -88,6 +91,16 @@ public class PlayerTest extends AppTestBase {
 
         sendNotificationButton(123);
         waitFor("the player closed", () -> player.getDialog() == null || !player.isAdded());
+    }
+
+    @Test
+    public void aGuestPlaysARecordWithoutBeingAskedToSignIn() {
+        MainActivity main = startApp();
+        RecyclerView feed = FeedTest.feedPage(main, 1, HotHomeFragment.class);
+        FeedTest.row(feed, "River Song").findViewById(R.id.ivPicture).performClick();
+        waitForFragment(main, PlayerDialogFragment.class);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(findFragment(main.getSupportFragmentManager(), LoginPopupFragment.class));
     }
 
     @Test

@@ -157,6 +157,7 @@ public class SingTest extends AppTestBase {
         PrepareActivity prepare = openPrepare(main, "Morning Light");
         ((IconSwitch) prepare.findViewById(R.id.switchMode)).setChecked(IconSwitch.Checked.RIGHT);
         android.view.ViewGroup preview = prepare.findViewById(R.id.cameraContainer);
+        assertEquals("one camera preview", 1, preview.getChildCount());
         camera((SurfaceView) preview.getChildAt(preview.getChildCount() - 1));
         tap(prepare.findViewById(R.id.btnFaceConstructor));
         assertEquals("the effects", View.VISIBLE, prepare.findViewById(R.id.contentContainer).getVisibility());
@@ -193,6 +194,10 @@ public class SingTest extends AppTestBase {
         welnera.musictv.utils.FileUtils.deleteFile(new File(Constant.RECORD_URI.MUSIC_TV_360_DIRECTORY_TEMP));
         int drafts = RealmUtils.where(RecordDraft.class).findAll().size();
         SingVideoActivity sing = singOnCamera(prepare);
+        sing.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        assertTrue("no take behind the options", YouTubeSingTest.image(sing, R.id.ivStart) != R.drawable.btn_recording);
+        clickItem(waitForFragment(sing, StringPopupFragment.class).requireView().findViewById(R.id.rcData), 0);
         waitFor("the take", () -> YouTubeSingTest.image(sing, R.id.ivStart) == R.drawable.btn_recording);
         saveTheTakes(sing);
         View popup = waitForFragment(sing, PopupMessageOKDialogFragment.class).requireView();

@@ -36,14 +36,14 @@ public class MidiParser {
         if (notes == null || notes.size() == 0) {
             return new Note[2];
         }
-        Note[] notes1 = new Note[2];
-        notes1[0] = notes1[1] = notes.get(0);
+        Note[] minMax = new Note[2];
+        minMax[0] = minMax[1] = notes.get(0);
         for (Note note : notes) {
             // Strict and non-strict comparisons both keep the earliest note on equal keys.
-            notes1[0] = notes1[0].getKey() > note.getKey() ? note : notes1[0];
-            notes1[1] = notes1[1].getKey() >= note.getKey() ? notes1[1] : note;
+            minMax[0] = minMax[0].getKey() > note.getKey() ? note : minMax[0];
+            minMax[1] = minMax[1].getKey() >= note.getKey() ? minMax[1] : note;
         }
-        return notes1;
+        return minMax;
     }
 
 }

@@ -155,12 +155,12 @@ public class MIDIView extends HorizontalScrollView {
         final int[] locationNote = new int[2];
         NoteView currentNoteView = mViewNotes.get(currentNote);
         currentNoteView.getLocationOnScreen(locationNote);
-        int cursorWidth = (int) (mCurrentCursor.getX() + mCurrentCursor.getWidth());
+        int cursorRight = (int) (mCurrentCursor.getX() + mCurrentCursor.getWidth());
         log.d("NotePosition", locationNote[0] + ", current note: " + currentNote);
-        // cursorWidth is the cursor's right edge in its parent's coordinates. When that point no
+        // cursorRight is the cursor's right edge in its parent's coordinates. When that point no
         // longer overlaps [0, note right edge], the index moves to the next note, stopping at the
         // last one.
-        if (!isInTheLine(0, locationNote[0] + currentNoteView.getWidth(), cursorWidth, cursorWidth)) {
+        if (!isInTheLine(0, locationNote[0] + currentNoteView.getWidth(), cursorRight, cursorRight)) {
             if (currentNote < mViewNotes.size() - 1) {
                 currentNote++;
             }

@@ -262,11 +262,11 @@ public class MIDIPanel extends RelativeLayout {
         // Uses the new top rather than getY(), because the new margins take effect only at the
         // next layout.
         float cursorCenterY = top + mPitchCursor.getHeight() * 1.0f / 2;
-        float pulseViewCenterX = cursorCenterX -
+        float pulseViewX = cursorCenterX -
                 mPulseView.getWidth() * 1.0f / 2;
-        float pulseViewCenterY = cursorCenterY - mPulseView.getHeight() * 1.0f / 2;
-        mPulseView.setX(pulseViewCenterX);
-        mPulseView.setY(pulseViewCenterY);
+        float pulseViewY = cursorCenterY - mPulseView.getHeight() * 1.0f / 2;
+        mPulseView.setX(pulseViewX);
+        mPulseView.setY(pulseViewY);
     }
 
     private List<Band> getAllBandFromFile() {

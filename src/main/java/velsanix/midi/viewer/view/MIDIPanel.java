@@ -42,7 +42,7 @@ public class MIDIPanel extends RelativeLayout {
     private int height;
     private int width;
     private Band minNote, maxNote;
-    private int noteLength;
+    private int rowCount;
     private int lineColor = Color.parseColor("#00FFFFFF"), colColor = Color.parseColor("#FFFFFF"),
             backgroundColor = Color.parseColor("#4c000000");
     private ImageView mPitchCursor;
@@ -183,7 +183,7 @@ public class MIDIPanel extends RelativeLayout {
                     MIDIPanel.this.minNote = getBandFromNote(mMIDIView.getMinNote());
                     MIDIPanel.this.maxNote = getBandFromNote(mMIDIView.getMaxNote());
                     // Inclusive row count, e.g. keys 60 to 71 give 12 rows.
-                    noteLength = MIDIPanel.this.maxNote.getKey() - MIDIPanel.this.minNote.getKey() + 1;
+                    rowCount = MIDIPanel.this.maxNote.getKey() - MIDIPanel.this.minNote.getKey() + 1;
 
 
                     bandsInView = new ArrayList<>();
@@ -241,10 +241,10 @@ public class MIDIPanel extends RelativeLayout {
     }
 
     private void processPitchPosition(float frequency) {
-        int noteStringLine = findNoteLineByFrequency(frequency, 0, bandsInView.size() - 1, bandsInView);
+        int row = findNoteLineByFrequency(frequency, 0, bandsInView.size() - 1, bandsInView);
         // Rows count up from the bottom, e.g. height 600, 12 rows, row 0 gives top = 600 - 50 =
         // 550.
-        int top = (int) (height - (noteStringLine + 1) * height * 1.0f / noteLength);
+        int top = (int) (height - (row + 1) * height * 1.0f / rowCount);
         // Keeps the whole cursor inside the panel when the row lies too close to the bottom edge.
         top = (height - top) < mPitchCursor.getHeight() ? (height - mPitchCursor.getHeight()) : top;
 

@@ -33,9 +33,9 @@ public class PulseView extends RelativeLayout {
             for (int i = 0; i < mStarCount; i++) {
                 mStarViews.add(createStarView());
                 // The range -width..width is symmetric, so the negation keeps the same spread.
-                int startX = - getRandomValue(-width, width);
-                int startY = getRandomValue(-height, height);
-                mAnimations.add(createAnimation(startX, startY));
+                int offsetX = - getRandomValue(-width, width);
+                int offsetY = getRandomValue(-height, height);
+                mAnimations.add(createAnimation(offsetX, offsetY));
                 mStarViews.get(i).startAnimation(mAnimations.get(i));
                 addView(mStarViews.get(i));
             }
@@ -101,8 +101,8 @@ public class PulseView extends RelativeLayout {
         getViewTreeObserver().addOnGlobalLayoutListener(onGlobalLayoutListener);
     }
 
-    private Animation createAnimation(int startX, int startY) {
-        TranslateAnimation animation = new TranslateAnimation(0, startX, 0, startY);
+    private Animation createAnimation(int offsetX, int offsetY) {
+        TranslateAnimation animation = new TranslateAnimation(0, offsetX, 0, offsetY);
         animation.setRepeatCount(Animation.INFINITE);
         animation.setDuration(getRandomValue(1000, DURATION));
         animation.setStartOffset(getRandomValue(0, 500));

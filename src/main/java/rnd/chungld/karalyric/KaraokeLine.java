@@ -372,7 +372,7 @@ public class KaraokeLine extends RelativeLayout {
 
         // create new object for store intervals
         List<Float> intervals = new ArrayList<>();
-        String tmp = "";
+        String arcText = "";
 
         textPaint = mRangedTextView.getPaint();
         textWidth = (int) textPaint.measureText(mTextValue);
@@ -387,20 +387,20 @@ public class KaraokeLine extends RelativeLayout {
             currentCursor++;
 
             // hold on time
-            int mediumTime = getTime(mTextArray[currentCursor]) - timeOne;
+            int segmentDuration = getTime(mTextArray[currentCursor]) - timeOne;
 
             // check interval for draw next indicator
-            if(mediumTime > THRESHOLD_INTERVAL) {
+            if(segmentDuration > THRESHOLD_INTERVAL) {
                 // A segment longer than 600 ms closes the current arc and starts a new one. If
                 // this happens on the first segment, an empty arc of width 0 is added.
-                intervals.add(getRatioText(tmp));
-                tmp = "";
+                intervals.add(getRatioText(arcText));
+                arcText = "";
             }
-            tmp += mTextArray[currentCursor - 1];
+            arcText += mTextArray[currentCursor - 1];
 
             // A time tag earlier than the previous one gives a negative gap, which is clamped to
             // an instant step.
-            valueAnimator.setDuration(mediumTime >= 0 ? mediumTime : 0);
+            valueAnimator.setDuration(segmentDuration >= 0 ? segmentDuration : 0);
             // The next segment is timed from this segment's end.
             timeOne = getTime(mTextArray[currentCursor]);
 
@@ -410,7 +410,7 @@ public class KaraokeLine extends RelativeLayout {
         }
 
         // process and draw indicator for this line
-        intervals.add(getRatioText(tmp));
+        intervals.add(getRatioText(arcText));
         // The last arc covers the text collected since the final gap.
         mKaraokeIndicator.setIntervals(intervals);
         addView(mKaraokeIndicator);

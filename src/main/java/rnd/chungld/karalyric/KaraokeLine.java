@@ -111,14 +111,14 @@ public class KaraokeLine extends RelativeLayout {
     /**
      * Get specific color for each part of fullsong
      * You must input part name, check current device's part to update this drawing
-     * @param partName
+     * @param playPart
      * @param forceReturn
      * @return
      */
-    public int getColorHighLight(int partName, boolean forceReturn) {
+    public int getColorHighLight(int playPart, boolean forceReturn) {
         // Returns the highlight colour when forced, when the part matches, or when the line has no
         // prefix or is a duet. Otherwise it returns colorOther.
-        return forceReturn || part ==partName || part == 0 || part == 3 ?
+        return forceReturn || part ==playPart || part == 0 || part == 3 ?
                 colorHighLight : colorOther;
     }
 

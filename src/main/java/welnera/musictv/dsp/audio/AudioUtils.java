@@ -833,13 +833,13 @@ public class AudioUtils {
      * Encodes to MP3 at 128 kbit/s, trimmed to mDuration seconds, and reports progress by parsing
      * ffmpeg's stats lines.
      */
-    public static void convertAudioToMp3(String inputPath, final String outputPath,final String mDuration, final OnAudioConvertListener onAudioPathListener) {
-        if(onAudioPathListener == null)
+    public static void convertAudioToMp3(String inputPath, final String outputPath,final String mDuration, final OnAudioConvertListener onAudioConvertListener) {
+        if(onAudioConvertListener == null)
             return;
         // A name ending in ".mp3" (case-sensitive) is returned unchanged, without trimming to
         // mDuration.
         if(inputPath.endsWith(".mp3")){
-            onAudioPathListener.onSuccess(inputPath);
+            onAudioConvertListener.onSuccess(inputPath);
             return;
         }
         FFmpeg ffmpeg = FFmpeg.getInstance(Application.getInstance().getApplicationContext());
@@ -852,20 +852,20 @@ public class AudioUtils {
                 @Override
                 public void onSuccess(String message) {
                     super.onSuccess(message);
-                    onAudioPathListener.onSuccess(outputPath);
+                    onAudioConvertListener.onSuccess(outputPath);
                 }
 
                 @Override
                 public void onProgress(String message) {
                     super.onProgress(message);
                     // Lines that are not stats lines yield 0% progress.
-                    onAudioPathListener.onProgress(processPercent(mDuration,calProcessTime(message)));
+                    onAudioConvertListener.onProgress(processPercent(mDuration,calProcessTime(message)));
                 }
 
                 @Override
                 public void onFailure(String message) {
                     super.onFailure(message);
-                    onAudioPathListener.onFail(message);
+                    onAudioConvertListener.onFail(message);
                 }
 
                 @Override
@@ -881,7 +881,7 @@ public class AudioUtils {
             });
         } catch (Exception e) {
             AppLog.d("Cutter", e.toString());
-            onAudioPathListener.onFail(e.toString());
+            onAudioConvertListener.onFail(e.toString());
         }
     }
 

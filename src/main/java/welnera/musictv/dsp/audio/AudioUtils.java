@@ -732,8 +732,8 @@ public class AudioUtils {
 
     public static void concatAudioFile(Context context, List<String> listMusicPath, String output, final Utils.OnAudioCutterListener onAudioCutterListener){
         if(onAudioCutterListener == null || context == null)return;
-        String content = AudioUtils.createMusicListFile(listMusicPath);
-        mergeAudio(context,content,output,onAudioCutterListener);
+        String listFile = AudioUtils.createMusicListFile(listMusicPath);
+        mergeAudio(context,listFile,output,onAudioCutterListener);
     }
 
     /**

@@ -158,18 +158,18 @@ public class AudioUtils {
                     e.printStackTrace();
                     return;
                 }
-                double mAudioTimeVillage = audioDuration * 1.0f / 1000;
-                double mAudioTimeVillageValidate = 0;
+                double audioSeconds = audioDuration * 1.0f / 1000;
+                double keptSeconds = 0;
                 try {
                     // milliseconds per frame
-                    double mAudioTimeVillageFrame = 1000.0 * mAudioTimeVillage / soundFile.getNumFrames();
+                    double msPerFrame = 1000.0 * audioSeconds / soundFile.getNumFrames();
                     // Floors startTime to whole frames. With 10000 ms over 400 frames (25 ms
                     // each), startTime 1010 gives frame 40.
-                    frame = (int) ((startTime / mAudioTimeVillageFrame));
+                    frame = (int) ((startTime / msPerFrame));
                     // Converts back to milliseconds and rounds: 40 * 25 gives 1000 ms, the length
                     // that onSuccess reports.
-                    recordingTimeValidate = (int) (frame * mAudioTimeVillageFrame + 0.5);
-                    mAudioTimeVillageValidate = recordingTimeValidate * 1.0f / 1000;
+                    recordingTimeValidate = (int) (frame * msPerFrame + 0.5);
+                    keptSeconds = recordingTimeValidate * 1.0f / 1000;
                 } catch (Exception e) {
                     result.onFail();
                     e.printStackTrace();
@@ -179,9 +179,9 @@ public class AudioUtils {
                     // The cut runs from (total - snapped length) to the end, so the output is the
                     // last snapped length of audio. For 10 s total and 1 s snapped, it covers 9 s
                     // to 10 s.
-                    startFrame = AudioUtils.secondsToFrames(mAudioTimeVillage - mAudioTimeVillageValidate,
+                    startFrame = AudioUtils.secondsToFrames(audioSeconds - keptSeconds,
                             sampleRate, samplesPerFrame);
-                    endFrame = AudioUtils.secondsToFrames(mAudioTimeVillage,
+                    endFrame = AudioUtils.secondsToFrames(audioSeconds,
                             sampleRate, samplesPerFrame);
 
                     // The directory argument is used as a filename stem; the file always lands

@@ -140,19 +140,18 @@ public class Survey implements Parcelable {
      * null list is concatenated as the text "null".
      */
     public boolean isExistCategories(String category_id) {
-        String serviceIds = "," + getCategoryId() + ",";
+        String categoryIds = "," + getCategoryId() + ",";
         category_id = "," + category_id + ",";
-        return serviceIds.contains(category_id);
+        return categoryIds.contains(category_id);
     }
 
     /**
-     * Same whole-ID check as isExistCategories, but against the singer ID list. The parameter
-     * holds a singer ID despite its name.
+     * Same whole-ID check as isExistCategories, but against the singer ID list.
      */
-    public boolean isExistSingers(String service_id) {
-        String serviceIds = "," + getSingerId() + ",";
-        service_id = "," + service_id + ",";
-        return serviceIds.contains(service_id);
+    public boolean isExistSingers(String singer_id) {
+        String singerIds = "," + getSingerId() + ",";
+        singer_id = "," + singer_id + ",";
+        return singerIds.contains(singer_id);
     }
 
     public static final Creator<Survey> CREATOR = new Creator<Survey>() {

@@ -64,13 +64,13 @@ public class UserGift extends Account implements Parcelable {
      * Builds a single-gift entry from the sending account. The content is left null, so it is
      * built on first render.
      */
-    public UserGift(Account userComment, Gift gift) {
-        this.fromUserID = userComment.getUser_id();
+    public UserGift(Account sender, Gift gift) {
+        this.fromUserID = sender.getUser_id();
         this.gifts = new ArrayList<Gift>() {{
             add(gift);
         }};
-        this.avatar = userComment.getAvatar();
-        this.name = userComment.getName();
+        this.avatar = sender.getAvatar();
+        this.name = sender.getName();
     }
 
     /**

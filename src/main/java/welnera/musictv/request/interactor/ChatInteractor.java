@@ -7,7 +7,7 @@ import welnera.musictv.model.user.Message;
 import welnera.musictv.request.callback.OnResponseListener;
 
 public interface ChatInteractor {
-    void getMessageOnDialog(String roomId, int page, OnResponseListener<List<Message>> listener);
+    void getMessageOnDialog(String friendId, int offset, OnResponseListener<List<Message>> listener);
 
     /**
      * Success carries a Message even though ChatService.sendMessage answers only with a
@@ -15,6 +15,6 @@ public interface ChatInteractor {
      */
     void sendMessage(Message message, OnResponseListener<Message> listener);
 
-    void getListDialogMessage(int page, OnResponseListener<List<DialogChat>> listener);
+    void getListDialogMessage(int offset, OnResponseListener<List<DialogChat>> listener);
 
 }

@@ -7,7 +7,7 @@ import welnera.musictv.request.callback.OnResponseListener;
 
 public interface EventInteractor {
 
-    void getEvents(int page, OnResponseListener<List<Event>> onResponseListener);
+    void getEvents(int offset, OnResponseListener<List<Event>> onResponseListener);
 
     /**
      * Two getEventDetail overloads: one by id, one from an Event already held.

@@ -143,18 +143,18 @@ public class HomeRequest extends BaseRequest<HomeService> {
                 mService.getNew(25, mCurrentOffset).subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread());
 
-        Observable<DataResponse<DataItemList<Account>>> userHotObservale =
+        Observable<DataResponse<DataItemList<Account>>> userNewObservable =
                 mService.getUserNew(25, mCurrentOffset).subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread());
 
-        Disposable disposable = Observable.zip(newOb, userHotObservale, (allHotResponse, response) -> {
+        Disposable disposable = Observable.zip(newOb, userNewObservable, (allNewResponse, response) -> {
             List<ItemHomeData> items = new ArrayList<>();
             if (isValidate(response))
                 items.add(new ItemHomeData(response.getData().getItems(), R.string.tt_user_home_new));
-            if (isValidate(allHotResponse)) {
+            if (isValidate(allNewResponse)) {
                 items.add(new ItemHomeData(R.string.record_newest));
                 // Unlike the hot list, newest records keep the server's order.
-                items.addAll(this.convertRecordToNewFeed(allHotResponse));
+                items.addAll(this.convertRecordToNewFeed(allNewResponse));
             }
             return items;
         })

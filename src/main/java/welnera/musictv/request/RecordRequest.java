@@ -75,7 +75,7 @@ public class RecordRequest extends BaseRequest<RecordService> {
     /**
      * Records made by the user with this id.
      */
-    public void getRecordBySongID(String userID, final OnResponseListener<List<Record>> onResponseListener) {
+    public void getRecordByUserID(String userID, final OnResponseListener<List<Record>> onResponseListener) {
         if (isNull(onResponseListener)) return;
         Map<String, String> params = new HashMap<>();
         params.put("user_one", userID);

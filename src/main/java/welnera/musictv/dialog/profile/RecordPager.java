@@ -261,7 +261,7 @@ public class RecordPager extends BaseFragment implements OnItemSelectedWithCodeL
     private void getData() {
         records.clear();
         Account createdBy = getArguments().getParcelable(KEY_USER_ID);
-        mRecordRequest.getRecordBySongID(createdBy.getUser_id(), onResponseListener);
+        mRecordRequest.getRecordByUserID(createdBy.getUser_id(), onResponseListener);
     }
 
     private OnResponseListener<List<Record>> onResponseListener = new OnResponseListener<List<Record>>() {

@@ -571,7 +571,7 @@ public class UserRequest extends BaseRequest<UserService> {
 		stringMap.put(CATEGORY, categoryBuilder.substring(0, Math.max(0, categoryBuilder.length() - 1)));
 		if (mSurveyKeyword.equalsIgnoreCase("")) {
 			getSingerByCategoriesList(stringMap, onResponseListener);
-		} else getSingerByCategories(mSurveyKeyword, offset, onResponseListener);
+		} else searchSingers(mSurveyKeyword, offset, onResponseListener);
 	}
 
 	private void getSingerByCategoriesList(Map<String, String> stringMap, final OnResponseListener<List<Singer>> onResponseListener) {
@@ -593,7 +593,7 @@ public class UserRequest extends BaseRequest<UserService> {
 		});
 	}
 
-	public void getSingerByCategories(String keyword, int offset, final OnResponseListener<List<Singer>> onResponseListener) {
+	public void searchSingers(String keyword, int offset, final OnResponseListener<List<Singer>> onResponseListener) {
 		if (isNull(onResponseListener)) return;
 
 		mSurveyKeyword = keyword;

@@ -165,7 +165,7 @@ public class SurveyDialogFragment extends BaseDialogFragment {
         // An empty keyword sends no request, but still returns true so the editor action counts as
         // handled.
         if (keyword.equalsIgnoreCase("")) return true;
-        mUserRequest.getSingerByCategories(keyword, 0, onSingerResponseListener);
+        mUserRequest.searchSingers(keyword, 0, onSingerResponseListener);
         return true;
     }
     private void loadSingerList() {

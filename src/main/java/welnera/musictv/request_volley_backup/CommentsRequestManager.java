@@ -27,18 +27,18 @@ public class CommentsRequestManager {
         return instance;
     }
 
-    public void getComments(String url, IOnCommentsRequest onRecordsRequest, IOnGetData onGetData) {
+    public void getComments(String url, IOnCommentsRequest onCommentsRequest, IOnGetData onGetData) {
         VolleyMultipartRequest multipartRequest = new VolleyMultipartRequest(Request.Method.GET, Utils.getHeader(), url,
                 new Response.Listener<NetworkResponse>() {
                     @Override
                     public void onResponse(NetworkResponse response) {
-                        onRecordsRequest.onGetDataResponse(response);
+                        onCommentsRequest.onGetDataResponse(response);
                         onGetDataResponse(response, onGetData);
                     }
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                onRecordsRequest.onErrorResponse(error);
+                onCommentsRequest.onErrorResponse(error);
             }
         });
 

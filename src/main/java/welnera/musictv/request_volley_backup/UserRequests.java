@@ -360,9 +360,9 @@ public class UserRequests {
         makeAGetRequest(request);
     }
 
-    public void getBests(boolean checkIsSinger, int limit, int offset, IOnVolleyRequest request) {
-        // checkIsSinger picks record_type S, otherwise D.
-        url = ApiConstant.Record.GET_RECORD_LIST + "limit=" + limit + "&offset=" + offset + "&record_type=" + (checkIsSinger ? "S" : "D");
+    public void getBests(boolean isSingle, int limit, int offset, IOnVolleyRequest request) {
+        // isSingle picks record_type S, otherwise D.
+        url = ApiConstant.Record.GET_RECORD_LIST + "limit=" + limit + "&offset=" + offset + "&record_type=" + (isSingle ? "S" : "D");
         makeAGetRequest(request);
     }
 

@@ -362,7 +362,7 @@ public class UserRequests {
 
     public void getBests(boolean isSingle, int limit, int offset, IOnVolleyRequest request) {
         // isSingle picks record_type S, otherwise D.
-        url = ApiConstant.Record.GET_RECORD_LIST + "limit=" + limit + "&offset=" + offset + "&record_type=" + (isSingle ? "S" : "D");
+        url = ApiConstant.Record.GET_RECORD_LIST + "limit=" + limit + "&offset=" + offset + "&record_type=" + (isSingle ? Record.SINGLE : Record.DUET);
         makeAGetRequest(request);
     }
 

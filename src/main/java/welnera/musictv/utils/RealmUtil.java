@@ -208,16 +208,16 @@ public class RealmUtil {
 	}
 
 	private List<Notification> paging(List<Notification> notifications, int startAt) {
-		List<Notification> notificationImages = new ArrayList<>();
+		List<Notification> page = new ArrayList<>();
 		
-		int offSet = 20;
-		int end = startAt + offSet;
+		int pageSize = 20;
+		int end = startAt + pageSize;
 		if (end >= notifications.size()) end = notifications.size();
 
 		for (int i = startAt; i < end; i++) {
-			notificationImages.add(notifications.get(i));
+			page.add(notifications.get(i));
 		}
-		return notificationImages;
+		return page;
 	}
 
 	public interface IOnRealmFinished {

@@ -210,7 +210,7 @@ public class RealmUtil {
 	private List<Notification> paging(List<Notification> notifications, int startAt) {
 		List<Notification> page = new ArrayList<>();
 		
-		int pageSize = 20;
+		int pageSize = Constant.LIMIT_ITEMS_PER_PAGE;
 		int end = startAt + pageSize;
 		if (end >= notifications.size()) end = notifications.size();
 

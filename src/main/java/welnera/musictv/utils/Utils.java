@@ -225,10 +225,9 @@ public class Utils extends vn.rallerel.dc.velsanix.utils.Utils {
     }
 
     /**
-     * Formats a duration rather than a relative time. Hours do not wrap at 24; 3_723_456 gives
-     * "01:02:03.456".
+     * Formats a duration. Hours do not wrap at 24; 3_723_456 gives "01:02:03.456".
      */
-    public static String getTimeAgo(int milis) {
+    public static String formatDuration(int milis) {
         String timeStamp;
         int milliseconds = milis % 1000;
         int seconds = milis / 1000;

@@ -614,7 +614,7 @@ public class SingAudioActivity extends BaseActivity implements HeadsetBroadcastR
         FileUtils.createFileDirectory(path);
         path = path + System.currentTimeMillis() + ".wav";
         int duration = AudioUtils.getDuration(this, uriBeat);
-        AudioUtils.makeAudioSilent(this, path, Utils.getTimeAgo(duration), new Utils.OnAudioCutterListener() {
+        AudioUtils.makeAudioSilent(this, path, Utils.formatDuration(duration), new Utils.OnAudioCutterListener() {
             @Override
             public void onSuccess(String uri) {
                 Log.d(TAG, uri);

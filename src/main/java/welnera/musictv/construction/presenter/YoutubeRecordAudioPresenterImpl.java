@@ -467,7 +467,7 @@ public class YoutubeRecordAudioPresenterImpl implements YoutubeRecordAudioPresen
         this.path = this.path + System.currentTimeMillis() + ".wav";
         // The silent file's length comes from the video duration. initSong runs on the UI thread
         // because it drives the player.
-        AudioUtils.makeAudioSilent(mContext, this.path, Utils.getTimeAgo(mYouTubePlayer.getDurationMillis()), new Utils.OnAudioCutterListener() {
+        AudioUtils.makeAudioSilent(mContext, this.path, Utils.formatDuration(mYouTubePlayer.getDurationMillis()), new Utils.OnAudioCutterListener() {
             @Override
             public void onSuccess(String message) {
                 Log.e(TAG, message);

@@ -158,9 +158,9 @@ public class Utils extends vn.rallerel.dc.velsanix.utils.Utils {
         long timeCreated = Long.parseLong(time);
         // Elapsed whole seconds. A creation time in the future gives negative values, which fall
         // through to "just now".
-        int timeMilSeconds = (int) ((Calendar.getInstance().getTimeInMillis() - timeCreated) / 1000);
+        int elapsedSeconds = (int) ((Calendar.getInstance().getTimeInMillis() - timeCreated) / 1000);
 
-        int minusMinutes = timeMilSeconds / 60;
+        int minusMinutes = elapsedSeconds / 60;
         int minusHours = minusMinutes / 60;
         int minusDays = minusHours / 24;
 
@@ -194,9 +194,9 @@ public class Utils extends vn.rallerel.dc.velsanix.utils.Utils {
 
     public static String getTimeAgo(long timeCreated) {
         Context context = Application.getInstance().getApplicationContext();
-        int timeMilSeconds = (int) ((Calendar.getInstance().getTimeInMillis() - timeCreated) / 1000);
+        int elapsedSeconds = (int) ((Calendar.getInstance().getTimeInMillis() - timeCreated) / 1000);
 
-        int minutes = timeMilSeconds / 60;
+        int minutes = elapsedSeconds / 60;
         int hours = minutes / 60;
         int days = hours / 24;
 

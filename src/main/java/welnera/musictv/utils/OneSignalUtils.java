@@ -225,31 +225,31 @@ public class OneSignalUtils {
 
 			jsonObject.put("android_accent_color", "00bcd5");
 			JSONArray jsonArray = new JSONArray();
-			JSONObject jsonObject1 = new JSONObject();
-			jsonObject1.put("field", "tag");
-			jsonObject1.put("key", "user_id");
-			jsonObject1.put("relation", "=");
-			jsonObject1.put("value", userId);
-			jsonArray.put(jsonObject1);
+			JSONObject filter = new JSONObject();
+			filter.put("field", "tag");
+			filter.put("key", "user_id");
+			filter.put("relation", "=");
+			filter.put("value", userId);
+			jsonArray.put(filter);
 
 			jsonObject.put("filters", jsonArray);
 
-			JSONObject jsonObject2 = new JSONObject();
-			jsonObject2.put("en", message);
-			jsonObject.put("contents", jsonObject2);
+			JSONObject contents = new JSONObject();
+			contents.put("en", message);
+			jsonObject.put("contents", contents);
 
-			JSONObject jsonObject3 = new JSONObject();
-			jsonObject3.put("type", type);
-			jsonObject3.put("sender_id", account.getUser_id());
-			jsonObject3.put("receiver_id", userId);
-			jsonObject3.put("user_name", account.getName());
-			jsonObject3.put("avatar", account.getAvatar());
-			jsonObject3.put("time", Utils.getCurrentTimeInMili());
+			JSONObject data = new JSONObject();
+			data.put("type", type);
+			data.put("sender_id", account.getUser_id());
+			data.put("receiver_id", userId);
+			data.put("user_name", account.getName());
+			data.put("avatar", account.getAvatar());
+			data.put("time", Utils.getCurrentTimeInMili());
 
-			jsonObject3.put("content_chat", contentChat);
-			jsonObject3.put("record", record);
-			jsonObject3.put("comment", comment);
-			jsonObject3.put("gift_url", giftUrl);
+			data.put("content_chat", contentChat);
+			data.put("record", record);
+			data.put("comment", comment);
+			data.put("gift_url", giftUrl);
 
 			switch (type) {
 				case TYPE_CHAT:
@@ -273,7 +273,7 @@ public class OneSignalUtils {
 
 			jsonObject.put("priority", 10);
 			jsonObject.put("small_icon", "icon_app");
-			jsonObject.put("data", jsonObject3);
+			jsonObject.put("data", data);
 
 		} catch (Exception e) {
 

@@ -190,8 +190,8 @@ public class PlayerService extends Service {
         return player;
     }
 
-    public void setVideoTextureView(TextureView surfaceView) {
-        getPlayer().setVideoTextureView(surfaceView);
+    public void setVideoTextureView(TextureView textureView) {
+        getPlayer().setVideoTextureView(textureView);
     }
 
     /**

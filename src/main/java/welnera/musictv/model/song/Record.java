@@ -1036,11 +1036,11 @@ public class Record extends Song implements RealmModel, Parcelable {
             if (parts.size()<2)
                 return parts;
 
-            RecordPart p0 = parts.get(parts.size()-2);
+            RecordPart previous = parts.get(parts.size()-2);
 
             // setDuration takes an end position, not a length, so the new part's start is passed
             // as-is.
-            if (p0.getDuration() + p0.getStartDuration() > part.getStartDuration())
+            if (previous.getDuration() + previous.getStartDuration() > part.getStartDuration())
                 parts.get(parts.size()-2).setDuration(part.getStartDuration());
 
             return parts;

@@ -74,9 +74,9 @@ public class EffectVideo extends RealmObject implements Parcelable {
         if (getLink() == null) {
             return "";
         }
-        String[] temp = getLink().split("/");
-        String effectFolder = temp[temp.length - 1];
-        String folder = effectFolder.replace(".zip", "");
+        String[] segments = getLink().split("/");
+        String zipName = segments[segments.length - 1];
+        String folder = zipName.replace(".zip", "");
         return genEffectPath() + folder + "/meta.json";
     }
 

@@ -48,7 +48,7 @@ public class BoardRequest extends BaseRequest<BoardService> {
         getBoardRequest(song, user2, type, cityId, listener);
     }
 
-    public void loadMoreSongList(OnResponseListener<List<Record>> listener) {
+    public void loadMoreBoardRecordList(OnResponseListener<List<Record>> listener) {
         if (isNull(listener)) {
             return;
         }

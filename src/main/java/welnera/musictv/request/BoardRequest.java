@@ -28,7 +28,7 @@ public class BoardRequest extends BaseRequest<BoardService> {
 
     private BoardRequest(Class<BoardService> clazz) {
         super(clazz);
-        limit = 25;
+        limit = LIMIT;
         offset = 0;
     }
 

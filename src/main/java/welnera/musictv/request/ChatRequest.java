@@ -37,7 +37,7 @@ public class ChatRequest extends BaseRequest<ChatService> implements ChatInterac
 
         Map<String, Integer> params = new HashMap<>();
         params.put("offset", offset);
-        params.put("limit", 25);
+        params.put("limit", LIMIT);
 
         mService.getListDialogChat(params).enqueue(new Callback<DataResponse<DataItemList<DialogChat>>>() {
             @Override
@@ -67,7 +67,7 @@ public class ChatRequest extends BaseRequest<ChatService> implements ChatInterac
 
         Map<String, String> params = new HashMap<>();
         params.put("friend_id", friendId);
-        params.put("limit", "25");
+        params.put("limit", LIMIT + "");
         params.put("offset", offset + "");
 
         mService.getMessageDialog(params).enqueue(new Callback<DataResponse<DataItemList<Message>>>() {

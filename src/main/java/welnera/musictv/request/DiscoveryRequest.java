@@ -17,7 +17,7 @@ public class DiscoveryRequest extends BaseRequest<DiscoveryService> {
 
     private DiscoveryRequest(Class<DiscoveryService> clazz) {
         super(clazz);
-        limit = 25;
+        limit = LIMIT;
         offset = 0;
     }
 

@@ -26,7 +26,7 @@ public class EventRequest extends BaseRequest<EventService> implements EventInte
     @Override
     public void getEvents(int offset, final OnResponseListener<List<Event>> onResponse) {
         if (onResponse == null) return;
-        Call<DataResponse<DataItemList<Event>>> callResult = mService.getEvents(25,offset);
+        Call<DataResponse<DataItemList<Event>>> callResult = mService.getEvents(LIMIT,offset);
         callResult.enqueue(new Callback<DataResponse<DataItemList<Event>>>() {
             @Override
             public void onResponse(Call<DataResponse<DataItemList<Event>>> call, Response<DataResponse<DataItemList<Event>>> response) {

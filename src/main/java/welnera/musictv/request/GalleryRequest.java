@@ -27,7 +27,7 @@ public class GalleryRequest extends BaseRequest<GalleryService> {
 
     private GalleryRequest(Class<GalleryService> classService) {
         super(classService);
-        limit = 25;
+        limit = LIMIT;
         offset = 0;
     }
 

@@ -109,11 +109,11 @@ public class HomeRequest extends BaseRequest<HomeService> {
         if (listener == null) return;
         mCurrentOffset = 0;
         Observable<DataResponse<DataItemList<Record>>> hotObservable =
-                mService.getHot(25, mCurrentOffset).subscribeOn(Schedulers.io())
+                mService.getHot(LIMIT, mCurrentOffset).subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread());
 
         Observable<DataResponse<DataItemList<Account>>> userHotObservale =
-                mService.getUserHot(25, mCurrentOffset).subscribeOn(Schedulers.io())
+                mService.getUserHot(LIMIT, mCurrentOffset).subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread());
 
         // zip emits only once both requests answer; an error in either one fails the whole call.
@@ -140,11 +140,11 @@ public class HomeRequest extends BaseRequest<HomeService> {
         if (listener == null) return;
         mCurrentOffset = 0;
         Observable<DataResponse<DataItemList<Record>>> newOb =
-                mService.getNew(25, mCurrentOffset).subscribeOn(Schedulers.io())
+                mService.getNew(LIMIT, mCurrentOffset).subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread());
 
         Observable<DataResponse<DataItemList<Account>>> userNewObservable =
-                mService.getUserNew(25, mCurrentOffset).subscribeOn(Schedulers.io())
+                mService.getUserNew(LIMIT, mCurrentOffset).subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread());
 
         Disposable disposable = Observable.zip(newOb, userNewObservable, (allNewResponse, response) -> {
@@ -198,17 +198,17 @@ public class HomeRequest extends BaseRequest<HomeService> {
 
         switch (code) {
             case NEWEST:
-                observable = mService.getNew(25, mCurrentOffset);
+                observable = mService.getNew(LIMIT, mCurrentOffset);
                 break;
             case HOT:
-                observable = mService.getHot(25, mCurrentOffset);
+                observable = mService.getHot(LIMIT, mCurrentOffset);
                 break;
             case CATEGORY:
-                observable = mService.getCategory(mCurrentCategory.getCateId(), 25, mCurrentOffset);
+                observable = mService.getCategory(mCurrentCategory.getCateId(), LIMIT, mCurrentOffset);
                 break;
             case FOLLOWING:
             default:
-                observable = mService.getFollowing(25, mCurrentOffset);
+                observable = mService.getFollowing(LIMIT, mCurrentOffset);
                 break;
         }
 
@@ -237,7 +237,7 @@ public class HomeRequest extends BaseRequest<HomeService> {
     public void getFollowingRecords(OnResponseListener<List<ItemHomeData>> listener) {
         if (isNull(listener)) return;
         mCurrentOffset = 0;
-        Disposable disposable = mService.getFollowing(25, mCurrentOffset)
+        Disposable disposable = mService.getFollowing(LIMIT, mCurrentOffset)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(response -> {
@@ -261,7 +261,7 @@ public class HomeRequest extends BaseRequest<HomeService> {
         mCurrentOffset = 0;
         // Kept so loadMoreData(CATEGORY) can request further pages of the same category.
         mCurrentCategory = category;
-        Disposable disposable = mService.getCategory(category.getCateId(), 25, mCurrentOffset)
+        Disposable disposable = mService.getCategory(category.getCateId(), LIMIT, mCurrentOffset)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(response -> {

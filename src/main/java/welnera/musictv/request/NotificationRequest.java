@@ -24,7 +24,7 @@ public class NotificationRequest extends BaseRequest<NotificationService>{
 
     private NotificationRequest(Class<NotificationService> serviceClass) {
         super(serviceClass);
-        limit = 25;
+        limit = LIMIT;
         offset = 0;
     }
 

@@ -303,7 +303,7 @@ public class UserRequest extends BaseRequest<UserService> {
 	public void getBlocked(int offset, final OnResponseListener<List<Account>> onResponseListener) {
 		if (onResponseListener == null) return;
 		Map<String, String> stringMap = new HashMap<>();
-		stringMap.put("limit", "25");
+		stringMap.put("limit", LIMIT + "");
 		stringMap.put("offset", offset + "");
 
 		mService.getAccountBlocked(stringMap).enqueue(new Callback<DataResponse<DataItemList<Account>>>() {
@@ -564,7 +564,7 @@ public class UserRequest extends BaseRequest<UserService> {
 		mSurveyKeyword = offset == 0 ? "" : mSurveyKeyword;
 
 		Map<String, String> stringMap = new HashMap<>();
-		stringMap.put("limit", "25");
+		stringMap.put("limit", LIMIT + "");
 		stringMap.put("offset", offset + "");
 		StringBuilder categoryBuilder = new StringBuilder();
 		for (Category category : categoryList) categoryBuilder.append(category.getID()).append(",");
@@ -600,7 +600,7 @@ public class UserRequest extends BaseRequest<UserService> {
 		Map<String, String> map = new HashMap<>();
 		map.put("keyword", mSurveyKeyword);
 		map.put("offset", "" + offset);
-		map.put("limit", "25");
+		map.put("limit", LIMIT + "");
 
 		mService.singerSearch(map).enqueue(new Callback<SingerSearchResponse>() {
 			@Override
@@ -677,7 +677,7 @@ public class UserRequest extends BaseRequest<UserService> {
 		map.put("user_id", userID);
 		map.put("type", type);
 		map.put("offset", offset + "");
-		map.put("limit", "25");
+		map.put("limit", LIMIT + "");
 		mService.getUserFollowDetail(map).enqueue(new Callback<DataResponse<DataItemList<Account>>>() {
 			@Override
 			public void onResponse(Call<DataResponse<DataItemList<Account>>> call, Response<DataResponse<DataItemList<Account>>> response) {
@@ -722,7 +722,7 @@ public class UserRequest extends BaseRequest<UserService> {
 		if (onResponseListener == null) return;
 		Map<String, String> stringMap = new HashMap<>();
 		stringMap.put("offset", offset + "");
-		stringMap.put("limit", "25");
+		stringMap.put("limit", LIMIT + "");
 
 		mService.getUserGifts(stringMap).enqueue(new Callback<DataResponse<DataItemList<UserGift.Gift>>>() {
 			@Override

@@ -278,7 +278,7 @@ public class PlayerService extends Service {
 
         final IntentFilter filter = new IntentFilter();
         // Must match the action of the play and close PendingIntents built in showNotification.
-        filter.addAction("velsanix.br.mediaplayer.action");
+        filter.addAction(MediaBroadcastReceiver.ACTION);
         registerReceiver(mMediaBroadcastReceiver, filter);
     }
 
@@ -539,8 +539,8 @@ public class PlayerService extends Service {
         remoteViews = addPlayingIntent(remoteViews);
 
         // Setup close button click event
-        Intent closeIntent = new Intent("velsanix.br.mediaplayer.action");
-        closeIntent.putExtra("velsanix.br.event", 234);
+        Intent closeIntent = new Intent(MediaBroadcastReceiver.ACTION);
+        closeIntent.putExtra(MediaBroadcastReceiver.EVENT, MediaBroadcastReceiver.EVENT_STOP);
         // Request codes 123 and 234 keep the close and play PendingIntents apart. Both share one
         // action, and extras alone don't distinguish PendingIntents.
         PendingIntent closePendingIntent = PendingIntent.getBroadcast(this, 123, closeIntent, 0);
@@ -575,9 +575,9 @@ public class PlayerService extends Service {
 
     private RemoteViews addPlayingIntent(RemoteViews remoteViews) {
         // Play Or Pause
-        Intent playOrPauseIntent = new Intent("velsanix.br.mediaplayer.action");
-        playOrPauseIntent.putExtra("velsanix.br.event", 123);
-        playOrPauseIntent.putExtra("velsanix.br.event.playing", isPlaying);
+        Intent playOrPauseIntent = new Intent(MediaBroadcastReceiver.ACTION);
+        playOrPauseIntent.putExtra(MediaBroadcastReceiver.EVENT, MediaBroadcastReceiver.EVENT_PLAY);
+        playOrPauseIntent.putExtra(MediaBroadcastReceiver.PLAYING, isPlaying);
         PendingIntent playOrPausePendingIntent = PendingIntent.getBroadcast(this, 234, playOrPauseIntent, 0);
         remoteViews.setOnClickPendingIntent(R.id.btnPlay, playOrPausePendingIntent);
         return remoteViews;

@@ -70,8 +70,7 @@ public class  KaraokeIndicator extends View {
         mPaint.setStrokeJoin(Paint.Join.ROUND);
         mPaint.setStrokeCap(Paint.Cap.ROUND);
 
-        CornerPathEffect corEffect = new CornerPathEffect(50);
-        mPaint.setPathEffect(corEffect);
+        mPaint.setPathEffect(new CornerPathEffect(50));
     }
 
     @Override

@@ -43,16 +43,14 @@ public class PermissionsUtils {
     // Start activity on setting to change permissions
     public static void startSettingPermissions(BaseFragment fragment) {
         Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
-        Uri uri = Uri.fromParts("package", context.getPackageName(), null);
-        intent.setData(uri);
+        intent.setData(Uri.fromParts("package", context.getPackageName(), null));
         fragment.startActivityForResult(intent, REQUEST_PERMISSION_SETTING);
     }
 
     // Start activity on setting to change permissions
     public static void startSettingPermissionsActivity(BaseActivity activity) {
         Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
-        Uri uri = Uri.fromParts("package", context.getPackageName(), null);
-        intent.setData(uri);
+        intent.setData(Uri.fromParts("package", context.getPackageName(), null));
         activity.startActivityForResult(intent, REQUEST_PERMISSION_SETTING);
     }
 

@@ -122,9 +122,7 @@ public class Utils extends vn.rallerel.dc.velsanix.utils.Utils {
         Random rand = new Random();
 
         // nextInt is exclusive of the top value
-        int randomNum = rand.nextInt((max - min)) + min;
-
-        return randomNum;
+        return rand.nextInt((max - min)) + min;
     }
 
     public static float dipToPixels(float dipValue) {

@@ -386,14 +386,12 @@ public class MIDIPanel extends RelativeLayout {
         Resources resources = getResources();
         DisplayMetrics metrics = resources.getDisplayMetrics();
         // Android's baseline is 160 dpi, so at 320 dpi 100 px gives 50 dp.
-        float dp = px / (metrics.densityDpi / 160f);
-        return dp;
+        return px / (metrics.densityDpi / 160f);
     }
 
     public float convertDpToPx(int dp) {
-        float px = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
+        return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
                 dp, getResources().getDisplayMetrics());
-        return px;
     }
 
 

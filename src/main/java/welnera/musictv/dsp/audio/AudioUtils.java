@@ -94,8 +94,7 @@ public class AudioUtils {
         if(track == null) return -1;
         int sampleRate = track.getSampleRate();
         int samplesPerFrame = track.getSamplesPerFrame();
-        long duration = (long)track.getNumFrames() * samplesPerFrame * 1000 / sampleRate;
-        return duration;
+        return (long)track.getNumFrames() * samplesPerFrame * 1000 / sampleRate;
     }
 
     /**
@@ -912,9 +911,8 @@ public class AudioUtils {
         try {
             String timeStamp = msg.substring(index,index+12);
             String[] arr = timeStamp.split(":");
-            double duration = (60*60*1000)*Integer.parseInt(arr[0]) + (60*1000)*Integer.parseInt(arr[1])
+            return (60*60*1000)*Integer.parseInt(arr[0]) + (60*1000)*Integer.parseInt(arr[1])
                     +1000* Double.parseDouble(arr[2]);
-            return duration;
         } catch (RuntimeException e) {
             return 0;
         }

@@ -259,9 +259,8 @@ public class Song implements Parcelable {
      * It always ends in a slash.
      */
     public String genUri(String scheme, String name) {
-        String url = scheme + Utils.getMD5EncryptedString(name)
+        return scheme + Utils.getMD5EncryptedString(name)
                 + "/";
-        return url;
     }
 
     public void setSong_name(String song_name) {

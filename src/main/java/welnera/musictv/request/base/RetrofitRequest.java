@@ -107,7 +107,7 @@ public class RetrofitRequest {
         .readTimeout(60, TimeUnit.SECONDS)
         .connectTimeout(60, TimeUnit.SECONDS)
         .writeTimeout(60, TimeUnit.SECONDS)
-        .hostnameVerifier(getHost())
+        .hostnameVerifier(getHostnameVerifier())
         .addInterceptor(httpLoggingInterceptor)
         .addInterceptor(header)
         .addInterceptor(new UserAgentInterceptor(System.getProperty("http.agent")))
@@ -130,7 +130,7 @@ public class RetrofitRequest {
         .build();
   }
 
-  private HostnameVerifier getHost() {
+  private HostnameVerifier getHostnameVerifier() {
     return HttpsURLConnection.getDefaultHostnameVerifier();
   }
 

@@ -173,16 +173,16 @@ public class EqualizerManager {
     public void usePreset(int preset, OnEqualizerBandChangeListener listener){
         try {
             equalizer.usePreset((short) preset);
-            List<Short> default_value = new ArrayList<>();
+            List<Short> bandLevels = new ArrayList<>();
             for (short i = 0; i < equalizer.getNumberOfBands(); i++) {
-                default_value.add(getBandLevel(i));
+                bandLevels.add(getBandLevel(i));
             }
             if (listener == null) {
                 return;
             }
             // Report each band's level as an offset from the lowest supported level
-            for (int i=0;i<NUMBER_BAND_DEFAULT && i<default_value.size();i++) {
-                listener.onChange(i, default_value.get(i)-getLowerLevelEqualizer());
+            for (int i=0;i<NUMBER_BAND_DEFAULT && i<bandLevels.size();i++) {
+                listener.onChange(i, bandLevels.get(i)-getLowerLevelEqualizer());
             }
         }catch (Exception e){
             AppLog.d(EqualizerManager.class,e.toString());

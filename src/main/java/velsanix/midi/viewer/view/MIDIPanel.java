@@ -41,7 +41,7 @@ public class MIDIPanel extends RelativeLayout {
     private LinearLayout lineViewDraw;
     private int height;
     private int width;
-    private Band minNote, maxNote;
+    private Band minBand, maxBand;
     private int rowCount;
     private int lineColor = Color.parseColor("#00FFFFFF"), colColor = Color.parseColor("#FFFFFF"),
             backgroundColor = Color.parseColor("#4c000000");
@@ -180,16 +180,16 @@ public class MIDIPanel extends RelativeLayout {
                 public void onMinMaxCalListener(Note minNote, Note maxNote) {
                     // Both bands come from noteResource with their key overwritten, so the index
                     // range below uses the file order of bands.
-                    MIDIPanel.this.minNote = getBandFromNote(mMIDIView.getMinNote());
-                    MIDIPanel.this.maxNote = getBandFromNote(mMIDIView.getMaxNote());
+                    MIDIPanel.this.minBand = getBandFromNote(mMIDIView.getMinNote());
+                    MIDIPanel.this.maxBand = getBandFromNote(mMIDIView.getMaxNote());
                     // Inclusive row count, e.g. keys 60 to 71 give 12 rows.
-                    rowCount = MIDIPanel.this.maxNote.getKey() - MIDIPanel.this.minNote.getKey() + 1;
+                    rowCount = MIDIPanel.this.maxBand.getKey() - MIDIPanel.this.minBand.getKey() + 1;
 
 
                     bandsInView = new ArrayList<>();
                     int i;
-                    for (i = noteResource.indexOf(MIDIPanel.this.minNote);
-                         i >= 0 && i <= noteResource.indexOf(MIDIPanel.this.maxNote); i++) {
+                    for (i = noteResource.indexOf(MIDIPanel.this.minBand);
+                         i >= 0 && i <= noteResource.indexOf(MIDIPanel.this.maxBand); i++) {
                         bandsInView.add(noteResource.get(i));
                     }
                     bandsInView = defineBand(bandsInView);
@@ -211,7 +211,7 @@ public class MIDIPanel extends RelativeLayout {
             };
 
     public void setPitchValue(float frequency) {
-        if (minNote == null && maxNote == null) {
+        if (minBand == null && maxBand == null) {
             return;
         }
         if (!isLoaded) {

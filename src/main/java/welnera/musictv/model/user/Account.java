@@ -449,8 +449,8 @@ public class Account implements Parcelable, SurveyModel {
         if (region == null)
             region = "";
         else region = region.toLowerCase();
-        Locale obj = new Locale("", region);
-        String result = obj.getDisplayCountry();
+        Locale locale = new Locale("", region);
+        String result = locale.getDisplayCountry();
         if (result.equals(""))
             return Utils.getString(R.string.unknown);
         return result;

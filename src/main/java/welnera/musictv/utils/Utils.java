@@ -529,8 +529,7 @@ public class Utils extends vn.rallerel.dc.velsanix.utils.Utils {
                 // ArrayIndexOutOfBoundsException, which the IOException handler does not catch.
                 // Extra fields are ignored.
                 String[] tokens = line.split(",");
-                City temp = new City(tokens[0], tokens[1]);
-                cities.add(temp);
+                cities.add(new City(tokens[0], tokens[1]));
             }
         } catch (IOException e1) {
             e1.printStackTrace();
@@ -552,8 +551,7 @@ public class Utils extends vn.rallerel.dc.velsanix.utils.Utils {
             while ((line = reader.readLine()) != null) {
                 // Each line needs a ':' separator; text after a second colon is ignored.
                 String[] tokens = line.split(":");
-                ReasonReport temp = new ReasonReport(tokens[0], tokens[1]);
-                reports.add(temp);
+                reports.add(new ReasonReport(tokens[0], tokens[1]));
             }
         } catch (IOException e1) {
             e1.printStackTrace();

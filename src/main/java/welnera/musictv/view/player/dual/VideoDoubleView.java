@@ -179,8 +179,8 @@ public class VideoDoubleView extends LinearLayout {
     /**
      * Position is read from the left side only, on the basis that both sides run together.
      */
-    public int getCurrentDuration() {
-        return mLeftFragment.getCurrentDuration();
+    public int getCurrentPosition() {
+        return mLeftFragment.getCurrentPosition();
     }
 
     private void replaceFragment(@IdRes int id, Fragment fragment) {

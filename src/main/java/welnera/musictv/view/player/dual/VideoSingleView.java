@@ -124,8 +124,8 @@ public class VideoSingleView extends LinearLayout {
         return mLeftFragment.getDuration();
     }
 
-    public int getCurrentDuration() {
-        return mLeftFragment.getCurrentDuration();
+    public int getCurrentPosition() {
+        return mLeftFragment.getCurrentPosition();
     }
 
     private void replaceFragment(@IdRes int id, Fragment fragment) {

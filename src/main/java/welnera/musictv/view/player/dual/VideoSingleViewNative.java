@@ -125,8 +125,8 @@ public class VideoSingleViewNative extends LinearLayout {
         return mLeftFragment.getDuration();
     }
 
-    public int getCurrentDuration() {
-        return mLeftFragment.getCurrentDuration();
+    public int getCurrentPosition() {
+        return mLeftFragment.getCurrentPosition();
     }
 
     private void replaceFragment(@IdRes int id, Fragment fragment) {

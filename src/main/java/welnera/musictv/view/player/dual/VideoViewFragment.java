@@ -144,7 +144,7 @@ public class VideoViewFragment extends Fragment {
         return mVideoView.getDuration();
     }
 
-    public int getCurrentDuration() {
+    public int getCurrentPosition() {
         return mVideoView.getCurrentPosition();
     }
 

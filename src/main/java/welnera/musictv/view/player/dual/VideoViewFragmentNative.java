@@ -140,7 +140,7 @@ public class VideoViewFragmentNative extends Fragment {
         return mVideoView.getDuration();
     }
 
-    public int getCurrentDuration() {
+    public int getCurrentPosition() {
         return mVideoView.getCurrentPosition();
     }
 

@@ -32,8 +32,8 @@ public class VideoDoubleView extends LinearLayout {
 
     private VideoViewFragment.OnVideoPlayEventListener onVideoViewPlayEventListener;
 
-    private int countThread;
-    private int flagCount;
+    private int preparedCount;
+    private int seekCompletedCount;
     private boolean isComp;
     private boolean isFail;
 
@@ -87,7 +87,7 @@ public class VideoDoubleView extends LinearLayout {
     public VideoDoubleView build(AppCompatActivity activity, VideoViewFragment.OnVideoPlayEventListener onVideoViewPlayEventListener) {
         this.activity = activity;
         this.onVideoViewPlayEventListener = onVideoViewPlayEventListener;
-        countThread = 0;
+        preparedCount = 0;
         isComp = false;
         isFail = false;
         mLeftFragment = VideoViewFragment.newInstance(videoLeftPath).setVideoListener(onVideoPlayEventListener);
@@ -114,8 +114,8 @@ public class VideoDoubleView extends LinearLayout {
         public void onPrepared(MediaPlayer mp) {
             // Forwarding starts on the second call, so with one call per side the listener hears
             // once both are ready, and receives the later side's player.
-            countThread++;
-            if(countThread < 2) return;
+            preparedCount++;
+            if(preparedCount < 2) return;
             onVideoViewPlayEventListener.onPrepared(mp);
         }
 
@@ -133,10 +133,10 @@ public class VideoDoubleView extends LinearLayout {
 
         @Override
         public void onSeekCompletion(MediaPlayer mediaPlayer) {
-            // seekTo resets flagCount, so playback resumes only after both sides finish seeking,
+            // seekTo resets seekCompletedCount, so playback resumes only after both sides finish seeking,
             // keeping them in step.
-            flagCount++;
-            if(flagCount >= 2){
+            seekCompletedCount++;
+            if(seekCompletedCount >= 2){
                 play();
                 if (null == onVideoViewPlayEventListener) return;
                 onVideoViewPlayEventListener.onSeekCompletion(mediaPlayer);
@@ -163,7 +163,7 @@ public class VideoDoubleView extends LinearLayout {
     }
 
     public void seekTo(int offsetTime) {
-        flagCount = 0;
+        seekCompletedCount = 0;
         mLeftFragment.seekTo(offsetTime);
         mRightFragment.seekTo(offsetTime);
     }

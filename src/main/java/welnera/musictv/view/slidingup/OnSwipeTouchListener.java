@@ -27,11 +27,11 @@ public class OnSwipeTouchListener implements View.OnTouchListener {
         return gestureDetector.onTouchEvent(event);
     }
 
-    public void onSwipeRight(float x, int maxNum) {
+    public void onSwipeRight(float diffX, int screenWidth) {
         Log.d("SWIPE", "RIGHT");
     }
 
-    public void onSwipeLeft(float y, int maxNum) {
+    public void onSwipeLeft(float diffX, int screenWidth) {
         Log.d("SWIPE", "LEFT");
     }
 

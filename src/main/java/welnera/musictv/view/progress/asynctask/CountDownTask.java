@@ -3,17 +3,17 @@ package welnera.musictv.view.progress.asynctask;
 import android.os.AsyncTask;
 
 /**
- * Counts down from param to 1, one step per second, passing each value to the listener on the UI
+ * Counts down from startCount to 1, one step per second, passing each value to the listener on the UI
  * thread.
  */
 public class CountDownTask extends AsyncTask<Void, Integer, Void> {
 
     private boolean isProgressing = true;
-    private int param;
+    private int startCount;
     private ITaskProgress taskProgress;
 
-    public CountDownTask(int param) {
-        this.param = param;
+    public CountDownTask(int startCount) {
+        this.startCount = startCount;
         isProgressing = true;
     }
 
@@ -27,9 +27,9 @@ public class CountDownTask extends AsyncTask<Void, Integer, Void> {
 
     @Override
     protected Void doInBackground(Void... voids) {
-        // Param 3 publishes 3, 2, 1 over about three seconds; zero or negative publishes nothing
+        // A startCount of 3 publishes 3, 2, 1 over about three seconds; zero or negative publishes nothing
         // and finishes at once.
-        for(int i = param; i > 0; i--){
+        for(int i = startCount; i > 0; i--){
             publishProgress(i);
             try {
                 Thread.sleep(1000);

@@ -29,7 +29,7 @@ public interface LoginInteractor {
 
     void signInGoogle();
 
-    void signOut(StatusListener onObjectListener);
+    void signOut(StatusListener statusListener);
 
     void processGoogleResponse(Intent data, OnObjectListener<Account> onObjectListener);
 

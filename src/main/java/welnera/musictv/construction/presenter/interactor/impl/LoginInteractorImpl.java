@@ -228,13 +228,13 @@ public class LoginInteractorImpl implements LoginInteractor {
     }
 
     @Override
-    public void signOut(StatusListener onObjectListener) {
+    public void signOut(StatusListener statusListener) {
         // Firebase is signed out at once; the Google client sign-out completes later.
         mAuth.signOut();
         // This reports true whether or not the task succeeded. Because the listener is tied to the
         // activity, it is dropped if the activity stops first.
         mGoogleSignInClient.signOut().addOnCompleteListener((BaseActivity) context,
-                task -> onObjectListener.onStatus(true));
+                task -> statusListener.onStatus(true));
     }
 
     private void initGoogleSignIn() {

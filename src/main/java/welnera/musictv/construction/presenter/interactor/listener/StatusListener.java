@@ -7,7 +7,7 @@ package welnera.musictv.construction.presenter.interactor.listener;
 public interface StatusListener {
 
     /**
-     * Single-result callback; the boolean arrives as isLiked.
+     * Single-result callback; the boolean arrives as isDone.
      */
-    void onStatus(boolean isLiked);
+    void onStatus(boolean isDone);
 }

@@ -25,7 +25,7 @@ public class LoginDialogFragmentPresenterImpl implements LoginDialogFragmentPres
 
     private LoginDialogFragmentListener listener;
     private LoginInteractor mLoginInteractor;
-    private BaseDialogFragment context;
+    private BaseDialogFragment dialogFragment;
     private Handler mHandler;
 
     private LoginInteractorImpl.FacebookEventListener onFacebookEventListener = new LoginInteractorImpl.FacebookEventListener() {
@@ -54,11 +54,11 @@ public class LoginDialogFragmentPresenterImpl implements LoginDialogFragmentPres
     }
 
     @Override
-    public void onCreate(BaseDialogFragment context, LoginDialogFragmentListener listener) {
+    public void onCreate(BaseDialogFragment dialogFragment, LoginDialogFragmentListener listener) {
         // Listener and interactor are set here, so this must run before any login or result call.
-        this.context = context;
+        this.dialogFragment = dialogFragment;
         this.listener = listener;
-        mLoginInteractor = new LoginInteractorImpl(context.getContext());
+        mLoginInteractor = new LoginInteractorImpl(dialogFragment.getContext());
         mLoginInteractor.setOnFacebookEventListener(onFacebookEventListener);
     }
 
@@ -88,13 +88,13 @@ public class LoginDialogFragmentPresenterImpl implements LoginDialogFragmentPres
 
     @Override
     public void loginFacebook() {
-        listener.showProgressbar(context.getString(R.string.prg_loginng));
+        listener.showProgressbar(dialogFragment.getString(R.string.prg_loginng));
         mLoginInteractor.loginFacebook();
     }
 
     @Override
     public void loginGoogle() {
-        listener.showProgressbar(context.getString(R.string.prg_loginng));
+        listener.showProgressbar(dialogFragment.getString(R.string.prg_loginng));
         mLoginInteractor.signInGoogle();
     }
 
@@ -126,7 +126,7 @@ public class LoginDialogFragmentPresenterImpl implements LoginDialogFragmentPres
         if (mHandler == null) {
             mHandler = new Handler();
         }
-        mHandler.post(() -> FacebookUtils.phoneLogin((BaseActivity) context.getActivity(), code));
+        mHandler.post(() -> FacebookUtils.phoneLogin((BaseActivity) dialogFragment.getActivity(), code));
     }
 
     @Override

@@ -6,7 +6,7 @@ import welnera.musictv.construction.presenter.listener.LoginDialogFragmentListen
 import welnera.musictv.dialog.BaseDialogFragment;
 
 public interface LoginDialogFragmentPresenter extends BasePresenter {
-    void onCreate(BaseDialogFragment dialogFragment, LoginDialogFragmentListener textRecordListener);
+    void onCreate(BaseDialogFragment dialogFragment, LoginDialogFragmentListener listener);
 
     void loginPhoneNumber();
 

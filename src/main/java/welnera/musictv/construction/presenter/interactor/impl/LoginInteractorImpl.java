@@ -43,7 +43,7 @@ import welnera.musictv.utils.sharedpreferences.SharedPreferenceHelper;
 public class LoginInteractorImpl implements LoginInteractor {
 
     public interface FacebookEventListener {
-        void onSuccess(Account mObject);
+        void onSuccess(Account account);
 
         void onCancel();
 
@@ -154,15 +154,15 @@ public class LoginInteractorImpl implements LoginInteractor {
             if (response.getError() != null) {
                 onFacebookEventListener.onError(response.getError().toString());
             } else {
-                Account mObject = new Account();
+                Account account = new Account();
                 // optString yields "" for absent fields: first_name "Ann" with no last_name gives
                 // "Ann ".
-                mObject.setName(object.optString("first_name") + " " + object.optString("last_name"));
-                mObject.setFacebookID(object.optString("id"));
-                mObject.setToken(AccessToken.getCurrentAccessToken().getToken());
-                mObject.setBirthDate(object.optString("birthday"));
-                mObject.setAvatar(FacebookUtils.getFacebookPictureUrlSmall(mObject.getFacebookID()));
-                loginByFacebook(mObject, new OnResponseListener<Account>() {
+                account.setName(object.optString("first_name") + " " + object.optString("last_name"));
+                account.setFacebookID(object.optString("id"));
+                account.setToken(AccessToken.getCurrentAccessToken().getToken());
+                account.setBirthDate(object.optString("birthday"));
+                account.setAvatar(FacebookUtils.getFacebookPictureUrlSmall(account.getFacebookID()));
+                loginByFacebook(account, new OnResponseListener<Account>() {
                     @Override
                     public void onSuccess(Account object) {
                         onFacebookEventListener.onSuccess(object);
@@ -254,12 +254,12 @@ public class LoginInteractorImpl implements LoginInteractor {
                 .addOnCompleteListener((BaseActivity) context, task -> {
                     if (task.isSuccessful()) {
                         FirebaseUser user = mAuth.getCurrentUser();
-                        Account mObject = new Account();
+                        Account account = new Account();
                         // The photo URL may be absent, which leaves the avatar null.
-                        mObject.setAvatar(user.getPhotoUrl() != null ? user.getPhotoUrl().toString() : null);
-                        mObject.setEmail(user.getEmail());
-                        mObject.setName(user.getDisplayName());
-                        loginByGoogle(mObject, new OnResponseListener<Account>() {
+                        account.setAvatar(user.getPhotoUrl() != null ? user.getPhotoUrl().toString() : null);
+                        account.setEmail(user.getEmail());
+                        account.setName(user.getDisplayName());
+                        loginByGoogle(account, new OnResponseListener<Account>() {
                             @Override
                             public void onSuccess(Account object) {
                                 // Login type and username are stored only after the backend

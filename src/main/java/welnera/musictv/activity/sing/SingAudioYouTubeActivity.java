@@ -242,14 +242,14 @@ public class SingAudioYouTubeActivity extends YouTubeActivity implements Youtube
     }
 
     @Override
-    public void showEffect(boolean adapter) {
+    public void showEffect(boolean visible) {
         // Clears any running animation first, so its end state cannot override the visibility set
         // next.
         contentContainer.clearAnimation();
         // INVISIBLE keeps the panel's layout space, unlike the GONE used for the overlay below.
-        contentContainer.setVisibility(adapter ? View.VISIBLE : View.INVISIBLE);
+        contentContainer.setVisibility(visible ? View.VISIBLE : View.INVISIBLE);
         // The overlay is clickable and hides the panel, so it is only visible while the panel is.
-        mViewUpperContainer.setVisibility(adapter ? View.VISIBLE : View.GONE);
+        mViewUpperContainer.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     @Override

@@ -10,13 +10,13 @@ import welnera.musictv.adapter.RecordEntryAdapter;
  */
 public interface YoutubeRecordAudioListener extends BaseListener {
 
-    void showEffect(boolean hiddenEffect);
+    void showEffect(boolean visible);
 
     void onStartRecord();
 
     void onPauseRecord();
 
-    void setPlaybackButton(boolean b);
+    void setPlaybackButton(boolean playback);
 
     void onPlaybackButtonVisibility(int visibility);
 
@@ -24,5 +24,5 @@ public interface YoutubeRecordAudioListener extends BaseListener {
 
     void showHideEffect(RecordEntryAdapter recordEntryAdapter, Animation anim);
 
-    void onUpdateTime(int maxVolume);
+    void onUpdateTime(int currentTime);
 }

@@ -226,11 +226,11 @@ public class YoutubeAudioPlaybackActivity extends YouTubeActivity implements You
     }
 
     @Override
-    public void hideContentList(Animation animationEnd, Animation animationStart) {
+    public void hideContentList(Animation effectHideAnimation, Animation volumeHideAnimation) {
         mViewUpperContainer.setVisibility(View.GONE);
         boolean isVisible = contentContainer.getVisibility() == View.VISIBLE;
         View view = isVisible ? contentContainer : llVolumeControl;
-        view.startAnimation(isVisible ? animationEnd : animationStart);
+        view.startAnimation(isVisible ? effectHideAnimation : volumeHideAnimation);
     }
 
     @OnClick({R.id.btnBack, R.id.btnPlay, R.id.btnEffect, R.id.btnVolume, R.id.btnOption, R.id.btnResetRecord, R.id.btnDeleteDraft, R.id.btnUpload, R.id.mViewUpperContainer})

@@ -234,11 +234,11 @@ public class YoutubeVideoPlaybackActivity extends YouTubeActivity implements You
     }
 
     @Override
-    public void hideContentList(Animation animationEnd, Animation animationStart) {
+    public void hideContentList(Animation effectHideAnimation, Animation volumeHideAnimation) {
         mViewUpperContainer.setVisibility(View.GONE);
         boolean isVisible = contentContainer.getVisibility() == View.VISIBLE;
         View view = isVisible ? contentContainer : llVolumeControl;
-        view.startAnimation(isVisible ? animationEnd : animationStart);
+        view.startAnimation(isVisible ? effectHideAnimation : volumeHideAnimation);
     }
 
     @Override

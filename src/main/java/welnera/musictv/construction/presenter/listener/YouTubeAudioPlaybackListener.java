@@ -10,7 +10,7 @@ import androidx.annotation.DrawableRes;
  */
 public interface YouTubeAudioPlaybackListener extends BaseListener {
 
-    void initView(int num);
+    void initView(int duration);
 
     void setSongName(String name);
 
@@ -24,11 +24,11 @@ public interface YouTubeAudioPlaybackListener extends BaseListener {
 
     void setButtonPlayVisibility(int visibility);
 
-    void hideContentList(Animation anim, Animation anim2);
+    void hideContentList(Animation effectHideAnimation, Animation volumeHideAnimation);
 
-    void showVolume(Animation effectFadeOut);
+    void showVolume(Animation animation);
 
-    void showEffect(Animation effectFadeOut);
+    void showEffect(Animation animation);
 
     void setSeekBarProgress(int seekBarProgress);
 

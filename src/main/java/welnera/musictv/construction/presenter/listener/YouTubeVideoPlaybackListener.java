@@ -9,7 +9,7 @@ import androidx.annotation.DrawableRes;
  */
 public interface YouTubeVideoPlaybackListener extends BaseListener {
 
-    void initView(int num);
+    void initView(int duration);
 
     void setSongName(String name);
 
@@ -23,11 +23,11 @@ public interface YouTubeVideoPlaybackListener extends BaseListener {
 
     void setButtonPlayVisibility(int visibility);
 
-    void hideContentList(Animation anim, Animation anim2);
+    void hideContentList(Animation effectHideAnimation, Animation volumeHideAnimation);
 
-    void showVolume(Animation effectFadeOut);
+    void showVolume(Animation animation);
 
-    void showEffect(Animation effectFadeOut);
+    void showEffect(Animation animation);
 
     void setSeekBarProgress(int seekBarProgress);
 

@@ -542,10 +542,10 @@ public class YouTubeVideoPlaybackPresenterImpl
   }
 
   @Override
-  public void setSeekBarControl(SeekBar sbVocal, SeekBar sbReverb, SeekBar sbTime) {
-    sbVocal.setOnSeekBarChangeListener(this);
-    sbReverb.setOnSeekBarChangeListener(this);
-    sbTime.setOnSeekBarChangeListener(this);
+  public void setSeekBarControl(SeekBar play, SeekBar beat, SeekBar vocal) {
+    play.setOnSeekBarChangeListener(this);
+    beat.setOnSeekBarChangeListener(this);
+    vocal.setOnSeekBarChangeListener(this);
   }
 
   @Override

@@ -24,7 +24,7 @@ public interface YouTubeAudioPlaybackPresenter extends BasePresenter {
 
     void onUpload();
 
-    void setSeekBarControl(SeekBar seekBar1, SeekBar seekBar2, SeekBar seekBar3);
+    void setSeekBarControl(SeekBar play, SeekBar vocal, SeekBar beat);
 
     void play();
 

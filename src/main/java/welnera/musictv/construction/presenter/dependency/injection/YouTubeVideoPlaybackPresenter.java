@@ -21,7 +21,7 @@ public interface YouTubeVideoPlaybackPresenter extends BasePresenter {
 
     void onUpload();
 
-    void setSeekBarControl(SeekBar seekBar1, SeekBar seekBar2, SeekBar seekBar3);
+    void setSeekBarControl(SeekBar play, SeekBar beat, SeekBar vocal);
 
     void play();
 

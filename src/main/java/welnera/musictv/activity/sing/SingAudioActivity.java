@@ -101,7 +101,7 @@ public class SingAudioActivity extends BaseActivity implements HeadsetBroadcastR
     public static final int UPDATE_INTERVAL = 50;
     private AudioManager audioManager;
     private Handler handler;
-    private Runnable updateSeekBar;
+    private Runnable updateTimer;
     private Handler mMainHandler;
     @BindView(R.id.rlCountDown)
     RelativeLayout rlCountDown;
@@ -577,11 +577,11 @@ public class SingAudioActivity extends BaseActivity implements HeadsetBroadcastR
 
     private void initBeatEngine() {
         handler = new Handler();
-        updateSeekBar = () -> {
+        updateTimer = () -> {
             if (mBeatPlayer != null) {
                 tvTimer.setText(Utils.getTimeFromMillis(mBeatPlayer.getCurrentPosition()));
             }
-            handler.postDelayed(updateSeekBar, UPDATE_INTERVAL);
+            handler.postDelayed(updateTimer, UPDATE_INTERVAL);
         };
         initStartRecordEngine();
     }
@@ -713,7 +713,7 @@ public class SingAudioActivity extends BaseActivity implements HeadsetBroadcastR
             isRecording = true;
             mLyricView.startScroll(mBeatPlayer.getCurrentPosition());
             mBeatPlayer.start();
-            handler.post(updateSeekBar);
+            handler.post(updateTimer);
             doSeek(mCurrentIndex, "1");
             mMIDIPanel.seekTo(mBeatPlayer);
         } catch (Exception e) {
@@ -767,7 +767,7 @@ public class SingAudioActivity extends BaseActivity implements HeadsetBroadcastR
         mBeatPlayer.pause();
         mCurrentDuration = mBeatPlayer.getCurrentPosition();
         mLyricView.pauseScroll();
-        handler.removeCallbacks(updateSeekBar);
+        handler.removeCallbacks(updateTimer);
         mMIDIPanel.pause();
         mParts.get(mParts.size() - 1).setDuration(mBeatPlayer.getCurrentPosition());
     }

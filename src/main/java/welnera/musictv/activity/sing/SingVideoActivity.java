@@ -190,7 +190,7 @@ public class SingVideoActivity extends BaseActivity implements HeadsetBroadcastR
      * ProgressBar Time runner
      */
     private Handler handler;
-    private Runnable updateSeekBar;
+    private Runnable updateTimer;
     /**
      * Seconds left in the countdown before recording starts
      */
@@ -628,11 +628,11 @@ public class SingVideoActivity extends BaseActivity implements HeadsetBroadcastR
         handler = new Handler();
         // Reposts itself every UPDATE_INTERVAL ms to refresh the timer until pauseRecord() removes
         // it.
-        updateSeekBar = () -> {
+        updateTimer = () -> {
             if (mBeatPlayer != null) {
                 tvTimer.setText(Utils.getTimeFromMillis(mBeatPlayer.getCurrentPosition()));
             }
-            handler.postDelayed(updateSeekBar, UPDATE_INTERVAL);
+            handler.postDelayed(updateTimer, UPDATE_INTERVAL);
         };
         initStartRecordEngine();
     }
@@ -815,7 +815,7 @@ public class SingVideoActivity extends BaseActivity implements HeadsetBroadcastR
             mLyricView.startScroll(mBeatPlayer.getCurrentPosition());
             mBeatPlayer.start();
             if (videoDuet != null) videoDuet.play();
-            handler.post(updateSeekBar);
+            handler.post(updateTimer);
             mMIDIPanel.seekTo(mBeatPlayer);
         } catch (Exception e) {
             Log.d(TAG, e.toString());
@@ -841,7 +841,7 @@ public class SingVideoActivity extends BaseActivity implements HeadsetBroadcastR
         // 1000 in finishRecord).
         mCurrentDuration = mBeatPlayer.getCurrentPosition();
         mLyricView.pauseScroll();
-        handler.removeCallbacks(updateSeekBar);
+        handler.removeCallbacks(updateTimer);
         mMIDIPanel.pause();
     }
 

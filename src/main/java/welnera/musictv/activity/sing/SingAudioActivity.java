@@ -511,7 +511,7 @@ public class SingAudioActivity extends BaseActivity implements HeadsetBroadcastR
             add(getString(R.string.save_early_record));
             add(getString(R.string.cancel_record));
         }}, false).setOnStringChooserListener(onBackActionListener);
-        getSongDetail();
+        showStartDisabled();
 
         mMoveInFromBottomAnimation = AnimationUtils.loadAnimation(this, R.anim.anim_move_in_from_bottom);
         mMoveOutFromBottomAnimation = AnimationUtils.loadAnimation(this, R.anim.anim_move_out_from_bottom);
@@ -883,7 +883,7 @@ public class SingAudioActivity extends BaseActivity implements HeadsetBroadcastR
         btnStart.setImageResource(resource);
     }
 
-    private void getSongDetail() {
+    private void showStartDisabled() {
         setStartResource(R.drawable.btn_start_sing_disable);
     }
 

@@ -537,7 +537,7 @@ public class SingVideoActivity extends BaseActivity implements HeadsetBroadcastR
         }};
         String title = getString(R.string.record_options);
         backPopupFragment = StringPopupFragment.newInstance(title, items, false).setOnStringChooserListener(onBackActionListener);
-        getSongDetail();
+        showStartDisabled();
 
         mMoveInFromBottomAnimation = AnimationUtils.loadAnimation(this, R.anim.anim_move_in_from_bottom);
         mMoveOutFromBottomAnimation = AnimationUtils.loadAnimation(this, R.anim.anim_move_out_from_bottom);
@@ -873,9 +873,9 @@ public class SingVideoActivity extends BaseActivity implements HeadsetBroadcastR
     }
 
     /**
-     * Get Song Detail
+     * Shows the start button as disabled
      */
-    private void getSongDetail() {
+    private void showStartDisabled() {
         setStartResource(R.drawable.btn_start_sing_disable);
     }
 

@@ -256,32 +256,32 @@ public class SingAudioActivity extends BaseActivity implements HeadsetBroadcastR
     private void doSeek(int index, String room) {
         if (index < 0) return;
         if (room.equalsIgnoreCase("")) return;
-        SocketSender mLoginSender = new SocketSender("seek");
-        mLoginSender.setChannel(room);
-        mLoginSender.setMessage(index);
-        send(mLoginSender);
+        SocketSender sender = new SocketSender("seek");
+        sender.setChannel(room);
+        sender.setMessage(index);
+        send(sender);
     }
 
     private void doJoinChannel(String room) {
         if (room.equalsIgnoreCase("")) return;
-        SocketSender mLoginSender = new SocketSender("join");
-        mLoginSender.setChannel(room);
-        send(mLoginSender);
+        SocketSender sender = new SocketSender("join");
+        sender.setChannel(room);
+        send(sender);
     }
 
     private void doLogin(String id) {
         if (id.equalsIgnoreCase("")) return;
-        SocketSender mLoginSender = new SocketSender("login");
-        mLoginSender.setId(id);
-        send(mLoginSender);
+        SocketSender sender = new SocketSender("login");
+        sender.setId(id);
+        send(sender);
     }
 
     private void doPlay(String songId) {
         if (songId.equalsIgnoreCase("")) return;
-        SocketSender mLoginSender = new SocketSender("play");
-        mLoginSender.setMessage(songId);
-        mLoginSender.setChannel("1");
-        send(mLoginSender);
+        SocketSender sender = new SocketSender("play");
+        sender.setMessage(songId);
+        sender.setChannel("1");
+        send(sender);
     }
 
     private void send(SocketSender data) {

@@ -671,8 +671,8 @@ public class SingVideoActivity extends BaseActivity implements HeadsetBroadcastR
         // prepared first. initMedia runs only from the duet player's onPrepared, so the beat
         // player is never prepared before the duet video.
         if (isDuetVideoPart2()) {
-            video2 = FileUtils.createFileDirectory(Constant.RECORD_URI.MUSIC_TV_360_DIRECTORY_DRAFT) + Utils.getMD5EncryptedString(mCurrentSong.getRecord_id()) + "videoPart.mp4";
-            mDownloadManager.downloadFile(ApiConstant.SERVER_URL_RECORD + mCurrentSong.getRecord_vocal_video(), video2, new DownloadManager.OnDownLoadListener() {
+            parentVideoPath = FileUtils.createFileDirectory(Constant.RECORD_URI.MUSIC_TV_360_DIRECTORY_DRAFT) + Utils.getMD5EncryptedString(mCurrentSong.getRecord_id()) + "videoPart.mp4";
+            mDownloadManager.downloadFile(ApiConstant.SERVER_URL_RECORD + mCurrentSong.getRecord_vocal_video(), parentVideoPath, new DownloadManager.OnDownLoadListener() {
                 @Override
                 public void onSuccess(String filePath) {
                     if (isDetach()) return;
@@ -773,7 +773,7 @@ public class SingVideoActivity extends BaseActivity implements HeadsetBroadcastR
     }
 
     private String path;
-    private String video2;
+    private String parentVideoPath;
 
     private MediaPlayer.OnCompletionListener onCompletionListener = mp -> {
         try {
@@ -1293,7 +1293,7 @@ public class SingVideoActivity extends BaseActivity implements HeadsetBroadcastR
         // Duet second parts also pass the downloaded parent video path to the duet playback
         // screen.
         if (isDuetVideoPart2()) {
-            PlaybackVideoDuetActivity.startActivity(this, uriBeat, rawPath, outPath, video2, mCurrentRecord, mCurrentSong, recordDraft, mCurrentBeatPosition);
+            PlaybackVideoDuetActivity.startActivity(this, uriBeat, rawPath, outPath, parentVideoPath, mCurrentRecord, mCurrentSong, recordDraft, mCurrentBeatPosition);
         } else {
             PlaybackVideoActivity.startActivity(this, uriBeat, rawPath, outPath, mCurrentRecord, mCurrentSong, recordDraft, mCurrentBeatPosition);
         }

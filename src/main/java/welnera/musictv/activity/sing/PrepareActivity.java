@@ -564,28 +564,28 @@ public class PrepareActivity extends BaseActivity {
         // instance.
         effectVideos.addAll(RealmUtils.getRealmInstance().copyFromRealm(RealmUtils.where(EffectVideo.class).findAll()));
         mEffectEntriesAdapter = new EffectVideoAdapter(effectVideos);
-        mEffectEntriesAdapter.setOnItemSelectedListener(mVideoEffect -> {
-            this.mVideoEffect = mVideoEffect;
-            mEffectEntriesAdapter.setChoose(mVideoEffect.getId());
+        mEffectEntriesAdapter.setOnItemSelectedListener(effect -> {
+            this.mVideoEffect = effect;
+            mEffectEntriesAdapter.setChoose(effect.getId());
             mEffectEntriesAdapter.notifyDataSetChanged();
 
             // An effect not yet on disk with an empty link clears the effect. Otherwise its zip is
             // downloaded and unzipped, and the effect is applied only if unzipping succeeds.
-            if (!FileUtils.isExist(mVideoEffect.getPath())) {
-                FileUtils.createFileDirectory(mVideoEffect.genEffectPath());
-                if (mVideoEffect.getLink().equals("")) {
+            if (!FileUtils.isExist(effect.getPath())) {
+                FileUtils.createFileDirectory(effect.genEffectPath());
+                if (effect.getLink().equals("")) {
                     mFlinger.setEffect(null);
                     return;
                 }
-                mDownloadManager.downloadFile(mVideoEffect.getLink(), mVideoEffect.getEffectFile(), new DownloadManager.OnDownLoadListener() {
+                mDownloadManager.downloadFile(effect.getLink(), effect.getEffectFile(), new DownloadManager.OnDownLoadListener() {
                     @Override
                     public void onSuccess(String fileOut) {
                         runOnUiThread(() -> {
                             tvEffectDownload.setVisibility(View.GONE);
-                            mEffectEntriesAdapter.notifyItemChanged(effectVideos.indexOf(mVideoEffect));
-                            if (FileUtils.unZip(mVideoEffect.genEffectPath(), mVideoEffect.getEffectFileName())) {
+                            mEffectEntriesAdapter.notifyItemChanged(effectVideos.indexOf(effect));
+                            if (FileUtils.unZip(effect.genEffectPath(), effect.getEffectFileName())) {
                                 Log.d(TAG, "onSuccess: ");
-                                mFlinger.setEffect(mVideoEffect.getPath());
+                                mFlinger.setEffect(effect.getPath());
                             } else {
                                 ToastLocal(R.string.tl_something_wrong);
                             }
@@ -607,7 +607,7 @@ public class PrepareActivity extends BaseActivity {
                         ToastLocal(R.string.tl_something_wrong);
                     }
                 });
-            } else mFlinger.setEffect(mVideoEffect.getPath());
+            } else mFlinger.setEffect(effect.getPath());
         });
         rcContent.setAdapter(mEffectEntriesAdapter);
         rcContent.setLayoutManager(new LinearLayoutManager(getApplicationContext(), LinearLayoutManager.HORIZONTAL, false));

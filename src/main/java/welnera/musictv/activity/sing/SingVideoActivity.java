@@ -493,10 +493,10 @@ public class SingVideoActivity extends BaseActivity implements HeadsetBroadcastR
         }
     };
 
-    private void chooseEffect(RecordEntry mCurrentEffect) {
-        mEffectEntriesAdapter.setChoose(mCurrentEffect.getId());
-        this.mCurrentEffect = mCurrentEffect;
-        mAudioRecord.changeEffect(mPresets.get(mCurrentEffect.getId()));
+    private void chooseEffect(RecordEntry effect) {
+        mEffectEntriesAdapter.setChoose(effect.getId());
+        this.mCurrentEffect = effect;
+        mAudioRecord.changeEffect(mPresets.get(effect.getId()));
     }
 
     public static void startActivity(BaseActivity activity, Song song, int beatPosition, Record recordData, String beat, EffectVideo effectVideo) {

@@ -77,14 +77,14 @@ public class YouTubeVideoPlaybackPresenterImpl
   private Runnable updateTimerPlayRunnable;
   private Runnable autoHidePlayButton;
 
-  private OnItemSelectedListener<RecordEntry> onItemEffectSelectedListener = mCurrentEffect -> {
-    mEffectEntriesAdapter.setChoose(mCurrentEffect.getId());
-    this.mCurrentEffect = mCurrentEffect;
-    mDraft.setRecordPreset(mCurrentEffect.getId());
+  private OnItemSelectedListener<RecordEntry> onItemEffectSelectedListener = effect -> {
+    mEffectEntriesAdapter.setChoose(effect.getId());
+    this.mCurrentEffect = effect;
+    mDraft.setRecordPreset(effect.getId());
     // The preset is found by the entry's position in mEffectAudio, so mPresets must be filled in
     // the same order. Picking "Bolero" (position 2) applies the third preset, read from
     // R.raw.bolero.
-    mMediaEngine.setPreset(mPresets.get(mEffectAudio.indexOf(mCurrentEffect)));
+    mMediaEngine.setPreset(mPresets.get(mEffectAudio.indexOf(effect)));
   };
 
   private Animation.AnimationListener onAnimationListener = new Animation.AnimationListener() {

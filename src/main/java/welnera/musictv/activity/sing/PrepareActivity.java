@@ -137,7 +137,7 @@ public class PrepareActivity extends BaseActivity {
         activity.startActivity(intent);
     }
 
-    private CameraRecorder mRecord;
+    private CameraRecorder mCameraRecorder;
     @BindView(R.id.mLyricView)
     LyricView mLyricView;
     @BindView(R.id.contentContainer)
@@ -387,7 +387,7 @@ public class PrepareActivity extends BaseActivity {
     }
 
     private void initVideo() {
-        mRecord = new CameraRecorder();
+        mCameraRecorder = new CameraRecorder();
         mSurface = new SurfaceView(this);
         mSurface.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
         mCameraContainer.addView(mSurface);
@@ -400,20 +400,20 @@ public class PrepareActivity extends BaseActivity {
             // follow the surface size. It is released in surfaceDestroyed.
             public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
                 hideProgressbar();
-                mRecord.open();
-                mRecord.setSurface(holder.getSurface());
-                mRecord.setPreviewSize(width, height);
-                mRecord.startPreview();
+                mCameraRecorder.open();
+                mCameraRecorder.setSurface(holder.getSurface());
+                mCameraRecorder.setPreviewSize(width, height);
+                mCameraRecorder.startPreview();
             }
 
             public void surfaceDestroyed(SurfaceHolder holder) {
-                mRecord.stopPreview();
-                mRecord.close();
+                mCameraRecorder.stopPreview();
+                mCameraRecorder.close();
             }
         });
 
         mFlinger = new DefaultEffectFlinger(getApplicationContext());
-        mRecord.setRenderer(mFlinger);
+        mCameraRecorder.setRenderer(mFlinger);
         currentEffect = 0;
 
         initBeautyUI();
@@ -729,8 +729,8 @@ public class PrepareActivity extends BaseActivity {
      */
     private void startSingActivity() {
         showProgressbar(getString(R.string.prepare_resource));
-        mRecord.stopPreview();
-        mRecord.close();
+        mCameraRecorder.stopPreview();
+        mCameraRecorder.close();
         mCurrentRecord.setEventID(mCurrentSong.getEventID());
         mMainHandler.postDelayed(() -> {
             // Songs without an id use the YouTube screens, which get neither the beat path nor the
@@ -750,7 +750,7 @@ public class PrepareActivity extends BaseActivity {
     }
 
     private void switchCamera() {
-        mRecord.swithCamera();
+        mCameraRecorder.swithCamera();
     }
 
     private void backPressed() {

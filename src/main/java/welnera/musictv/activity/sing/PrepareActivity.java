@@ -630,13 +630,13 @@ public class PrepareActivity extends BaseActivity {
     }
 
 
-    private void switchGUIRecorder(boolean isVisibility) {
-        llSwitchModeRecorder.setVisibility(isVisibility ? View.GONE : View.VISIBLE);
+    private void switchGUIRecorder(boolean hide) {
+        llSwitchModeRecorder.setVisibility(hide ? View.GONE : View.VISIBLE);
     }
 
 
-    private void switchGUIMode(boolean isVisibility) {
-        ivPrepareOnlyVoice.setVisibility(isVisibility ? View.GONE : View.VISIBLE);
+    private void switchGUIMode(boolean hide) {
+        ivPrepareOnlyVoice.setVisibility(hide ? View.GONE : View.VISIBLE);
     }
 
     private boolean isVideoRecordMode() {

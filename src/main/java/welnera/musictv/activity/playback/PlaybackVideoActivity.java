@@ -73,14 +73,14 @@ public class PlaybackVideoActivity extends BaseActivity {
      * The extra keys must match those read in initView. The Record is stored under the key
      * "duration".
      */
-    public static void startActivity(BaseActivity activity, String beatUri, String mp3Path, String videoUri, Record duration, Song song, RecordDraft draft, int position) {
+    public static void startActivity(BaseActivity activity, String beatUri, String voiceUri, String videoUri, Record record, Song song, RecordDraft draft, int beatPosition) {
         Intent playbackScreen = new Intent(activity, PlaybackVideoActivity.class);
 
         playbackScreen.putExtra(BEAT_URI, beatUri);
-        playbackScreen.putExtra(VOICE_URI, mp3Path);
+        playbackScreen.putExtra(VOICE_URI, voiceUri);
         playbackScreen.putExtra(VIDEO_URI, videoUri);
-        playbackScreen.putExtra(RECORD, duration);
-        playbackScreen.putExtra(BEAT_POSITION, position);
+        playbackScreen.putExtra(RECORD, record);
+        playbackScreen.putExtra(BEAT_POSITION, beatPosition);
         playbackScreen.putExtra(DRAFT, draft);
         playbackScreen.putExtra(SONG, song);
         activity.startActivity(playbackScreen);

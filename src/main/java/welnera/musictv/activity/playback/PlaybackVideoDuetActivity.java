@@ -563,17 +563,17 @@ public class PlaybackVideoDuetActivity extends BaseActivity {
 
     }
 
-    private void uploadRecord(String uri1, String uri2) {
+    private void uploadRecord(String audioPath, String videoPath) {
         showProgressbar(R.string.prg_uploading_record);
         // The chosen effect and the bar volumes are written back to the record and the draft is
         // saved before the share dialog opens. Volumes go back to 0.0..1.0, e.g. 75 becomes 0.75.
         this.mCurrentRecord.setRecord_preset(this.mCurrentEffect);
         this.mCurrentRecord.setVocalVol(((double) this.sbVocalVolume.getProgress()) * 1.0d / 100.0d);
         this.mCurrentRecord.setBeatVol(((double) this.sbBeatVolume.getProgress()) * 1.0d / 100.0d);
-        this.mCurrentRecordDraft.setRecord_vocal_audio(uri1);
-        this.mCurrentRecordDraft.setRecord_vocal_video(uri2);
+        this.mCurrentRecordDraft.setRecord_vocal_audio(audioPath);
+        this.mCurrentRecordDraft.setRecord_vocal_video(videoPath);
         RealmUtils.copyToRealmOrUpdate(this.mCurrentRecordDraft);
-        this.currentUploadDialog = ShareRecordDialogFragment.newInstance(uri1, uri2, this.mCurrentRecord)
+        this.currentUploadDialog = ShareRecordDialogFragment.newInstance(audioPath, videoPath, this.mCurrentRecord)
                 .setOnActionListener(this.onUploadListener);
         this.currentUploadDialog.show(getSupportFragmentManager(), null);
     }

@@ -161,7 +161,7 @@ public class PlaybackVideoDuetActivity extends BaseActivity {
      * Seek bar for playback position; its max is recordDuration in milliseconds.
      */
     private SeekBar.OnSeekBarChangeListener onPlayBarChangeListener = new SeekBar.OnSeekBarChangeListener() {
-        public void onProgressChanged(SeekBar bar, int i, boolean z) {
+        public void onProgressChanged(SeekBar bar, int progress, boolean fromUser) {
         }
 
         // Stop the poll while the user drags, so it does not push the thumb back to the engine
@@ -179,7 +179,7 @@ public class PlaybackVideoDuetActivity extends BaseActivity {
     private LyricView.OnLyricReadyListener onLyricReadyListener = view -> PlaybackVideoDuetActivity.this.initVideo();
     private SeekBar.OnSeekBarChangeListener onSeekBarChangeListener = new SeekBar.OnSeekBarChangeListener() {
         @Override
-        public void onProgressChanged(SeekBar bar, int i, boolean z) {
+        public void onProgressChanged(SeekBar bar, int progress, boolean fromUser) {
             // Both volumes are re-sent on any change, so one listener serves both bars. Progress
             // runs 0..100 and is the stored 0.0..1.0 volume times 100.
             mMediaEngine.setVolumeBeat(sbBeatVolume.getProgress());

@@ -1344,9 +1344,9 @@ public class SingVideoActivity extends BaseActivity implements HeadsetBroadcastR
         /**
          * on seek bar progress changed.
          */
-        public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+        public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
 
-            double dBInc = i;
+            double dBInc = progress;
             // Maps progress 0..100 onto a logarithmic curve, and the player gets 1 minus it: 0
             // gives volume 0, 90 gives log(10)/log(100) = 0.5, and 99 and 100 give log(1) = 0, so
             // full volume 1.0.

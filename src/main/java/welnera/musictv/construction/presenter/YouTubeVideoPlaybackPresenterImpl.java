@@ -555,11 +555,11 @@ public class YouTubeVideoPlaybackPresenterImpl
 
 
   @Override
-  public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+  public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
     switch (seekBar.getId()) {
       case R.id.sbVocalVolume:
-        mVocalVolume = i;
-        mMediaEngine.setVolumeVocal(i);
+        mVocalVolume = progress;
+        mMediaEngine.setVolumeVocal(progress);
         // The beat volume is set to 0 on every vocal change, so only the vocal track is heard.
         mMediaEngine.setVolumeBeat(0);
         break;

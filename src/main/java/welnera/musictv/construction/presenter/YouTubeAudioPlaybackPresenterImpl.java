@@ -561,9 +561,9 @@ public class YouTubeAudioPlaybackPresenterImpl implements YouTubeAudioPlaybackPr
         }
 
         @Override
-        public void onBuffering(boolean b) {
+        public void onBuffering(boolean isBuffering) {
             // The vocal pauses while the video buffers and resumes when buffering ends.
-            if (b) {
+            if (isBuffering) {
                 pauseAudio();
             } else {
                 playAudio();

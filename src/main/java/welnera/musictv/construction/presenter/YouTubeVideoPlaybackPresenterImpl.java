@@ -148,8 +148,8 @@ public class YouTubeVideoPlaybackPresenterImpl
     }
 
     @Override
-    public void onBuffering(boolean b) {
-      if (b) {
+    public void onBuffering(boolean isBuffering) {
+      if (isBuffering) {
         //while buffering, pause the audio
         pauseAudio();
       } else {

@@ -712,10 +712,10 @@ public class YoutubeRecordAudioPresenterImpl implements YoutubeRecordAudioPresen
         }
 
         @Override
-        public void onBuffering(boolean b) {
+        public void onBuffering(boolean isBuffering) {
             // Buffering closes the current part, and the end of buffering opens a new part at the
             // new video time.
-            if (b) {
+            if (isBuffering) {
                 listener.onShowProgressbar(mContext.getString(R.string.prg_buffering));
                 pauseRecord();
             } else {

@@ -648,10 +648,10 @@ public class YoutubeRecordVideoPresenterImpl implements YoutubeRecordVideoPresen
         }
 
         @Override
-        public void onBuffering(boolean b) {
+        public void onBuffering(boolean isBuffering) {
             // Recording pauses while the player buffers, so the segment does not capture a stalled
             // video. It restarts once buffering ends.
-            if (b) {
+            if (isBuffering) {
                 listener.onShowProgressbar(mContext.getString(R.string.prg_buffering));
                 pauseRecord();
             } else {

@@ -53,9 +53,9 @@ public class SplashActivity extends BaseActivity {
      */
     private OnResponseListener<List<Category>> mSongRequestListener = new OnResponseListener<List<Category>>() {
         @Override
-        public void onSuccess(List<Category> songs) {
+        public void onSuccess(List<Category> categories) {
             if (isDetach()) return;
-            startLogin(songs);
+            startLogin(categories);
         }
 
         @Override
@@ -170,10 +170,10 @@ public class SplashActivity extends BaseActivity {
         mSongRequest.getCategories(mSongRequestListener);
     }
 
-    private void startLogin(List<Category> songList) {
+    private void startLogin(List<Category> categories) {
         login();
         // Stored even when empty after a failed category load.
-        Application.getInstance().setCategories(songList);
+        Application.getInstance().setCategories(categories);
     }
 
     private void login() {

@@ -42,9 +42,9 @@ public class VideoViewFragmentNative extends Fragment {
         Bundle bundle = new Bundle();
         bundle.putString(URI, uri);
 
-        VideoViewFragmentNative videoViewFragment_local = new VideoViewFragmentNative();
-        videoViewFragment_local.setArguments(bundle);
-        return videoViewFragment_local;
+        VideoViewFragmentNative fragment = new VideoViewFragmentNative();
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     private OnVideoPlayEventListener onVideoPlayEventListener;

@@ -80,7 +80,7 @@ public class TVCreatePlaylist extends BaseActivity implements OnItemSelected {
     /**
      * Once cleared, neither picker starts again until a picker or permission result sets it back to true.
      */
-    private boolean isFirstTime = true;
+    private boolean isPickerIdle = true;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -115,15 +115,15 @@ public class TVCreatePlaylist extends BaseActivity implements OnItemSelected {
      * Khởi tạo Camera
      * */
     private void getImageCoverFromCamera() {
-        if (!isFirstTime) {
+        if (!isPickerIdle) {
             return;
         }
-        isFirstTime = false;
+        isPickerIdle = false;
         // Both permissions are needed because the capture is written into the shared media store.
         if (PermissionsUtils.isCameraGranted() && PermissionsUtils.isStorageGranted()) {
             PackageManager pm = getPackageManager();
             if (!pm.hasSystemFeature(PackageManager.FEATURE_CAMERA)) {
-                isFirstTime = true;
+                isPickerIdle = true;
                 Utils.showMess(getString(R.string.camera_not_found));
                 return;
             }
@@ -138,7 +138,7 @@ public class TVCreatePlaylist extends BaseActivity implements OnItemSelected {
                         getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values));
                 startActivityForResult(cameraIntent, PICK_FROM_CAMERA);
             } else {
-                isFirstTime = true;
+                isPickerIdle = true;
                 Utils.showMess(getString(R.string.camera_not_found));
             }
         } else {
@@ -149,16 +149,16 @@ public class TVCreatePlaylist extends BaseActivity implements OnItemSelected {
 
     /*Get Ảnh từ thư viện*/
     private void getImageCoverFromGallery() {
-        if (!isFirstTime) {
+        if (!isPickerIdle) {
             return;
         }
-        isFirstTime = false;
+        isPickerIdle = false;
         if (PermissionsUtils.isStorageGranted()) {
             try {
                 Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                 startActivityForResult(intent, PICK_FROM_FILE);
             } catch (Exception e) {
-                isFirstTime = true;
+                isPickerIdle = true;
                 Utils.showMess(getString(R.string.get_photo_gallery_fail));
             }
         } else {
@@ -200,7 +200,7 @@ public class TVCreatePlaylist extends BaseActivity implements OnItemSelected {
     public void onActivityResult(int requestCode, int resultCode, Intent input) {
         // Any failure while decoding, rotating or storing ends in a single get_photo_fail toast.
         if (requestCode == PICK_FROM_CAMERA || requestCode == PICK_FROM_FILE) {
-            isFirstTime = true;
+            isPickerIdle = true;
         }
         try {
             super.onActivityResult(requestCode, resultCode, input);
@@ -277,16 +277,16 @@ public class TVCreatePlaylist extends BaseActivity implements OnItemSelected {
             case REQUEST_PERMISSION_MEDIA:
 
 
-                // isFirstTime is reset only when the permission is granted. After a denial, the
+                // isPickerIdle is reset only when the permission is granted. After a denial, the
                 // retry below returns at once.
                 if (PermissionsUtils.isStorageGranted()) {
-                    isFirstTime = true;
+                    isPickerIdle = true;
                 }
                 getImageCoverFromGallery();
                 break;
             case REQUEST_PERMISSION_CAMERA:
                 if (PermissionsUtils.isCameraGranted() && PermissionsUtils.isStorageGranted()) {
-                    isFirstTime = true;
+                    isPickerIdle = true;
                 }
                 getImageCoverFromCamera();
 

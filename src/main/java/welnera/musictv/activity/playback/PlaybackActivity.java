@@ -499,7 +499,7 @@ public class PlaybackActivity extends BaseActivity {
      * Guests get the login popup instead. A successful login (action -1 in onLoginListener) calls
      * back here with voiceUri.
      */
-    private void uploadRecord(String recordFlr) {
+    private void uploadRecord(String vocalPath) {
         if (Application.getInstance().getAccount().isGuest()) {
             mLoginPopupFragment.show(getSupportFragmentManager(), null);
             return;
@@ -510,9 +510,9 @@ public class PlaybackActivity extends BaseActivity {
         // Converts slider values back to fractions, e.g. 75 becomes 0.75.
         mCurrentRecord.setVocalVol(sbVocalVolume.getProgress() * 1.0 / 100);
         mCurrentRecord.setBeatVol(sbBeatVolume.getProgress() * 1.0 / 100);
-        mCurrentRecordDraft.setRecord_vocal_audio(recordFlr);
+        mCurrentRecordDraft.setRecord_vocal_audio(vocalPath);
         RealmUtils.copyToRealmOrUpdate(mCurrentRecordDraft);
-        currentUploadDialog = ShareRecordDialogFragment.newInstance(recordFlr, null, mCurrentRecord)
+        currentUploadDialog = ShareRecordDialogFragment.newInstance(vocalPath, null, mCurrentRecord)
                 .setOnActionListener(onUploadListener);
         currentUploadDialog.show(getSupportFragmentManager(), null);
     }

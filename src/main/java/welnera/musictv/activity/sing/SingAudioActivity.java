@@ -437,8 +437,8 @@ public class SingAudioActivity extends BaseActivity implements HeadsetBroadcastR
         unregisterReceiver(headsetBroadcastReceiver);
     }
 
-    private boolean hasBeatOffline(String url, List<BeatOffline> off) {
-        for (BeatOffline beat : off) {
+    private boolean hasBeatOffline(String url, List<BeatOffline> offlineBeats) {
+        for (BeatOffline beat : offlineBeats) {
             if (url.equals(beat.getBeatUrl())) {
                 if (beat.isBeatFileExist()) return true;
             }

@@ -25,7 +25,6 @@ import welnera.musictv.activity.sing.SingAudioActivity;
 import welnera.musictv.adapter.ActivitySongAdapter;
 import welnera.musictv.fragment.PopupSelectionTwoOptions;
 import welnera.musictv.fragment.callback.OnItemSelected;
-import welnera.musictv.model.song.Singer;
 import welnera.musictv.model.song.Song;
 import welnera.musictv.utils.PicassoUtils;
 import welnera.musictv.utils.Utils;
@@ -91,7 +90,7 @@ public class SongRecordDetailActivity extends BaseActivity implements OnItemSele
             // An empty or missing singer list, or a first item that is not a Singer, falls back to
             // the "youtube" label.
             try {
-                tvArtName.setText(((Singer) song.getData_singer().get(0)).getSinger_name());
+                tvArtName.setText(song.getData_singer().get(0).getSinger_name());
             } catch (Exception e) {
                 tvArtName.setText("youtube");
             }

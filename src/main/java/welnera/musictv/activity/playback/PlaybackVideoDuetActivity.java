@@ -349,7 +349,7 @@ public class PlaybackVideoDuetActivity extends BaseActivity {
         // initView must run first, because the other two init steps read the song and record it
         // loads. Playback only starts later: the lyric-ready callback calls initVideo, the video's
         // onPrepared builds the audio engine, and that then starts audio.
-        setContentView((int) R.layout.activity_record_video_duet_preview);
+        setContentView(R.layout.activity_record_video_duet_preview);
         ButterKnife.bind(this);
         initView();
         initPlaybackEngine();
@@ -445,7 +445,7 @@ public class PlaybackVideoDuetActivity extends BaseActivity {
         this.mEffectAudio.add(new RecordEntry(5, "Rap", R.drawable.effect_rap));
         this.mEffectAudio.add(new RecordEntry(6, "Karaoke", R.drawable.effect_karaoke));
         this.mEffectEntriesAdapter = new RecordEntryAdapter(this.mEffectAudio);
-        this.mCurrentEffect = this.mEffectAudio.get((int) this.mCurrentRecord.getRecordPreset());
+        this.mCurrentEffect = this.mEffectAudio.get(this.mCurrentRecord.getRecordPreset());
         this.mEffectEntriesAdapter.setChoose(this.mCurrentRecord.getRecordPreset());
         this.mEffectEntriesAdapter.setOnItemSelectedListener(this.onItemEffectSelectedListener);
         this.rcContent.setAdapter(this.mEffectEntriesAdapter);
@@ -568,8 +568,8 @@ public class PlaybackVideoDuetActivity extends BaseActivity {
         // The chosen effect and the bar volumes are written back to the record and the draft is
         // saved before the share dialog opens. Volumes go back to 0.0..1.0, e.g. 75 becomes 0.75.
         this.mCurrentRecord.setRecord_preset(this.mCurrentEffect);
-        this.mCurrentRecord.setVocalVol(((double) this.sbVocalVolume.getProgress()) * 1.0d / 100.0d);
-        this.mCurrentRecord.setBeatVol(((double) this.sbBeatVolume.getProgress()) * 1.0d / 100.0d);
+        this.mCurrentRecord.setVocalVol(this.sbVocalVolume.getProgress() * 1.0d / 100.0d);
+        this.mCurrentRecord.setBeatVol(this.sbBeatVolume.getProgress() * 1.0d / 100.0d);
         this.mCurrentRecordDraft.setRecord_vocal_audio(audioPath);
         this.mCurrentRecordDraft.setRecord_vocal_video(videoPath);
         RealmUtils.copyToRealmOrUpdate(this.mCurrentRecordDraft);

@@ -1076,7 +1076,7 @@ public class SingAudioActivity extends BaseActivity implements HeadsetBroadcastR
         String beatUri = mCurrentSong.genUri(Constant.RECORD_URI.MUSIC_TV_360_DIRECTORY_BEAT);
         FileUtils.createFileDirectory(beatUri);
         beatUri += mCurrentBeatPosition + ".mp3";
-        BeatOffline offline = (BeatOffline) RealmUtils.where(BeatOffline.class).equalTo("beatUrl", url).findFirst();
+        BeatOffline offline = RealmUtils.where(BeatOffline.class).equalTo("beatUrl", url).findFirst();
         if (offline != null && offline.isBeatFileExist()) {
             changeTone(offline.getBeatURI());
         } else

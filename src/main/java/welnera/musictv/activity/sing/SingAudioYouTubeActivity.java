@@ -105,7 +105,7 @@ public class SingAudioYouTubeActivity extends YouTubeActivity implements Youtube
     public void onInitializationSuccess(YouTubePlayer.Provider provider, YouTubePlayer player, boolean b) {
         // Runs once the player is ready. Until then mPresenter is null, so presenter calls must
         // wait for this callback.
-        Bundle bundle = (Bundle) getIntent().getExtras();
+        Bundle bundle = getIntent().getExtras();
         // enableRecord(true) returns the presenter that is kept, so the chained result is what
         // later clicks and onDestroy use.
         mPresenter = new YoutubeRecordAudioPresenterImpl(this, bundle, player, this).enableRecord(true);

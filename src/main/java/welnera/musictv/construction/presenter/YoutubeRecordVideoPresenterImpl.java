@@ -591,7 +591,7 @@ public class YoutubeRecordVideoPresenterImpl implements YoutubeRecordVideoPresen
     private void finishRecord(String outVideoName, String outRecordAudio) {
         mCurrentRecord.setRecord_preset(mCurrentEffect);
         // Converts milliseconds to seconds, e.g. 83500 gives 83.5.
-        mCurrentRecord.setRecord_duration((float) mDuration * 1.0f / 1000f);
+        mCurrentRecord.setRecord_duration(mDuration * 1.0f / 1000f);
         RecordDraft recordDraft = new RecordDraft(System.currentTimeMillis(), outRecordAudio, false, mCurrentRecord);
         // The draft is stored before the playback screen opens, so it survives even if that screen
         // is left.

@@ -48,8 +48,7 @@ public class BaseActivity extends AppCompatActivity {
         // Null, blank, non-numeric or out-of-range input all give 0. For example "42" gives 42 and
         // "4.2" gives 0.
         try {
-            int convertedInt = Integer.parseInt(intStr);
-            return convertedInt;
+            return Integer.parseInt(intStr);
         } catch (Exception ex) {
             return 0;
         }

@@ -547,8 +547,7 @@ public class MainActivity
         fragments.add(songsFragment);
         fragments.add(notificationFragment);
         fragments.add(profileFragment);
-        MainAdapter adapter = new MainAdapter(getSupportFragmentManager(), fragments);
-        vp.setAdapter(adapter);
+        vp.setAdapter(new MainAdapter(getSupportFragmentManager(), fragments));
         vp.addOnPageChangeListener(onPageChangeListener);
         // Because the listener is added before this call, setCurrentItem(2) also runs
         // onPageSelected(2), so the sing page and its footer state are applied at startup. With

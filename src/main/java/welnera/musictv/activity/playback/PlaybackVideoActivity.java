@@ -164,8 +164,7 @@ public class PlaybackVideoActivity extends BaseActivity {
             // The video is paused before seeking so it does not keep advancing while the engine is
             // still at the old position; playback resumes only once the seek completes.
             mVideoView.pause();
-            int progress = seekBar.getProgress();
-            mVideoView.seekTo(progress);
+            mVideoView.seekTo(seekBar.getProgress());
             // The engine is resynced to the video's reported position rather than the requested
             // progress, so voice, beat and lyrics follow where the video actually landed.
             mVideoView.setOnSeekCompleteListener(mp -> {
@@ -721,8 +720,7 @@ public class PlaybackVideoActivity extends BaseActivity {
                         case 0:
                             // The draft is removed from Realm by id; this screen stays open
                             // afterwards.
-                            RecordDraft deleteDraft = RealmUtils.where(RecordDraft.class).equalTo("id", mCurrentRecordDraft.getId()).findFirst();
-                            RealmUtils.deleteRealmObject(deleteDraft);
+                            RealmUtils.deleteRealmObject(RealmUtils.where(RecordDraft.class).equalTo("id", mCurrentRecordDraft.getId()).findFirst());
                             break;
                     }
                 })

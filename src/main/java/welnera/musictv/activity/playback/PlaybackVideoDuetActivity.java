@@ -649,9 +649,7 @@ public class PlaybackVideoDuetActivity extends BaseActivity {
             switch (actionId) {
                 case 0:
                     // Action 0 confirms. The stored draft is looked up by id and deleted.
-                    RecordDraft realmObject = RealmUtils.where(RecordDraft.class).equalTo("id", mCurrentRecordDraft.getId()).findFirst();
-
-                    RealmUtils.deleteRealmObject(realmObject);
+                    RealmUtils.deleteRealmObject(RealmUtils.where(RecordDraft.class).equalTo("id", mCurrentRecordDraft.getId()).findFirst());
                     break;
                 default:
                     break;

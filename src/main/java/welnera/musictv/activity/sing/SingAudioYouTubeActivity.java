@@ -151,7 +151,7 @@ public class SingAudioYouTubeActivity extends YouTubeActivity implements Youtube
     }
 
     private void recordFail() {
-        MessageNativeDialogPopupFragment msg = MessageNativeDialogPopupFragment.newInstance(getString(R.string.tl_something_wrong), false)
+        MessageNativeDialogPopupFragment.newInstance(getString(R.string.tl_something_wrong), false)
                 .setOnActionListener(which -> {
                     // action 0 retries the player initialization, anything else closes the screen
                     if (which == 0) {
@@ -159,8 +159,8 @@ public class SingAudioYouTubeActivity extends YouTubeActivity implements Youtube
                         return;
                     }
                     finish();
-                });
-        msg.show(getFragmentManager(), null);
+                })
+                .show(getFragmentManager(), null);
     }
 
     @Override
@@ -196,17 +196,16 @@ public class SingAudioYouTubeActivity extends YouTubeActivity implements Youtube
     @Override
     public void showMessage(String string) {
         // The empty listener means the dialog only closes and triggers no follow-up action.
-        MessageNativeDialogPopupFragment popup = MessageNativeDialogPopupFragment.newInstance(string).setOnActionListener(which -> {
-        });
-        popup.show(getFragmentManager(), null);
+        MessageNativeDialogPopupFragment.newInstance(string).setOnActionListener(which -> {
+        }).show(getFragmentManager(), null);
     }
 
     @Override
     public void showMessageOK(String message) {
-        PopupNativeMessageOKDialogFragment msg = PopupNativeMessageOKDialogFragment.newInstance(message)
+        PopupNativeMessageOKDialogFragment.newInstance(message)
                 .setOnActionListener(which -> {
-                });
-        msg.show(getFragmentManager(), null);
+                })
+                .show(getFragmentManager(), null);
     }
 
     @Override

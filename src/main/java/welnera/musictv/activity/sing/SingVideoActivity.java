@@ -1346,11 +1346,10 @@ public class SingVideoActivity extends BaseActivity implements HeadsetBroadcastR
          */
         public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
 
-            double dBInc = progress;
             // Maps progress 0..100 onto a logarithmic curve, and the player gets 1 minus it: 0
             // gives volume 0, 90 gives log(10)/log(100) = 0.5, and 99 and 100 give log(1) = 0, so
             // full volume 1.0.
-            float volume = (float) (Math.log(Math.max(1, 100 - dBInc)) / Math.log(100));
+            float volume = (float) (Math.log(Math.max(1, 100 - progress)) / Math.log(100));
             mBeatPlayer.setVolume(1 - volume, 1 - volume);
 
         }

@@ -342,8 +342,7 @@ public class YouTubeAudioPlaybackPresenterImpl implements YouTubeAudioPlaybackPr
                         return;
                     }
                     // The draft is looked up by its id and deleted only when the dialog returns 0.
-                    RecordDraft draft = RealmUtils.where(RecordDraft.class).equalTo("id", Long.valueOf(mDraft.getId())).findFirst();
-                    RealmUtils.deleteRealmObject(draft);
+                    RealmUtils.deleteRealmObject(RealmUtils.where(RecordDraft.class).equalTo("id", Long.valueOf(mDraft.getId())).findFirst());
                 }).show(mContext.getFragmentManager(), null);
     }
 

@@ -375,20 +375,20 @@ public class MainActivity
     };
 
 
-    // Codes 123/234/345 open the mini player, close it, and update a feed item
+    // Codes READY/DESTROY/PLAY open the mini player, close it, and update a feed item
     private OnItemSelectedWithCodeListener<Record> onHomeEventListener = new OnItemSelectedWithCodeListener<Record>() {
         @Override
         public void onSelected(Record record, int code, int extra) {
             switch (code) {
-                case 123:
+                case PlayerDialogFragment.READY:
                     showPlayer(true);
                     loadInfoMusicPlayer(record);
                     break;
-                case 234:
+                case PlayerDialogFragment.DESTROY:
                     mPlayerDialogFragment.releasePlayer();
                     showPlayer(false);
                     break;
-                case 345:
+                case PlayerDialogFragment.PLAY:
                     homeFragment.changeItem(record);
                     break;
                 // R.id values are generated app resource ids in the 0x7f range, so they do not
@@ -748,13 +748,13 @@ public class MainActivity
     private OnActionListener onActionServiceListener = new OnActionListener() {
         @Override
         public void onAction(int action) {
-            // 123 marks playback as started, and 234 tells the player dialog that the media is
-            // prepared.
+            // PLAYING marks playback as started, and PREPARED tells the player dialog that the media
+            // is prepared.
             switch (action) {
-                case 123:
+                case PlayerService.PLAYING:
                     setPlayButton(true);
                     break;
-                case 234:
+                case PlayerService.PREPARED:
                     mPlayerDialogFragment.onPrepared(true);
                     break;
             }

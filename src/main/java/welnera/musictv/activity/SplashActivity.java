@@ -28,6 +28,7 @@ import welnera.musictv.request.GiftRequest;
 import welnera.musictv.request.SongRequest;
 import welnera.musictv.request.UserRequest;
 import welnera.musictv.request.callback.OnResponseListener;
+import welnera.musictv.utils.PermissionsUtils;
 import welnera.musictv.utils.RealmUtils;
 import welnera.musictv.utils.Utils;
 import welnera.musictv.utils.sharedpreferences.SharedPreferenceHelper;
@@ -233,8 +234,8 @@ public class SplashActivity extends BaseActivity {
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
-            // Request code 15 creates a device account whatever the grant results are.
-            case 15:
+            // The phone permission request creates a device account whatever the grant results are.
+            case PermissionsUtils.PHONE_REQUEST_CODE:
                 createDeviceAccount();
                 break;
         }

@@ -338,7 +338,7 @@ public class PrepareActivity extends BaseActivity {
             startInit();
         } else
             PermissionsUtils.activityRequestPermission(this, new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE,
-                    Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_CONTACTS}, 12);
+                    Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_CONTACTS}, PermissionsUtils.MUSICTV_PERMISSION_REQUEST_CODE);
     }
 
     private void initAiya() {
@@ -363,7 +363,7 @@ public class PrepareActivity extends BaseActivity {
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Must match the request code passed in onCreate.
-        if (requestCode == 12) {
+        if (requestCode == PermissionsUtils.MUSICTV_PERMISSION_REQUEST_CODE) {
             if (allPermissionGranted()) {
                 startInit();
             } else {

@@ -691,7 +691,7 @@ public class SingAudioActivity extends BaseActivity implements HeadsetBroadcastR
 
     private SongStartCountDownFragment.OnSongTipListener onSongTipListener = tip -> {
         switch (tip) {
-            case 123:
+            case SongStartCountDownFragment.SKIP_TOP:
                 startRecordPrepare(mLyricView.getStartTime());
                 break;
         }

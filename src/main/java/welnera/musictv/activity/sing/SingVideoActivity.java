@@ -1322,7 +1322,7 @@ public class SingVideoActivity extends BaseActivity implements HeadsetBroadcastR
             String midStr = mCurrentSong.getSong_midi();
             // The start-countdown dialog appears at most once, and only if the lyrics start more
             // than 5000 ms in.
-            if (mLyricView.getStartTime() > 5000 && isFirstTime) {
+            if (mLyricView.getStartTime() > SingAudioActivity.TIME_START_REQUIRED && isFirstTime) {
                 isFirstTime = false;
                 SongStartCountDownFragment.newInstance(mCurrentSong, mLyricView.getStartTime(), false).show(getSupportFragmentManager(), null);
             }

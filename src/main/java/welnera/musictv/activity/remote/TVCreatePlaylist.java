@@ -50,7 +50,7 @@ public class TVCreatePlaylist extends BaseActivity implements OnItemSelected {
     private static final int PICK_FROM_FILE = 987;
     private static final int REQUEST_PERMISSION_MEDIA = 9;
     private static final int REQUEST_PERMISSION_CAMERA = 10;
-    private static final int CROP_REQUEST = 6709;
+    private static final int CROP_REQUEST = Crop.REQUEST_CROP;
     /**
      * This value is compared with resultCode, not requestCode.
      */

@@ -264,14 +264,14 @@ public class PlaybackActivity extends BaseActivity {
         }
     };
     /**
-     * 1001 closes the screen. 1002 clears the dialog reference so uploadFile can open a new one.
+     * FINISH closes the screen. DISMISS clears the dialog reference so uploadFile can open a new one.
      */
     private OnActionListener onUploadListener = action -> {
         switch (action) {
-            case 1001:
+            case ShareRecordDialogFragment.FINISH:
                 finish();
                 break;
-            case 1002:
+            case ShareRecordDialogFragment.DISMISS:
                 currentUploadDialog = null;
                 break;
         }

@@ -306,11 +306,11 @@ public class PlaybackVideoActivity extends BaseActivity {
             AUTO_HIDE_INTERVAL = 2000;
     private OnActionListener onUploadListener = action -> {
         switch (action) {
-            case 1002:
+            case ShareRecordDialogFragment.DISMISS:
                 currentUploadDialog = null;
                 break;
 
-            case 1001:
+            case ShareRecordDialogFragment.FINISH:
                 finish();
                 break;
         }
@@ -621,7 +621,7 @@ public class PlaybackVideoActivity extends BaseActivity {
     }
 
     private void uploadRecord(String voiceUri, String videoUri) {
-        // Only one upload dialog may be open. The field is cleared by action 1002, and action 1001
+        // Only one upload dialog may be open. The field is cleared by action DISMISS, and action FINISH
         // closes this screen.
         if (currentUploadDialog != null) return;
 

@@ -258,12 +258,12 @@ public class PlaybackVideoDuetActivity extends BaseActivity {
     };
     private OnActionListener onUploadListener = code -> {
         switch (code) {
-            // 1001 closes the screen.
-            case 1001:
+            // FINISH closes the screen.
+            case ShareRecordDialogFragment.FINISH:
                 finish();
                 return;
-            case 1002:
-                // 1002 clears the dialog reference so uploadFile can open a new one. It falls into
+            case ShareRecordDialogFragment.DISMISS:
+                // DISMISS clears the dialog reference so uploadFile can open a new one. It falls into
                 // default, which does nothing more.
                 currentUploadDialog = null;
             default:
@@ -583,7 +583,7 @@ public class PlaybackVideoDuetActivity extends BaseActivity {
         if (isPlaying) {
             playPauseAudio();
         }
-        // A share dialog is already open; it stays referenced until it reports 1002.
+        // A share dialog is already open; it stays referenced until it reports DISMISS.
         if (this.currentUploadDialog != null) {
             return;
         }

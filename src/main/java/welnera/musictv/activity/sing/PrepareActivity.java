@@ -464,7 +464,7 @@ public class PrepareActivity extends BaseActivity {
         // One file per beat position, plus the record id for duets, e.g. position 2 in a duet of
         // record 57 gives "<base>2D57.mp3". Files for different beats and duet records don't
         // overwrite each other.
-        uriBeat += mCurrentBeatPosition + (isDuetMode() ? ("D" + mCurrentSong.getRecord_id()) : "") + ".mp3";
+        uriBeat += mCurrentBeatPosition + (isDuetMode() ? ("D" + mCurrentSong.getRecord_id()) : "") + BEAT_EXTENSION;
         // The cache is keyed by remote URL, the duet render audio or the chosen beat. A hit is
         // used only if its file still exists; otherwise the beat is downloaded again.
         BeatOffline realmResults = RealmUtils.where(BeatOffline.class).equalTo("beatUrl", isDuetMode() ? mCurrentSong.getRecord_render_audio() : song.getBeats().get(mCurrentBeatPosition)).findFirst();

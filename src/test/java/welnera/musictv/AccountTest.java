@@ -66,7 +66,7 @@ import welnera.musictv.utils.PermissionsUtils;
 import welnera.musictv.utils.cropimage.CropImageActivity;
 import welnera.musictv.utils.sharedpreferences.SharedPreferenceHelper;
 
-/** H1 to H6: the account hub and what it opens. */
+/** The account hub and what it opens. */
 public class AccountTest extends AppTestBase {
 
     @Test

@@ -31,10 +31,10 @@ import welnera.musictv.fragment.footer.event.EventFragment;
 import welnera.musictv.model.song.Record;
 import welnera.musictv.utils.sharedpreferences.SharedPreferenceHelper;
 
-/** D1-D3: events, taking part, discovery charts. */
+/** Events, taking part, discovery charts. */
 public class EventsTest extends AppTestBase {
 
-    /** D1: the events tab lists the events and loads the next page at the end of the list. */
+    /** The events tab lists the events and loads the next page at the end of the list. */
     @Test
     public void browsesEventsWithLoadMore() throws Exception {
         addEvents(30);
@@ -45,7 +45,7 @@ public class EventsTest extends AppTestBase {
         PeopleTest.row(rows, v -> texts(v).contains("Weekly Stage 29"));
     }
 
-    /** D2: an open event's songs, the gem rule (charge offered), then the song detail and the sing gate. */
+    /** An open event's songs, the gem rule (charge offered), then the song detail and the sing gate. */
     @Test
     public void takesPartInAnEventWhenTheGemsAreEnough() {
         MainActivity main = signIn("Singer D2");
@@ -72,7 +72,7 @@ public class EventsTest extends AppTestBase {
         assertEquals(PrepareActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** D2: an ended event shows its board; a board row opens that user's profile. */
+    /** An ended event shows its board; a board row opens that user's profile. */
     @Test
     public void endedEventShowsItsBoard() {
         MainActivity main = signIn("Viewer D2");
@@ -89,7 +89,7 @@ public class EventsTest extends AppTestBase {
     }
 
     /**
-     * D3: DiscoveryFragment, which no screen of the app creates, hosted in the main activity: its
+     * DiscoveryFragment, which no screen of the app creates, hosted in the main activity: its
      * charts as the backend computes them, a record tap handed on, and the event carousel.
      */
     @Test

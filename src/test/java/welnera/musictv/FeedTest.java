@@ -27,7 +27,7 @@ import welnera.musictv.fragment.footer.home.HomeFragment;
 import welnera.musictv.fragment.footer.home.HotHomeFragment;
 import welnera.musictv.utils.sharedpreferences.SharedPreferenceHelper;
 
-/** B1, B4, B7, B10: the home feed and what a listener does from a feed row. */
+/** The home feed and what a listener does from a feed row. */
 public class FeedTest extends AppTestBase {
 
     /** Starts the app signed in as a seeded user (survey answered, so no survey dialog). */

@@ -20,7 +20,7 @@ import welnera.musictv.fragment.GooglePlayGemsFragment;
 import welnera.musictv.fragment.InviteFragment;
 import welnera.musictv.fragment.RechargeFragment;
 
-/** G4: the gem shop screen, which nothing in the app opens: started from the host as the manifest declares it. */
+/** The gem shop screen, which nothing in the app opens: started from the host as the manifest declares it. */
 public class GemShopTest extends AppTestBase {
 
     @Test

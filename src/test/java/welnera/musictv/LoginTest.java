@@ -25,7 +25,7 @@ import welnera.musictv.dialog.profile.LoginPopupFragment;
 import welnera.musictv.fragment.footer.profile.ProfileFragment;
 import welnera.musictv.utils.sharedpreferences.SharedPreferenceHelper;
 
-/** A3: log in through LoginPopupFragment with the sign-in stand-ins, and log out. */
+/** Log in through LoginPopupFragment with the sign-in stand-ins, and log out. */
 public class LoginTest extends AppTestBase {
 
     @Test

@@ -25,7 +25,7 @@ import welnera.musictv.fragment.footer.profile.ProfileFragment;
 import welnera.musictv.fragment.footer.song.SongsFragment;
 import welnera.musictv.model.notification.AdditionalData;
 
-/** A2: the main screen's tabs, header and the routing of its AdditionalData extra. */
+/** The main screen's tabs, header and the routing of its AdditionalData extra. */
 public class MainTest extends AppTestBase {
 
     @Test
@@ -96,7 +96,7 @@ public class MainTest extends AppTestBase {
         assertEquals(backend.songs().stream().filter(s -> s.id.equals(record.songId)).findFirst().get().name,
                 ((TextView) main.findViewById(R.id.tvMusicName)).getText().toString());
 
-        // A4: a convert push opened while the main screen is in front plays its record
+        // A convert push opened while the main screen is in front plays its record
         musictv.backend.Store.Record other = backend.recordsOf(backend.findUserByName("Minh Le").id).get(0);
         int otherPlays = other.plays;
         com.onesignal.OneSignal.openNotification(json(other.id));

@@ -49,10 +49,10 @@ import welnera.musictv.fragment.footer.notification.NotificationFragment;
 import welnera.musictv.fragment.footer.profile.ProfileFragment;
 import welnera.musictv.utils.sharedpreferences.SharedPreferenceHelper;
 
-/** C1-C7: profiles, follows, blocks, chat, conversations and notifications. */
+/** Profiles, follows, blocks, chat, conversations and notifications. */
 public class PeopleTest extends AppTestBase {
 
-    /** C1: another user's profile from a feed card (counts, records, gallery, photo) and one's own. */
+    /** Another user's profile from a feed card (counts, records, gallery, photo) and one's own. */
     @Test
     public void viewsAnotherUsersProfileAndOwn() {
         MainActivity main = signIn("Viewer C1");
@@ -86,7 +86,7 @@ public class PeopleTest extends AppTestBase {
         assertEquals(View.GONE, own.requireView().findViewById(R.id.btnContainer).getVisibility());
     }
 
-    /** C2 and C3: follow and unfollow from the profile, the feed card and the strip; the lists. */
+    /** Follow and unfollow from the profile, the feed card and the strip; the lists. */
     @Test
     public void followsAndUnfollowsAndListsFollowers() {
         MainActivity main = signIn("Follower C2");
@@ -136,7 +136,7 @@ public class PeopleTest extends AppTestBase {
         assertTrue(me.following.contains(bao.id));
     }
 
-    /** C2: a guest is sent to log in instead of following. */
+    /** A guest is sent to log in instead of following. */
     @Test
     public void guestFollowAsksToLogIn() {
         MainActivity main = startGuest();
@@ -148,7 +148,7 @@ public class PeopleTest extends AppTestBase {
         assertTrue(me().following.isEmpty());
     }
 
-    /** C4: block from the profile menu, then the blocked list and unblock. */
+    /** Block from the profile menu, then the blocked list and unblock. */
     @Test
     public void blocksAndUnblocksAUser() {
         MainActivity main = signIn("Blocker C4");
@@ -173,7 +173,7 @@ public class PeopleTest extends AppTestBase {
         waitFor("row removed", () -> rows.getAdapter().getItemCount() == 0);
     }
 
-    /** C5 and C6: chat from a profile, send, and the conversation list opening the chat. */
+    /** Chat from a profile, send, and the conversation list opening the chat. */
     @Test
     public void chatsWithAUserAndListsConversations() {
         MainActivity main = signIn("Chatter C5");
@@ -213,7 +213,7 @@ public class PeopleTest extends AppTestBase {
         waitFor("the chat from the list", () -> texts(reloaded).contains("hello from Bao"));
     }
 
-    /** C7: the notifications others' actions made, read and opened by type, in the tab and the dialog. */
+    /** The notifications others' actions made, read and opened by type, in the tab and the dialog. */
     @Test
     public void notificationsListAndOpenByType() {
         String token = newAccount("Noticed C7");
@@ -244,7 +244,7 @@ public class PeopleTest extends AppTestBase {
         waitFor("all read", () -> backend.notificationsOf(me.id).stream().allMatch(n -> n.read));
     }
 
-    /** C7: a record's notification starts the player; a system one shows its text. */
+    /** A record's notification starts the player; a system one shows its text. */
     @Test
     public void recordNotificationPlaysAndSystemOneShowsItsText() throws Exception {
         Store.User minh = backend.findUserByName("Minh Le"), bao = backend.findUserByName("Bao Pham");

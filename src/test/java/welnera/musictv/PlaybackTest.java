@@ -38,7 +38,7 @@ import welnera.musictv.model.song.RecordDraft;
 import welnera.musictv.model.song.Song;
 import welnera.musictv.utils.RealmUtils;
 
-/** F7: playing back a fresh recording (audio, video, duet video) as the sing screens open it. */
+/** Playing back a fresh recording (audio, video, duet video) as the sing screens open it. */
 public class PlaybackTest extends AppTestBase {
     private static final String LYRIC = "[00:00.50]First line of my song\n[00:02.00]Second line of my song\n";
 

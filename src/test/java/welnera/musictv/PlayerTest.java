@@ -36,7 +36,7 @@ import welnera.musictv.fragment.footer.home.FollowingHomeFragment;
 import welnera.musictv.fragment.footer.home.HotHomeFragment;
 import welnera.musictv.service.PlayerService;
 
-/** B3, B5, B6: playing a record and what the player offers. */
+/** Playing a record and what the player offers. */
 public class PlayerTest extends AppTestBase {
     private PlayerService service;
 

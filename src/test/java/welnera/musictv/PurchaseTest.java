@@ -33,7 +33,7 @@ import welnera.musictv.dialog.profile.LoginPopupFragment;
 import welnera.musictv.dialog.sing.BuySongDialogFragment;
 import welnera.musictv.fragment.footer.profile.ProfileFragment;
 
-/** F1 the sing gate, G1-G3 gems, songs and VIP against the unpaid billing stand-in. */
+/** The sing gate, gems, songs and VIP against the unpaid billing stand-in. */
 public class PurchaseTest extends AppTestBase {
 
     @Test

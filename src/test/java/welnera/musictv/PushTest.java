@@ -29,7 +29,7 @@ import welnera.musictv.dialog.survey.SurveyDialogFragment;
 import welnera.musictv.notifications.NotificationOneSignal;
 import welnera.musictv.utils.sharedpreferences.SharedPreferenceHelper;
 
-/** A4: pushes handed to NotificationOneSignal, and opened through NotificationOpen. */
+/** Pushes handed to NotificationOneSignal, and opened through NotificationOpen. */
 public class PushTest extends AppTestBase {
 
     @Test

@@ -28,7 +28,7 @@ import welnera.musictv.fragment.footer.home.FollowingHomeFragment;
 import welnera.musictv.fragment.footer.home.HotHomeFragment;
 import welnera.musictv.utils.sharedpreferences.SharedPreferenceHelper;
 
-/** B4 (guest, unlike), B5 (comment dialog), B7 (favourites list), B8 share, B9 delete, B10 report a user. */
+/** Guest, unlike, comment dialog, favourites list, share, delete, report a user. */
 public class RecordActionsTest extends AppTestBase {
 
     /** The shown fragment of the type anywhere under the manager, once it is there. */

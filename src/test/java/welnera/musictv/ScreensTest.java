@@ -47,7 +47,7 @@ import welnera.musictv.fragment.popups.PopupTVSongClicked;
 import welnera.musictv.model.song.Song;
 import welnera.musictv.utils.PermissionsUtils;
 
-/** I1 to I4: TV remote, feedback, song record detail and the join screen (started from the host). */
+/** TV remote, feedback, song record detail and the join screen (started from the host). */
 public class ScreensTest extends AppTestBase {
 
     @Test

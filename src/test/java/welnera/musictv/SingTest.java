@@ -56,7 +56,7 @@ import welnera.musictv.fragment.footer.song.SongsPager;
 import welnera.musictv.model.song.BeatOffline;
 import welnera.musictv.utils.RealmUtils;
 
-/** F2-F4 and F9: prepare a free song, sing it, and publish the take. */
+/** Prepare a free song, sing it, and publish the take. */
 public class SingTest extends AppTestBase {
 
     @Test

@@ -28,7 +28,7 @@ import welnera.musictv.fragment.footer.song.SongsFragment;
 import welnera.musictv.fragment.footer.song.SongsPager;
 import welnera.musictv.utils.sharedpreferences.SharedPreferenceHelper;
 
-/** E1, E3-E6: the song catalogue tabs, a song's detail and favourite, a singer's songs, the survey. */
+/** The song catalogue tabs, a song's detail and favourite, a singer's songs, the survey. */
 public class SongsTest extends AppTestBase {
 
     @Test
@@ -141,7 +141,7 @@ public class SongsTest extends AppTestBase {
         RecyclerView users = tab(search, 0, R.id.rvUser);
         waitFor("a user found", () -> count(users) == 1);
         assertTrue(texts(row(users, 0)).contains("Linh Tran"));
-        // C2 from search: the row's follow button follows, and the following set is refreshed
+        // From search: the row's follow button follows, and the following set is refreshed
         Store.User me = backend.findUserByToken(token()), linh = backend.findUserByName("Linh Tran");
         click(row(users, 0).findViewById(R.id.btnFollowing));
         waitFor("the follow", () -> me.following.contains(linh.id) && Application.getInstance().isFollowing(linh.id));

@@ -16,7 +16,7 @@ import welnera.musictv.dialog.survey.SurveyDialogFragment;
 import welnera.musictv.model.dsp.EffectVideo;
 import welnera.musictv.utils.sharedpreferences.SharedPreferenceHelper;
 
-/** A1: the start-up chain from the launcher to the main screen. */
+/** The start-up chain from the launcher to the main screen. */
 public class StartUpTest extends AppTestBase {
 
     @Test

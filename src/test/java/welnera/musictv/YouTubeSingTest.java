@@ -39,7 +39,7 @@ import welnera.musictv.request.callback.OnResponseListener;
 import welnera.musictv.utils.RealmUtils;
 
 /**
- * F5, F6, F8: singing along a YouTube video (behind the VIP gate: the screens are started as
+ * Singing along a YouTube video (behind the VIP gate: the screens are started as
  * PrepareActivity starts them for a VIP), then playing the draft back and uploading it.
  */
 public class YouTubeSingTest extends AppTestBase {

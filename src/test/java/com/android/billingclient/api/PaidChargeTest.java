@@ -20,7 +20,7 @@ import welnera.musictv.activity.MainActivity;
 import welnera.musictv.dialog.profile.ChargeDialogFragment;
 import welnera.musictv.fragment.footer.profile.ProfileFragment;
 
-/** G1 with the store set to sell, in test code only: the purchase is consumed and the server credits the gems. */
+/** With the store set to sell, in test code only: the purchase is consumed and the server credits the gems. */
 public class PaidChargeTest extends AppTestBase {
 
     @After

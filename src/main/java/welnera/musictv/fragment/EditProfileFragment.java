@@ -323,15 +323,15 @@ public class EditProfileFragment extends BaseFragment implements OnItemSelected 
             bitmap = ImageProcess.ResizeBitmap(image, 800, 800);
             ivAvatar.setImageBitmap(bitmap);
             avatar = bitmap;
-        } else if (resultCode == 404) {
+        } else if (resultCode == Crop.RESULT_ERROR) {
             Toast.makeText(FacebookSdk.getApplicationContext(), Crop.getError(result).getMessage(), Toast.LENGTH_SHORT).show();
         }
     }
 
     /**
      * Gallery and camera results are rotated by their photo orientation and stored, then cropped
-     * from the path ImageProcess.getUriImage() gives. The crop result comes back under request
-     * 6709.
+     * from the path ImageProcess.getUriImage() gives. The crop result comes back under
+     * Crop.REQUEST_CROP.
      */
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         try {
@@ -396,7 +396,7 @@ public class EditProfileFragment extends BaseFragment implements OnItemSelected 
                 }
                 ImageProcess.storeImage(bitmap, getContext());
                 beginCrop(Uri.fromFile(new File(ImageProcess.getUriImage())));
-            } else if (requestCode == 6709) {
+            } else if (requestCode == Crop.REQUEST_CROP) {
                 handleCrop(resultCode, data);
             }
         } catch (Exception e) {

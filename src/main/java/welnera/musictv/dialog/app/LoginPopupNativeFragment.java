@@ -28,6 +28,7 @@ import welnera.musictv.construction.presenter.LoginDialogFragmentPresenterImpl;
 import welnera.musictv.construction.presenter.dependency.injection.LoginDialogFragmentPresenter;
 import welnera.musictv.construction.presenter.listener.LoginDialogFragmentListener;
 import welnera.musictv.dialog.BaseDialogFragment;
+import welnera.musictv.construction.presenter.interactor.impl.LoginInteractorImpl;
 
 /**
  * Login choice dialog. Facebook, Google and phone clicks go to the presenter, and completion
@@ -179,7 +180,7 @@ public class LoginPopupNativeFragment extends BaseDialogFragment implements Logi
             return;
         }
         // Only request code 446 goes to the Google handler; any other code is ignored.
-        if (requestCode == 446)
+        if (requestCode == LoginInteractorImpl.RC_SIGN_IN)
             presenter.processGoogleResponse(data);
     }
 

@@ -202,14 +202,14 @@ public class ShareRecordDialogFragment extends BaseDialogFragment implements Cam
             mPhotoChoosePopup.show(getChildFragmentManager(), null);
         } else {
             // All three permissions are requested together, even if some are already granted.
-            // Request code 12 is the one onRequestPermissionsResult checks.
-            PermissionsUtils.requestPermission(this, new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, 12);
+            // This request code is the one onRequestPermissionsResult checks.
+            PermissionsUtils.requestPermission(this, new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, PermissionsUtils.MUSICTV_PERMISSION_REQUEST_CODE);
         }
     }
 
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
-        if (requestCode == 12) {
+        if (requestCode == PermissionsUtils.MUSICTV_PERMISSION_REQUEST_CODE) {
             if (isAllGrand()) {
                 choosePhoto();
             } else {

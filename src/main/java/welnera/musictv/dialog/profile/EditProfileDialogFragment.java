@@ -268,19 +268,19 @@ public class EditProfileDialogFragment extends BaseDialogFragment implements Cam
         if (isAllGrand()) {
             mPhotoChoosePopup.show(getChildFragmentManager(), null);
         } else {
-            // Request code 12 must match the check in onRequestPermissionsResult.
+            // The request code must match the check in onRequestPermissionsResult.
             PermissionsUtils.requestPermission(this,
                     new String[]{
                             Manifest.permission.CAMERA,
                             Manifest.permission.WRITE_EXTERNAL_STORAGE,
                             Manifest.permission.READ_EXTERNAL_STORAGE
-                    }, 12);
+                    }, PermissionsUtils.MUSICTV_PERMISSION_REQUEST_CODE);
         }
     }
 
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
-        if (requestCode == 12) {
+        if (requestCode == PermissionsUtils.MUSICTV_PERMISSION_REQUEST_CODE) {
             // If all permissions are granted, the chooser reopens. If any is still denied, the app
             // settings open instead of asking again.
             if (isAllGrand()) {

@@ -205,13 +205,13 @@ public class GalleryDialogFragment extends BaseDialogFragment
           Manifest.permission.CAMERA,
           Manifest.permission.WRITE_EXTERNAL_STORAGE,
           Manifest.permission.READ_EXTERNAL_STORAGE,
-      }, 12);
+      }, PermissionsUtils.MUSICTV_PERMISSION_REQUEST_CODE);
     }
   }
 
   @Override
   public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
-    if(requestCode == 12) {
+    if(requestCode == PermissionsUtils.MUSICTV_PERMISSION_REQUEST_CODE) {
       if(isAllGrand()){
         choosePhoto();
       } else {

@@ -27,6 +27,7 @@ import welnera.musictv.construction.presenter.LoginDialogFragmentPresenterImpl;
 import welnera.musictv.construction.presenter.dependency.injection.LoginDialogFragmentPresenter;
 import welnera.musictv.construction.presenter.listener.LoginDialogFragmentListener;
 import welnera.musictv.dialog.BaseDialogFragment;
+import welnera.musictv.construction.presenter.interactor.impl.LoginInteractorImpl;
 
 /**
  * Login dialog offering Facebook and Google sign-in. The presenter drives each flow and reports
@@ -182,7 +183,7 @@ public class LoginPopupFragment extends BaseDialogFragment implements LoginDialo
 
         // request code of the Google sign-in activity
         switch (requestCode){
-            case 446:
+            case LoginInteractorImpl.RC_SIGN_IN:
                 presenter.processGoogleResponse(data);
                 break;
         }
@@ -192,7 +193,7 @@ public class LoginPopupFragment extends BaseDialogFragment implements LoginDialo
     public void loginDone() {
         // The listener gets -1 even if the dialog is already gone. dismiss() is skipped when there
         // is no dialog.
-        if(onActionListener != null) onActionListener.onAction(-1);
+        if(onActionListener != null) onActionListener.onAction(Activity.RESULT_OK);
         if(getDialog() == null) return;
         dismiss();
     }

@@ -189,7 +189,7 @@ public class EventDialogFragment extends BaseDialogFragment {
      * Only action 0 opens the charge dialog; other actions just close the prompt.
      */
     private OnActionListener onGaNapGemListener = action -> {
-        if (action == 0) {
+        if (action == MessageDialogPopupFragment.OK) {
             ChargeDialogFragment.newInstance().show(getChildFragmentManager(), null);
         }
     };
@@ -200,7 +200,7 @@ public class EventDialogFragment extends BaseDialogFragment {
         BuumBroadcastReceiver.showProfile(getContext(), new Account(object.getUserId()));
     };
     private OnActionListener onDataFailListener = action -> {
-        if (action == 0) {
+        if (action == MessageDialogPopupFragment.OK) {
             getDetail();
         } else {
             dismiss();

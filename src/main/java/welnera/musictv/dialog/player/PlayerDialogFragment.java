@@ -410,7 +410,7 @@ public class PlayerDialogFragment extends BaseDialogFragment implements DialogIn
                         .setOnActionListener(new OnActionListener() {
                             @Override
                             public void onAction(int value) {
-                                if (value == 0) {
+                                if (value == MessageDialogPopupFragment.OK) {
                                     ChargeDialogFragment.newInstance()
                                             .show(getChildFragmentManager(), null);
                                 }

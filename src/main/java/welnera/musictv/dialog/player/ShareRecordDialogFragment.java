@@ -269,7 +269,7 @@ public class ShareRecordDialogFragment extends BaseDialogFragment implements Cam
      * again. Any other action does nothing here.
      */
     private OnActionListener onRecordUpdateFail = action -> {
-        if (action == 0)
+        if (action == MessageDialogPopupFragment.OK)
             doUpload();
     };
 

@@ -180,7 +180,7 @@ public class ProfileFragment extends BaseFragment {
      * but which directory is deleted depends on the status stored by requestDeleteUserData.
      */
     private OnActionListener onDeleteDataUser = (action) -> {
-        if (action == 0) {
+        if (action == MessageDialogPopupFragment.OK) {
             RealmUtils.deleteTable(RecordDraft.class);
             // Status 0 deletes only the beat directory. Any other status deletes the parent record
             // directory.

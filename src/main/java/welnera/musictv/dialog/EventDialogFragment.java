@@ -154,11 +154,11 @@ public class EventDialogFragment extends BaseDialogFragment {
                 showGemPurchase(model);
             }else{
                 switch (mCurrentSongCode){
-                    case 0:{
+                    case SongAdapter.DETAIL_SONG:{
                         SongDetailDialogFragment.newInstance(mSongSelected).show(getChildFragmentManager(),null);
                         break;
                     }
-                    case 1:{
+                    case SongAdapter.SING_MODE:{
                         PrepareActivity.startPrepareSongActivity((BaseActivity) getActivity(), mSongSelected,false);
                     }break;
                 }

@@ -151,10 +151,10 @@ public class BeatBoughtDialogFragment extends BaseDialogFragment implements OnIt
         // Code 0 opens song details and code 1 starts the prepare screen; other codes are ignored.
         // The cast requires the host activity to be a BaseActivity.
         switch (code) {
-            case 0:
+            case SongAdapter.DETAIL_SONG:
                 SongDetailDialogFragment.newInstance(data).show(getChildFragmentManager(), null);
                 break;
-            case 1:
+            case SongAdapter.SING_MODE:
                 PrepareActivity.startPrepareSongActivity((BaseActivity) getActivity(), data, false);
                 break;
         }

@@ -143,12 +143,12 @@ public class BlockedListDialogFragment extends BaseDialogFragment implements OnI
         if (getContext() == null)
             return;
         switch (code) {
-            // Unblock is matched against a view id and profile against the literal 100; any other
-            // code does nothing.
+            // Unblock is matched against a view id and profile against HOME_ADAPTER_CHOOSED; any
+            // other code does nothing.
             case R.id.btnFollowing:
                 mUserRequest.unBlockUser(data, onUnblockUser);
                 break;
-            case 100:
+            case UserBlockedAdapter.HOME_ADAPTER_CHOOSED:
                 BuumBroadcastReceiver.showProfile(getContext(), data);
                 break;
         }

@@ -316,7 +316,7 @@ public class RecordPager extends BaseFragment implements OnItemSelectedWithCodeL
             return;
         }
 
-        onItemSelectedListener.onSelected(object, position == 0 ? R.id.ivPicture : position, 0);
+        onItemSelectedListener.onSelected(object, position == UserRecordsAdapter.DETAIL_SONG ? R.id.ivPicture : position, 0);
 
         if (position == R.id.btnMenu) {
             mCurrentRecordHandle = object;

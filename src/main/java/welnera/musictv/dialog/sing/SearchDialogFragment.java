@@ -47,6 +47,7 @@ import welnera.musictv.model.song.SongSearchResult;
 import welnera.musictv.model.song.YouTubeData;
 import welnera.musictv.request.SongRequest;
 import welnera.musictv.request.callback.OnResponseListener;
+import welnera.musictv.adapter.search.SongSearchDataAdapter;
 
 /**
  * Search dialog with four tabs. Each keyword sends two requests: a catalogue search, whose result
@@ -199,21 +200,21 @@ public class SearchDialogFragment extends BaseDialogFragment {
      */
     private OnItemSelectedWithCodeListener<Song> onSongChooseListener = (entry, code, position) -> {
         switch (code) {
-            case 456:
+            case SongSearchDataAdapter.DETAIL_SONG:
                 SongDetailDialogFragment.newInstance(entry).show(getChildFragmentManager(), null);
                 break;
-            case 123:
+            case SongSearchDataAdapter.SING_SONG:
                 // Drops a pending search so it does not run after the prepare screen opens.
                 handler.removeCallbacks(searchRunnable);
                 PrepareActivity.startPrepareSongActivity((BaseActivity) getActivity(), entry, false);
                 break;
-            case 345:
+            case TabSearchSongFragment.SEARCH_MORE_SONG:
                 doLoadMoreSong(position);
                 break;
-            case 200:
+            case TabSearchArtistFragment.SEARCH_MORE_SINGER:
                 doLoadMoreSinger(position);
                 break;
-            case 146:
+            case TabSearchYoutubeFragment.YOUTUBE_LOAD_MORE:
                 doLoadMoreYoutube();
                 break;
             default:

@@ -165,10 +165,10 @@ public class SingerPlaylistDialogFragment extends BaseDialogFragment implements 
     @Override
     public void onSelected(Song entry, int code, int position) {
         switch (code) {
-            case 0:
+            case SongAdapter.DETAIL_SONG:
                 SongDetailDialogFragment.newInstance(entry).show(getChildFragmentManager(), null);
                 break;
-            case 1:
+            case SongAdapter.SING_MODE:
                 PrepareActivity.startPrepareSongActivity((BaseActivity) getActivity(), entry, false);
                 break;
             default:

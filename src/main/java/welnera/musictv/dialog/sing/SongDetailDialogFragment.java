@@ -45,6 +45,7 @@ import welnera.musictv.request.SongRequest;
 import welnera.musictv.request.callback.OnResponseListener;
 import welnera.musictv.utils.PicassoUtils;
 import welnera.musictv.utils.Utils;
+import welnera.musictv.adapter.record.CoupleAchievementSongAdapter;
 
 /**
  * Detail dialog for one song: a header with the song's artwork, name and play count, a favorite
@@ -120,14 +121,14 @@ public class SongDetailDialogFragment extends BaseDialogFragment {
         // the duet tab.
         BuumBroadcastReceiver.playRecord(getContext(), item, null);
     };
-    // 123 starts singing along with the record, 456 plays it
+    // SING starts singing along with the record, DETAIL plays it
     private OnItemSelectedWithCodeListener<Record> onCoupleEventListener = (item, code, position) -> {
 
         switch (code) {
-            case 123:
+            case CoupleAchievementSongAdapter.SING:
                 PrepareActivity.startPrepareSongActivity((BaseActivity) getActivity(), item, true);
                 break;
-            case 456:
+            case CoupleAchievementSongAdapter.DETAIL:
                 BuumBroadcastReceiver.playRecord(getContext(), item, null);
                 break;
         }

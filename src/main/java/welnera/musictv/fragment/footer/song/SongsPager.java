@@ -158,14 +158,14 @@ public class SongsPager extends BaseFragment {
             // pos is the action code: 0 shows details, 1 starts singing, 2 opens the TV popup.
             // Other values are ignored.
             switch (pos){
-                case 0: // show song details
+                case SongAdapter.DETAIL_SONG: // show song details
                     SongDetailDialogFragment.newInstance(item)
                             .show(getChildFragmentManager(),null);
                     break;
-                case 1: // sing
+                case SongAdapter.SING_MODE: // sing
                     PrepareActivity.startPrepareSongActivity((BaseActivity) getActivity(),item,false);
                     break;
-                case 2: // TV popup
+                case SongAdapter.REMOTE_MODE: // TV popup
                     showPopupTVSongClicked();
                     break;
             }

@@ -77,11 +77,11 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         // View type values come straight from ItemHomeData.getType(). Keep these cases in step
         // with the casts in onBindViewHolder.
         switch (viewType) {
-            case 200:
+            case ItemHomeData.TITLE:
                 return new ViewHolderTitle(inflater.inflate(R.layout.item_home_header, parent, false));
-            case 300:
+            case ItemHomeData.ACCOUNT:
                 return new ViewHolderAccount(context, inflater.inflate(R.layout.item_home_top_user, parent, false));
-            case 0:
+            case ItemHomeData.RECORD:
             default:
                 return new ViewHolder(inflater.inflate(R.layout.item_home_record, parent, false));
         }
@@ -95,13 +95,13 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         int type = getItemViewType(position);
 
         switch (type) {
-            case 200:
+            case ItemHomeData.TITLE:
                 ((ViewHolderTitle) holder).bindData(items.get(position));
                 break;
-            case 300:
+            case ItemHomeData.ACCOUNT:
                 ((ViewHolderAccount) holder).bindData(items.get(position), onAccountSelectedWithCodeListener);
                 break;
-            case 0:
+            case ItemHomeData.RECORD:
                 ((ViewHolder) holder).bindData(context, items.get(position).getRecord(), mCurrentAccount, position, onItemSelectedWithCodeListener);
                 break;
         }

@@ -207,7 +207,7 @@ public class FollowingHomeFragment extends BaseFragment implements OnLastPositio
             try {
                 // the first feed item of type 300 holds the suggested accounts
                 switch (FollowingHomeFragment.this.mNewsFeeds.get(0).getType()) {
-                    case 300:
+                    case ItemHomeData.ACCOUNT:
                         // Removes only an entry equal to data under Account.equals. Row 0 is then
                         // redrawn without it.
                         FollowingHomeFragment.this.mNewsFeeds.get(0).getAccounts().remove(data);

@@ -213,7 +213,7 @@ public class HotHomeFragment extends BaseFragment
             }
             try {
                 // 300: feed item holding suggested accounts
-                if (mNewsFeeds.get(0).getType() == 300) {
+                if (mNewsFeeds.get(0).getType() == ItemHomeData.ACCOUNT) {
                     mNewsFeeds.get(0).getAccounts().remove(data);
                     if (mNewsFeeds.get(0).getAccounts().size() == 0) {
                         mNewsFeeds.remove(0);

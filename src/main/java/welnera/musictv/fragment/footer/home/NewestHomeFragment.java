@@ -267,7 +267,7 @@ public class NewestHomeFragment
             try {
                 // Only the first row is updated. The followed account is removed from it, and the
                 // row itself is dropped once it has no accounts left.
-                if (mNewsFeeds.get(0).getType() == 300) {
+                if (mNewsFeeds.get(0).getType() == ItemHomeData.ACCOUNT) {
                     mNewsFeeds.get(0).getAccounts().remove(result);
                     if (mNewsFeeds.get(0).getAccounts().size() == 0) {
                         mNewsFeeds.remove(0);

@@ -27,11 +27,11 @@ public class MusicSongPagerAdapter extends FragmentPagerAdapter {
      * Page fragments are made once per adapter and returned again by getItem, so each tab always
      * gets the same instance.
      */
-    private MusicPagerFragment recommendedMusicPager = MusicPagerFragment.newInstance(20, Boolean.valueOf(true));
-    private MusicPagerFragment newMusicPager = MusicPagerFragment.newInstance(34, Boolean.valueOf(true));
-    private MusicPagerFragment boleroMusicPager = MusicPagerFragment.newInstance(45, Boolean.valueOf(true));
-    private MusicPagerFragment popMusicPager = MusicPagerFragment.newInstance(47, Boolean.valueOf(true));
-    private MusicPagerFragment musicTVPager = MusicPagerFragment.newInstance(23, Boolean.valueOf(true));
+    private MusicPagerFragment recommendedMusicPager = MusicPagerFragment.newInstance(MusicPagerFragment.TYPE_RECOMMENDED, Boolean.valueOf(true));
+    private MusicPagerFragment newMusicPager = MusicPagerFragment.newInstance(MusicPagerFragment.TYPE_MUSIC_NEW, Boolean.valueOf(true));
+    private MusicPagerFragment boleroMusicPager = MusicPagerFragment.newInstance(MusicPagerFragment.TYPE_BOLERO, Boolean.valueOf(true));
+    private MusicPagerFragment popMusicPager = MusicPagerFragment.newInstance(MusicPagerFragment.TYPE_POP, Boolean.valueOf(true));
+    private MusicPagerFragment musicTVPager = MusicPagerFragment.newInstance(MusicPagerFragment.TYPE_MUSIC_TOP, Boolean.valueOf(true));
 
     /**
      * Titles are read once when the class loads. The Application instance must exist by then, and

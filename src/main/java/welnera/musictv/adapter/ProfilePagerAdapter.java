@@ -22,9 +22,9 @@ public class ProfilePagerAdapter extends FragmentPagerAdapter implements OnSongC
     private List<BaseFragment> fragments;
     private final static int PAGER_COUNT = 3;
     private OnSongChooseListener onSongChooseListener;
-    private MusicPagerFragment channelPager = MusicPagerFragment.newInstance(63);
-    private MusicPagerFragment invitesPager = MusicPagerFragment.newInstance(69);
-    private MusicPagerFragment favoritePager = MusicPagerFragment.newInstance(67,Boolean.valueOf(true));
+    private MusicPagerFragment channelPager = MusicPagerFragment.newInstance(MusicPagerFragment.CHANNEL);
+    private MusicPagerFragment invitesPager = MusicPagerFragment.newInstance(MusicPagerFragment.INVITES);
+    private MusicPagerFragment favoritePager = MusicPagerFragment.newInstance(MusicPagerFragment.FAVORITE,Boolean.valueOf(true));
 
     private static final String CHANNEL = "Channel";
     private static final String FAVORITE = "Favorite";

@@ -32,11 +32,11 @@ public class MusicPagerAdapter extends FragmentPagerAdapter {
     private static String BOLERO_MUSIC = "Nhạc Trữ Tình";
     private static String POP_MUSIC = "Nhạc Trẻ";
 
-    private MusicListPagerFragment recommendedMusicPager = MusicListPagerFragment.newInstance(20);
-    private MusicListPagerFragment newMusicPager = MusicListPagerFragment.newInstance(34);
-    private MusicListPagerFragment boleroMusicPager = MusicListPagerFragment.newInstance(45);
-    private MusicListPagerFragment popMusicPager = MusicListPagerFragment.newInstance(47);
-    private MusicPagerFragment musicTVPager = MusicPagerFragment.newInstance(23);
+    private MusicListPagerFragment recommendedMusicPager = MusicListPagerFragment.newInstance(MusicPagerFragment.TYPE_RECOMMENDED);
+    private MusicListPagerFragment newMusicPager = MusicListPagerFragment.newInstance(MusicPagerFragment.TYPE_MUSIC_NEW);
+    private MusicListPagerFragment boleroMusicPager = MusicListPagerFragment.newInstance(MusicPagerFragment.TYPE_BOLERO);
+    private MusicListPagerFragment popMusicPager = MusicListPagerFragment.newInstance(MusicPagerFragment.TYPE_POP);
+    private MusicPagerFragment musicTVPager = MusicPagerFragment.newInstance(MusicPagerFragment.TYPE_MUSIC_TOP);
     private List<BaseFragment> fragments;
 
     /**

@@ -130,7 +130,7 @@ public class CoupleSongFragment extends BaseFragment {
 
     public void getData() {
         swRefresh.setRefreshing(true);
-        mBoardRequest.getBoardRecordList(mRecord, "0", "D", null, onResponseListener);
+        mBoardRequest.getBoardRecordList(mRecord, "0", Record.DUET, null, onResponseListener);
     }
 
     private void validMessage() {

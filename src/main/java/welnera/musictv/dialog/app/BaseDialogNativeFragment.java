@@ -33,8 +33,8 @@ public abstract class BaseDialogNativeFragment extends DialogFragment {
      * These match Toast.LENGTH_SHORT (0) and Toast.LENGTH_LONG (1), so they can be passed straight
      * to Toast.makeText.
      */
-    public static final int LENGTH_SHORT = 0;
-    public static final int LENGTH_LONG = 1;
+    public static final int LENGTH_SHORT = Toast.LENGTH_SHORT;
+    public static final int LENGTH_LONG = Toast.LENGTH_LONG;
     public static final String EMPTY_STRING = "";
 
     protected AppLog log;

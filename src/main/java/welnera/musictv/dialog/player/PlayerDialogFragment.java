@@ -232,8 +232,8 @@ public class PlayerDialogFragment extends BaseDialogFragment implements DialogIn
             float ratio = (float) width / height;
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams((int) (mVideoHeight * ratio), mVideoHeight);
 
-            // -1 is RelativeLayout.TRUE, so the resized view is centred.
-            params.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+            // The resized view is centred.
+            params.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
 
             mPlayerView.setLayoutParams(params);
 

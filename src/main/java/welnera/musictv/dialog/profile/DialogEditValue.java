@@ -2,6 +2,7 @@ package welnera.musictv.dialog.profile;
 
 import android.annotation.SuppressLint;
 import android.os.Bundle;
+import android.text.InputType;
 import android.text.method.TextKeyListener;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -72,7 +73,7 @@ public class DialogEditValue extends DialogFragment {
 
         title.setText(getArguments().getString(TITLE));
         edName.setHint(getArguments().getString(HINT));
-        edName.setInputType(1);
+        edName.setInputType(InputType.TYPE_CLASS_TEXT);
         edName.setKeyListener(TextKeyListener.getInstance());
     }
 

@@ -867,8 +867,9 @@ public class PlayerDialogFragment extends BaseDialogFragment implements DialogIn
         return R.layout.fragment_play;
     }
 
-    @OnClick({2131296379, 2131296386, 2131296388, 2131296453, 2131296450, 2131296417, 2131296429, 2131296398,
-            2131297225, 2131296460, 2131296403, 2131296412, 2131296381, 2131296456, 2131296457, 2131296378, 2131296455})
+    @OnClick({R.id.btnCloseGift, R.id.btnDetail, R.id.btnDown, R.id.btnSeeMoreGif, R.id.btnRingtone, R.id.btnMenu,
+            R.id.btnPlay, R.id.btnFollow, R.id.rlUserPart1, R.id.btnSingNow, R.id.btnGift, R.id.btnLike, R.id.btnComment,
+            R.id.btnShare, R.id.btnSing, R.id.btnCloseComment, R.id.btnSendComment})
     public void onViewClicked(View view) {
         // Without a listener every click is ignored, including local actions. Otherwise each click
         // is first reported with the clicked view's ID as the code.

@@ -59,7 +59,7 @@ public class KeyboardEmotionAdapter extends BaseAdapter {
             convertView = inflater.inflate(R.layout.item_emoji, parent, false);
 
             holder = new ViewHolder();
-            holder.ivContent = (GifImageView) convertView.findViewById(R.id.ivContent);
+            holder.ivContent = convertView.findViewById(R.id.ivContent);
 
             convertView.setTag(holder);
         } else {

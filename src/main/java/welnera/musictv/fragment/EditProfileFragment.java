@@ -37,7 +37,6 @@ import welnera.musictv.Application;
 import welnera.musictv.R;
 import welnera.musictv.fragment.callback.OnItemSelected;
 import welnera.musictv.model.user.Account;
-import welnera.musictv.model.user.City;
 import welnera.musictv.utils.ImageProcess;
 import welnera.musictv.utils.PicassoUtils;
 import welnera.musictv.utils.Utils;
@@ -145,7 +144,7 @@ public class EditProfileFragment extends BaseFragment implements OnItemSelected 
             if (account.getCity().equals("0"))
                 tvRegion.setText(getText(R.string.noneCity));
             else
-                tvRegion.setText(((City) Application.getInstance().getCities().get(Integer.parseInt(account.getCity()) - 1)).getCity_name());
+                tvRegion.setText(Application.getInstance().getCities().get(Integer.parseInt(account.getCity()) - 1).getCity_name());
 
             String url = "";
             // Without an own avatar, the Facebook picture for the account's facebook id is loaded

@@ -20,7 +20,6 @@ import welnera.musictv.Application;
 import welnera.musictv.R;
 import welnera.musictv.adapter.callback.OnItemSelectedWithCodeListener;
 import welnera.musictv.adapter.callback.OnLastPosition;
-import welnera.musictv.model.song.Singer;
 import welnera.musictv.model.song.Song;
 import welnera.musictv.utils.PicassoUtils;
 import welnera.musictv.utils.Utils;
@@ -96,7 +95,7 @@ public class SongSearchDataAdapter extends RecyclerView.Adapter<SongSearchDataAd
             holder.tvSongName.setText(song.getSong_name());
             // Catalogue songs need at least one singer, and only the first one is shown. An empty
             // singer list throws here.
-            holder.tvArtistName.setText(((Singer) song.getData_singer().get(0)).getSinger_name());
+            holder.tvArtistName.setText(song.getData_singer().get(0).getSinger_name());
             holder.tvNumberWatched.setText(song.getSong_view());
         }
 

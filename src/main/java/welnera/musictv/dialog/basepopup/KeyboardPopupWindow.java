@@ -49,9 +49,9 @@ public class KeyboardPopupWindow extends PopupWindow implements View.OnClickList
     }
 
     private void createView() {
-        edComment = (EditText) view.findViewById(R.id.edComment);
-        ivEmoji = (ImageView) view.findViewById(R.id.ivEmoji);
-        tvSend = (TextView) view.findViewById(R.id.tvSend);
+        edComment = view.findViewById(R.id.edComment);
+        ivEmoji = view.findViewById(R.id.ivEmoji);
+        tvSend = view.findViewById(R.id.tvSend);
 
         ivEmoji.setOnClickListener(this);
         tvSend.setOnClickListener(this);

@@ -157,8 +157,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     @Override
     public int getItemViewType(int position) {
-        MessageOffline mess = messages.get(position);
-        return mess.isSender() ? SENDER : RECEIVER;
+        return messages.get(position).isSender() ? SENDER : RECEIVER;
     }
 
     @Override

@@ -146,8 +146,7 @@ public class BaseFragment extends Fragment {
 	 * use this to avoid touching views.
 	 */
 	public boolean isActivityAlive() {
-		boolean isActivityAlive = !isNull(getActivity()) && !isDetached() && !isSavedInstanceState;
-		return isActivityAlive;
+		return !isNull(getActivity()) && !isDetached() && !isSavedInstanceState;
 	}
 
 	public String getTitle() {

@@ -87,8 +87,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
 
     public NotificationAdapter(List<Notification> items) {
         this.items = items;
-        Application app = Application.getInstance();
-        this.context = app.getApplicationContext();
+        this.context = Application.getInstance().getApplicationContext();
         this.inflater = LayoutInflater.from(context);
     }
 
@@ -102,8 +101,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
 
     @Override
     public void onBindViewHolder(@NonNull NotificationAdapter.ViewHolder holder, int position) {
-        Notification item = items.get(position);
-        holder.bindData(item);
+        holder.bindData(items.get(position));
     }
 
     @Override

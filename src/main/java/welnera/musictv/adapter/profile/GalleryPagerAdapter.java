@@ -69,8 +69,7 @@ public class GalleryPagerAdapter extends RecyclerView.Adapter<GalleryPagerAdapte
 
     public GalleryPagerAdapter(List<Gallery> items) {
         this.items = items;
-        Application app = Application.getInstance();
-        this.context = app.getApplicationContext();
+        this.context = Application.getInstance().getApplicationContext();
         this.inflater = LayoutInflater.from(context);
     }
 

@@ -76,8 +76,7 @@ public class RecordPagerAdapter extends RecyclerView.Adapter<RecordPagerAdapter.
 
     public RecordPagerAdapter(List<Record> items) {
         this.items = items;
-        Application app = Application.getInstance();
-        this.context = app.getApplicationContext();
+        this.context = Application.getInstance().getApplicationContext();
         this.inflater = LayoutInflater.from(context);
     }
 

@@ -68,8 +68,7 @@ public class FavoritesRecordsAdapter extends RecyclerView.Adapter<FavoritesRecor
 
     @Override
     public void onBindViewHolder(@NonNull DataHolder holder, int position) {
-        final Record item = items.get(position);
-        holder.bindData(item, position);
+        holder.bindData(items.get(position), position);
     }
 
     @Override

@@ -72,8 +72,7 @@ public class RecordAdapter extends RecyclerView.Adapter<RecordAdapter.DataHolder
 
     @Override
     public void onBindViewHolder(@NonNull DataHolder holder, int position) {
-        final Record item = items.get(position);
-        holder.bindData(item, position);
+        holder.bindData(items.get(position), position);
     }
 
     @Override

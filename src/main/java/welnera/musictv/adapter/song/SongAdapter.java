@@ -71,8 +71,7 @@ public class SongAdapter extends RecyclerView.Adapter<SongAdapter.DataHolder> {
 
     @Override
     public void onBindViewHolder(@NonNull DataHolder viewHolder, int i) {
-        Song song = items.get(i);
-        viewHolder.bindData(context, song, i);
+        viewHolder.bindData(context, items.get(i), i);
         // Fires on every bind of the final row, so scrolling back to it calls onLastPosition
         // again. The listener has to tolerate repeats.
         if (onLastPosition != null && i >= getItemCount() - 1 && getItemCount() != 0)

@@ -73,8 +73,7 @@ public class FollowingHomeFragment extends BaseFragment implements OnLastPositio
         Bundle b = new Bundle();
         FollowingHomeFragment fragment = new FollowingHomeFragment();
         fragment.setArguments(b);
-        String fragName = Application.getInstance().getString(R.string.tt_home);
-        fragment.setTitle(fragName);
+        fragment.setTitle(Application.getInstance().getString(R.string.tt_home));
         return fragment;
     }
 
@@ -240,8 +239,7 @@ public class FollowingHomeFragment extends BaseFragment implements OnLastPositio
         // The load-more indicator stays hidden until a page request starts.
         this.tvLoadMore.setVisibility(View.GONE);
         this.rcData.setAdapter(this.mHomeAdapter);
-        RecyclerView.LayoutManager lm = new LinearLayoutManager(this.getContext(), LinearLayoutManager.VERTICAL, false);
-        this.rcData.setLayoutManager(lm);
+        this.rcData.setLayoutManager(new LinearLayoutManager(this.getContext(), LinearLayoutManager.VERTICAL, false));
         // Runs every time the view is created, so coming back to this page reloads the feed.
         this.getData();
         this.swRefresh.setOnRefreshListener(this.onRefreshListener);

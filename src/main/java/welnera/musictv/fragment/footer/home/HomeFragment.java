@@ -47,8 +47,7 @@ public class HomeFragment extends BaseFragment {
         Bundle b = new Bundle();
         HomeFragment fragment = new HomeFragment();
         fragment.setArguments(b);
-        String fragName = Application.getInstance().getString(R.string.tt_home);
-        fragment.setTitle(fragName);
+        fragment.setTitle(Application.getInstance().getString(R.string.tt_home));
         return fragment;
     }
 

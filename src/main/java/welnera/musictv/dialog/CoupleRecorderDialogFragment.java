@@ -150,7 +150,7 @@ public class CoupleRecorderDialogFragment extends BaseDialogFragment implements 
     }
 
     @Override
-    public void onSelected(Record object, int action, int options) {
+    public void onSelected(Record object, int action, int position) {
         // Without a listener the selection is ignored. Only the record is passed on.
         if (isNull(onItemSelectedListener)) return;
         onItemSelectedListener.onItemSelected(object);

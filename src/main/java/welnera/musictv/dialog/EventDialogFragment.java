@@ -137,7 +137,7 @@ public class EventDialogFragment extends BaseDialogFragment {
      * Tags the record with this event's ID before preparing. The last argument is true only for a
      * duet record that does not yet have two users.
      */
-    private OnItemSelectedWithCodeListener<Record> onRecordSelectedListener = (object, position, code)->{
+    private OnItemSelectedWithCodeListener<Record> onRecordSelectedListener = (object, code, position)->{
         PrepareActivity.startPrepareSongActivity((BaseActivity) getActivity(), object.setEventID(this.mEvent.getEventId()),object.isDuetType() && !object.hasTwoUser());
     };
     /**

@@ -118,10 +118,10 @@ public class StringPopupFragment extends DialogFragment implements StringAdapter
 
 
     @Override
-    public void onStringChoose(String b, int position) {
+    public void onStringChoose(String content, int position) {
         // Dismisses first; with no listener set, a choice only closes the popup.
         getDialog().dismiss();
         if (onStringChooserListener != null)
-            this.onStringChooserListener.onStringChoose(b, position);
+            this.onStringChooserListener.onStringChoose(content, position);
     }
 }

@@ -64,15 +64,15 @@ public class MusicPagerAdapter extends FragmentPagerAdapter {
     };
 
     /**
-     * Passes the music TV page's choice on unchanged, including its adapter flag.
+     * Passes the music TV page's choice on unchanged, including its sing flag.
      */
     private OnSongChooseListener selected = new OnSongChooseListener() {
         @Override
-        public void OnSongListener(ShowSingle show, boolean adapter) {
+        public void OnSongListener(ShowSingle show, boolean isSing) {
             if (onSongChooseListener == null) {
                 return;
             }
-            onSongChooseListener.OnSongListener(show, adapter);
+            onSongChooseListener.OnSongListener(show, isSing);
         }
     };
 

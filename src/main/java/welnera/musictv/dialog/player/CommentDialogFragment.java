@@ -130,7 +130,7 @@ public class CommentDialogFragment extends BaseDialogFragment {
      * Shared with mCommentAdapter and filled in place, never replaced.
      */
     private List<Comment> mComments;
-    private OnItemSelectedWithCodeListener<Comment> onCommentClickedListener = (item, position, code) -> {
+    private OnItemSelectedWithCodeListener<Comment> onCommentClickedListener = (item, code, position) -> {
         if (getContext() == null) {
             return;
         }

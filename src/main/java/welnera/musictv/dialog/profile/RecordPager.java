@@ -142,7 +142,7 @@ public class RecordPager extends BaseFragment implements OnItemSelectedWithCodeL
      */
     private StringPopupFragment.OnEntriesSelected<String> onEntrySelectedListener = new StringPopupFragment.OnEntriesSelected<String>() {
         @Override
-        public void onSelected(StringPopupFragment.Entry<String> item, int code) {
+        public void onSelected(StringPopupFragment.Entry<String> item, int position) {
             String data = item.getData();
             int index = -1;
             switch (data) {
@@ -311,14 +311,14 @@ public class RecordPager extends BaseFragment implements OnItemSelectedWithCodeL
     }
 
     @Override
-    public void onSelected(Record object, int position, int code) {
+    public void onSelected(Record object, int code, int position) {
         if (onItemSelectedListener == null) {
             return;
         }
 
-        onItemSelectedListener.onSelected(object, position == UserRecordsAdapter.DETAIL_SONG ? R.id.ivPicture : position, 0);
+        onItemSelectedListener.onSelected(object, code == UserRecordsAdapter.DETAIL_SONG ? R.id.ivPicture : code, 0);
 
-        if (position == R.id.btnMenu) {
+        if (code == R.id.btnMenu) {
             mCurrentRecordHandle = object;
             mOptionsPopup.show(getChildFragmentManager(), null);
         }

@@ -165,10 +165,9 @@ public class FollowingHomeFragment extends BaseFragment implements OnLastPositio
         }
     };
 
-    private OnItemSelectedWithCodeListener<Account> onAccountActionSelectedListener = (item, position, action) -> {
-        // "position" carries the clicked view id, not a list index. Any id other than the two
-        // below opens the profile.
-        switch (position) {
+    private OnItemSelectedWithCodeListener<Account> onAccountActionSelectedListener = (item, code, position) -> {
+        // The code is the clicked view id. Any id other than the two below opens the profile.
+        switch (code) {
             case R.id.btnSeeMore:
                 doOpenSeeMoreAccount();
                 break;
@@ -314,11 +313,11 @@ public class FollowingHomeFragment extends BaseFragment implements OnLastPositio
     }
 
     @Override
-    public void onSelected(Record item, int position, int action) {
+    public void onSelected(Record item, int code, int position) {
         if (this.onItemSelectedWithCodeListener == null) return;
         // The outer listener sees every selection before the local handling below.
-        this.onItemSelectedWithCodeListener.onSelected(item, position, action);
-        switch (position) {
+        this.onItemSelectedWithCodeListener.onSelected(item, code, position);
+        switch (code) {
             case R.id.btnMenu:
                 this.openMenuRecord(item);
                 break;

@@ -181,7 +181,7 @@ public class HotHomeFragment extends BaseFragment
         mHomeRequest.getHotRecords(onFeedResponseListener);
     }
     
-    private OnItemSelectedWithCodeListener<Account> onAccountActionSelectedListener = (data, id, code) -> {
+    private OnItemSelectedWithCodeListener<Account> onAccountActionSelectedListener = (data, id, position) -> {
         switch (id) {
             case R.id.btnFollowing:
                 doOpenFollowing(data);
@@ -318,13 +318,13 @@ public class HotHomeFragment extends BaseFragment
     }
     
     @Override
-    public void onSelected(Record data, int itemId, int code) {
+    public void onSelected(Record data, int itemId, int position) {
         // The outer listener is notified first. Without one, none of the buttons below is handled
         // here.
         if (onItemSelectedWithCodeListener == null) {
             return;
         }
-        onItemSelectedWithCodeListener.onSelected(data, itemId, code);
+        onItemSelectedWithCodeListener.onSelected(data, itemId, position);
         switch (itemId) {
             case R.id.btnLike:
                 doLikeRecord(data);

@@ -244,7 +244,7 @@ public class NewestHomeFragment
     };
 
     // region Follow Account
-    private OnItemSelectedWithCodeListener<Account> onAccountActionSelectedListener = (account, id, code) -> {
+    private OnItemSelectedWithCodeListener<Account> onAccountActionSelectedListener = (account, id, position) -> {
         // id is the clicked view. Any id other than follow or see-more opens the profile.
         switch (id) {
             case R.id.btnFollowing:
@@ -355,10 +355,10 @@ public class NewestHomeFragment
     // endregion
 
     @Override
-    public void onSelected(Record record, int id, int code) {
+    public void onSelected(Record record, int id, int position) {
         // The outer listener is called first, then the local action for the clicked view runs.
         if (onItemSelectedWithCodeListener == null) return;
-        onItemSelectedWithCodeListener.onSelected(record, id, code);
+        onItemSelectedWithCodeListener.onSelected(record, id, position);
         switch (id) {
             case R.id.btnLike:
                 doLikeRecord(record);

@@ -152,12 +152,12 @@ public class SongsPager extends BaseFragment {
     };
     private OnItemSelectedWithCodeListener<Song> onItemSelectedWithCodeListener = new OnItemSelectedWithCodeListener<Song>() {
         @Override
-        public void onSelected(Song item, int pos, int action) {
+        public void onSelected(Song item, int code, int position) {
             // Stored first so that later dialogs and the couple-record lookup act on this song.
             mCurrentSongChoose=item;
-            // pos is the action code: 0 shows details, 1 starts singing, 2 opens the TV popup.
+            // The code picks the action: 0 shows details, 1 starts singing, 2 opens the TV popup.
             // Other values are ignored.
-            switch (pos){
+            switch (code){
                 case SongAdapter.DETAIL_SONG: // show song details
                     SongDetailDialogFragment.newInstance(item)
                             .show(getChildFragmentManager(),null);

@@ -60,29 +60,29 @@ public class ItemProfilePlaylistAdapter extends RecyclerView.Adapter<RecyclerVie
         // Each column loses 5 dp of horizontal margin in total (0+5, 2.5+2.5, 5+0), so the three
         // cells stay equal in width. Every gap between cells is 7.5 dp, and each row has 5 dp
         // below it.
-        int margin24 = Utils.dip2px(context, 2.5f);
-        int margin40 = Utils.dip2px(context, 5.0f);
+        int halfMargin = Utils.dip2px(context, 2.5f);
+        int margin = Utils.dip2px(context, 5.0f);
         // Column of the item in the three-column grid
-        int position2 = (position + 1) % 3;
-        if (position2 == 2) {
-            params.setMargins(margin24, 0, margin24, margin40);
-        } else if (position2 == 1) {
-            params.setMargins(0, 0, margin40, margin40);
+        int column = (position + 1) % 3;
+        if (column == 2) {
+            params.setMargins(halfMargin, 0, halfMargin, margin);
+        } else if (column == 1) {
+            params.setMargins(0, 0, margin, margin);
         } else {
-            params.setMargins(margin40, 0, 0, margin40);
+            params.setMargins(margin, 0, 0, margin);
         }
         // New params are set on every bind because a recycled view may hold the margins of another
         // column. They are applied before the type check, so the add tile is placed like any other
         // cell.
         holder.itemView.setLayoutParams(params);
         if (holder instanceof Holder) {
-            final Holder holder1 = (Holder) holder;
+            final Holder playlistHolder = (Holder) holder;
             // The list is read only for Holder, because the add tile sits at data.size() and has
             // no entry.
             PlayListTV playListTV = data.get(position);
-            holder1.tvName.setText(playListTV.getName());
+            playlistHolder.tvName.setText(playListTV.getName());
 
-            holder1.itemView.setOnClickListener(new View.OnClickListener() {
+            playlistHolder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     TVUpdatePlaylist.start(context);
@@ -90,9 +90,9 @@ public class ItemProfilePlaylistAdapter extends RecyclerView.Adapter<RecyclerVie
             });
         }
         if (holder instanceof HolderAdd) {
-            HolderAdd holder2 = (HolderAdd) holder;
+            HolderAdd addHolder = (HolderAdd) holder;
             // Only the add tile's image is clickable, not the whole cell.
-            holder2.ivAvatar.setOnClickListener(new View.OnClickListener() {
+            addHolder.ivAvatar.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     TVCreatePlaylist.start(context);

@@ -57,20 +57,20 @@ public class PhotoAdapter extends RecyclerView.Adapter<PhotoAdapter.ViewHolder> 
         final RecyclerView.LayoutParams layoutParam = new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // A half gap on each side of an inner edge adds up to a 1dp gap between neighbouring
         // cells.
-        int k = Utils.dip2px(context, 0.5f);
-        int k2 = Utils.dip2px(context, 1f);
+        int halfGap = Utils.dip2px(context, 0.5f);
+        int gap = Utils.dip2px(context, 1f);
 
         // (position + 1) % 3 gives 1 for the first column, 2 for the middle one and 0 for the
         // last. For example, position 4 gives 5 % 3 = 2, a middle cell with half gaps on both
         // sides. Outer edges get no margin.
         int flagColum = (position + 1) % 3;
         if (flagColum == 2) {
-            layoutParam.setMargins(k, 0, k, k2);
+            layoutParam.setMargins(halfGap, 0, halfGap, gap);
         } else {
             if (flagColum == 1) {
-                layoutParam.setMargins(0, 0, k, k2);
+                layoutParam.setMargins(0, 0, halfGap, gap);
             } else {
-                layoutParam.setMargins(k, 0, 0, k2);
+                layoutParam.setMargins(halfGap, 0, 0, gap);
             }
         }
 

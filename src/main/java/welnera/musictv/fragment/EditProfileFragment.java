@@ -213,13 +213,13 @@ public class EditProfileFragment extends BaseFragment implements OnItemSelected 
         Calendar c = Calendar.getInstance();
         DatePickerDialog datePickerDialog = new DatePickerDialog(getActivity(), android.R.style.Theme_Holo_Light_Dialog, new DatePickerDialog.OnDateSetListener() {
             public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
-                String temp = "";
+                String month = "";
                 // monthOfYear is zero-based, so index 2 becomes "03". Month and day are both
                 // zero-padded to two digits.
                 if (monthOfYear + 1 >= 10)
-                    temp += (monthOfYear + 1);
-                else temp += "0" + (monthOfYear + 1);
-                String date = year + "-" + (temp) + "-";
+                    month += (monthOfYear + 1);
+                else month += "0" + (monthOfYear + 1);
+                String date = year + "-" + (month) + "-";
                 if (dayOfMonth >= 10)
                     date += dayOfMonth + "";
                 else date += "0" + dayOfMonth;

@@ -135,7 +135,7 @@ public class RecordSearchAdapter extends RecyclerView.Adapter<RecordSearchAdapte
             // The signed-in user's own records hide follow and menu. INVISIBLE rather than GONE
             // keeps the row layout the same. The signed-in user id must be non-null, since
             // equalsIgnoreCase is called on it.
-            int value = account.getUser_id().equalsIgnoreCase(user.getUser_id()) ? View.INVISIBLE : View.VISIBLE;
+            int followMenuVisibility = account.getUser_id().equalsIgnoreCase(user.getUser_id()) ? View.INVISIBLE : View.VISIBLE;
             PicassoUtils.with(context, user.getAvatar(), R.drawable.no_thumb, R.drawable.no_thumb, ivAvatar);
             PicassoUtils.with(context, data.getRecord_thumb(), R.drawable.no_thumb, R.drawable.no_thumb, ivPicture);
             tvSongName.setText(Utils.getHtmlText(context, data.getRecordName()));
@@ -150,8 +150,8 @@ public class RecordSearchAdapter extends RecyclerView.Adapter<RecordSearchAdapte
             // record offers plain "sing".
             btnSing.setText(context.getString(data.isDuetType() && !data.hasTwoUser() ? R.string.btn_sing_together : R.string.btn_sing));
             btnLike.setImageResource(data.isLiked() ? R.drawable.new_home_liked : R.drawable.new_home_like);
-            btnFollow.setVisibility(value);
-            btnMenu.setVisibility(value);
+            btnFollow.setVisibility(followMenuVisibility);
+            btnMenu.setVisibility(followMenuVisibility);
             // The follow state is read from Application at bind time. The label only changes after
             // the row is rebound.
             btnFollow.setText(context.getString(Application.getInstance().isFollowing(user.getUser_id()) ? R.string.btn_unfollow : R.string.btn_follow));

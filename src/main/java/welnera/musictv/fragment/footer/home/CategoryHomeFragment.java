@@ -321,9 +321,9 @@ public class CategoryHomeFragment extends BaseFragment implements OnLastPosition
 
     private void initCategories(List<Category> data) {
         ArrayList<StringPopupFragment.Entry<Category>> entries = new ArrayList<>();
-        for (Category temp : data) {
-            StringPopupFragment.Entry entry = new StringPopupFragment.Entry(temp.getCateName(),
-                    temp);
+        for (Category category : data) {
+            StringPopupFragment.Entry entry = new StringPopupFragment.Entry(category.getCateName(),
+                    category);
             entries.add(entry);
         }
 

@@ -458,9 +458,9 @@ public class NewestHomeFragment
      */
     private int findPosition(Record record) {
         for (int i = 0; i < mNewsFeeds.size(); i++) {
-            ItemHomeData temp = mNewsFeeds.get(i);
-            if (temp.getRecord() == null) continue;
-            if (temp.getRecord().getRecord_id().equalsIgnoreCase(record.getRecord_id()))
+            ItemHomeData item = mNewsFeeds.get(i);
+            if (item.getRecord() == null) continue;
+            if (item.getRecord().getRecord_id().equalsIgnoreCase(record.getRecord_id()))
                 return i;
         }
         return -1;

@@ -228,11 +228,11 @@ public class SearchRecordFragment extends BaseFragment implements HomeIntercepto
         }
         // The follow toggle targets the record's last user, based on the following state held by
         // Application.
-        final String singerId = data.getLastUserID();
-        if (Application.getInstance().isFollowing(singerId)) {
-            mUserRequest.unFollowUser(singerId, onFollowListener);
+        final String userId = data.getLastUserID();
+        if (Application.getInstance().isFollowing(userId)) {
+            mUserRequest.unFollowUser(userId, onFollowListener);
         } else {
-            mUserRequest.followUser(singerId, onFollowListener);
+            mUserRequest.followUser(userId, onFollowListener);
         }
     }
 
@@ -298,9 +298,9 @@ public class SearchRecordFragment extends BaseFragment implements HomeIntercepto
      */
     private int findPosition(Record data) {
         for (int i = 0; i < mRecords.size(); i++) {
-            final Record temp = mRecords.get(i);
-            if (temp == null) continue;
-            if (temp.getRecord_id().equalsIgnoreCase(data.getRecord_id())) return i;
+            final Record record = mRecords.get(i);
+            if (record == null) continue;
+            if (record.getRecord_id().equalsIgnoreCase(data.getRecord_id())) return i;
         }
         return -1;
     }

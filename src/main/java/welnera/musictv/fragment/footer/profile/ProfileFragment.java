@@ -294,21 +294,21 @@ public class ProfileFragment extends BaseFragment {
      * they are already VIP. Guests always see log-in and the VIP entry, and never see gifts.
      */
     private void updateLoginView() {
-        Drawable empty;
+        Drawable loginIcon;
         if (isSigned()) {
-            empty = getContext().getResources().getDrawable(R.drawable.profile_logout);
+            loginIcon = getContext().getResources().getDrawable(R.drawable.profile_logout);
             btnLogin.setText(R.string.log_out);
 
             btnGifts.setVisibility(View.VISIBLE);
             btnUpdateVIP.setVisibility(Application.getInstance().getAccount().isVip() ? View.GONE : View.VISIBLE);
         } else {
-            empty = getContext().getResources().getDrawable(R.drawable.profile_login);
+            loginIcon = getContext().getResources().getDrawable(R.drawable.profile_login);
             btnLogin.setText(R.string.log_in);
             btnGifts.setVisibility(View.GONE);
             btnUpdateVIP.setVisibility(View.VISIBLE);
 
         }
-        btnLogin.setCompoundDrawablesWithIntrinsicBounds(empty, null, null, null);
+        btnLogin.setCompoundDrawablesWithIntrinsicBounds(loginIcon, null, null, null);
 
     }
 

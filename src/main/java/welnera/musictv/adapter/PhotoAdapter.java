@@ -91,7 +91,7 @@ public class PhotoAdapter extends RecyclerView.Adapter<PhotoAdapter.ViewHolder> 
             public void onClick(View view) {
                 // In selection mode a tap toggles the photo. Otherwise the full view opens at this
                 // position.
-                if (checkLongClicked()) {
+                if (hasCheckedPhoto()) {
                     holder.cb.setChecked(!holder.cb.isChecked());
                     item.setChecked(holder.cb.isChecked());
                     setDataChange();
@@ -124,7 +124,7 @@ public class PhotoAdapter extends RecyclerView.Adapter<PhotoAdapter.ViewHolder> 
      * True when at least one photo is checked. This count, not a stored flag, decides whether taps
      * select or open.
      */
-    private boolean checkLongClicked() {
+    private boolean hasCheckedPhoto() {
         int count = 0;
         for (int i = 0; i < data.size(); i++) {
             if (data.get(i).isChecked()) {
@@ -141,14 +141,14 @@ public class PhotoAdapter extends RecyclerView.Adapter<PhotoAdapter.ViewHolder> 
      */
     private void setDataChange() {
         for (int i = 0; i < data.size(); i++) {
-            if (checkLongClicked()) {
+            if (hasCheckedPhoto()) {
                 data.get(i).setShow(true);
             } else {data.get(i).setShow(false);
                 data.get(i).setChecked(false);
             }
         }
         notifyDataSetChanged();
-        iOnSelect.onMultiSelected(checkLongClicked());
+        iOnSelect.onMultiSelected(hasCheckedPhoto());
 
     }
 
@@ -173,7 +173,7 @@ public class PhotoAdapter extends RecyclerView.Adapter<PhotoAdapter.ViewHolder> 
      * Called after each toggle with whether any photo is still checked.
      */
     public interface IOnSelect {
-        void onMultiSelected(boolean isLongClicked);
+        void onMultiSelected(boolean hasCheckedPhoto);
     }
 
 

@@ -211,7 +211,7 @@ public class EditProfileDialogFragment extends BaseDialogFragment implements Cam
      * mapping in doUpdate.
      */
     private ArrayList<String> CHOOSE_GENDER;
-    private static final int NAME_HINT = R.string.name_require;
+    private static final int NAME_REQUIRED = R.string.name_require;
 
     private DatePickerInteractor mDatePickerInteractor;
 
@@ -401,7 +401,7 @@ public class EditProfileDialogFragment extends BaseDialogFragment implements Cam
                 doUpdate();
                 break;
             case R.id.rlName:
-                DialogEditValue.newInstance(getString(R.string.tt_change_name), getString(R.string.hint_type_name), NAME_HINT, NAME)
+                DialogEditValue.newInstance(getString(R.string.tt_change_name), getString(R.string.hint_type_name), NAME_REQUIRED, NAME)
                         .showDialog(getChildFragmentManager(), onValueChangeListener);
                 break;
             case R.id.rlStt:

@@ -83,7 +83,7 @@ public class GalleryDialogFragment extends BaseDialogFragment
     @Override
     public void onSuccess(List<Gallery> galleries) {
       if (isDetach()) return;
-      records.addAll(galleries);
+      mGalleries.addAll(galleries);
       adapter.notifyDataSetChanged();
       showNonData();
       swRefresh.setRefreshing(false);
@@ -114,8 +114,8 @@ public class GalleryDialogFragment extends BaseDialogFragment
     }
   };
   private GalleryRequest mGalleryRequest = GalleryRequest.newInstance();
-  private List<Gallery> records = new ArrayList<>();
-  private GalleryPagerAdapter adapter = new GalleryPagerAdapter(records).setOnItemSelectedListener(this);
+  private List<Gallery> mGalleries = new ArrayList<>();
+  private GalleryPagerAdapter adapter = new GalleryPagerAdapter(mGalleries).setOnItemSelectedListener(this);
 
 
   public static GalleryDialogFragment newInstance(){
@@ -158,14 +158,14 @@ public class GalleryDialogFragment extends BaseDialogFragment
 
 
   private void getData(){
-    records.clear();
+    mGalleries.clear();
     adapter.notifyDataSetChanged();
     swRefresh.setRefreshing(true);
     mGalleryRequest.getGallery(Application.getInstance().getAccount().getUser_id(), onResponseListener);
   }
 
   private void showNonData() {
-    tvNone.setVisibility(records.size() == 0 ? View.VISIBLE : View.GONE);
+    tvNone.setVisibility(mGalleries.size() == 0 ? View.VISIBLE : View.GONE);
   }
 
   @Override

@@ -40,7 +40,7 @@ public class GalleryPager extends BaseFragment implements OnItemSelectedListener
     @Override
     public void onSuccess(List<Gallery> galleries) {
       if (isDetach()) return;
-      records.addAll(galleries);
+      mGalleries.addAll(galleries);
       adapter.notifyDataSetChanged();
       showNonData();
     }
@@ -52,8 +52,8 @@ public class GalleryPager extends BaseFragment implements OnItemSelectedListener
     }
   };
   private GalleryRequest mGalleryRequest = GalleryRequest.newInstance();
-  private List<Gallery> records = new ArrayList<>();
-  private GalleryPagerAdapter adapter = new GalleryPagerAdapter(records).setOnItemSelectedListener(this);
+  private List<Gallery> mGalleries = new ArrayList<>();
+  private GalleryPagerAdapter adapter = new GalleryPagerAdapter(mGalleries).setOnItemSelectedListener(this);
 
 
   public static GalleryPager newInstance(String user_id){
@@ -84,12 +84,12 @@ public class GalleryPager extends BaseFragment implements OnItemSelectedListener
   }
 
   private void getData(){
-    records.clear();
+    mGalleries.clear();
     mGalleryRequest.getGallery(getArguments().getString(USER_ID), onResponseListener);
   }
 
   private void showNonData() {
-    tvNone.setVisibility(records.size() == 0 ? View.VISIBLE : View.GONE);
+    tvNone.setVisibility(mGalleries.size() == 0 ? View.VISIBLE : View.GONE);
   }
 
   @Override

@@ -55,7 +55,7 @@ public class RecordFavoritedDialogFragment extends BaseDialogFragment implements
     SwipeRefreshLayout swRefresh;
 
     private Record mCurrentRecordHandle;
-    private FavoritesRecordsAdapter mSongAdapter;
+    private FavoritesRecordsAdapter mRecordAdapter;
 
     /**
      * Index 0 must stay "remove favorite" to match the options built in onCreate. Any other index
@@ -79,7 +79,7 @@ public class RecordFavoritedDialogFragment extends BaseDialogFragment implements
             // List.remove(Object) removes the first element equal to the response. If none
             // matches, the list is unchanged, but the success toast still shows.
             mRecords.remove(response);
-            mSongAdapter.notifyDataSetChanged();
+            mRecordAdapter.notifyDataSetChanged();
             ToastLocal(String.format(getString(R.string.remove_favorite_success), response.getRecordName()));
             showNonData();
         }
@@ -104,7 +104,7 @@ public class RecordFavoritedDialogFragment extends BaseDialogFragment implements
             // rather than replaced.
             mRecords.clear();
             mRecords.addAll(response);
-            mSongAdapter.notifyDataSetChanged();
+            mRecordAdapter.notifyDataSetChanged();
             showNonData();
             swRefresh.setRefreshing(false);
         }
@@ -127,7 +127,7 @@ public class RecordFavoritedDialogFragment extends BaseDialogFragment implements
                 return;
             }
             mRecords.addAll(response);
-            mSongAdapter.notifyDataSetChanged();
+            mRecordAdapter.notifyDataSetChanged();
 
         }
 
@@ -159,7 +159,7 @@ public class RecordFavoritedDialogFragment extends BaseDialogFragment implements
         setStyle(DialogFragment.STYLE_NO_TITLE, R.style.DialogChatTheme);
         // The adapter is built before any view exists. initView attaches it once the layout is
         // bound.
-        mSongAdapter = new FavoritesRecordsAdapter(getContext(), mRecords).setOnItemSelectedWithCodeListener(this).setOnLastPosition(this);
+        mRecordAdapter = new FavoritesRecordsAdapter(getContext(), mRecords).setOnItemSelectedWithCodeListener(this).setOnLastPosition(this);
         ArrayList<String> options = new ArrayList<String>() {
             {
                 add(getString(R.string.remove_favorite_record));
@@ -189,7 +189,7 @@ public class RecordFavoritedDialogFragment extends BaseDialogFragment implements
     private void initView() {
         tvTitle.setText(R.string.record_favorites);
         rcData.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));
-        rcData.setAdapter(mSongAdapter);
+        rcData.setAdapter(mRecordAdapter);
         swRefresh.setOnRefreshListener(this::getData);
         getData();
     }

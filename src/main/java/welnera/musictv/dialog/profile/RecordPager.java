@@ -49,7 +49,7 @@ public class RecordPager extends BaseFragment implements OnItemSelectedWithCodeL
      * Arguments key holding the whole Account parcelable, not just an id. getData reads it back to
      * build the request.
      */
-    private static final String KEY_USER_ID = "alexkim.user_id";
+    private static final String KEY_ACCOUNT = "alexkim.user_id";
     @BindView(R.id.rcData)
     RecyclerView rcData;
     Unbinder unbinder;
@@ -78,7 +78,7 @@ public class RecordPager extends BaseFragment implements OnItemSelectedWithCodeL
      */
     public static RecordPager newInstance(Account account) {
         Bundle args = new Bundle();
-        args.putParcelable(KEY_USER_ID, account);
+        args.putParcelable(KEY_ACCOUNT, account);
         RecordPager fragment = new RecordPager(account);
         fragment.setArguments(args);
         fragment.setTitle(Application.getInstance().getString(R.string.your_record));
@@ -98,7 +98,7 @@ public class RecordPager extends BaseFragment implements OnItemSelectedWithCodeL
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (account == null) {
-            account = getArguments().getParcelable(KEY_USER_ID);
+            account = getArguments().getParcelable(KEY_ACCOUNT);
         }
         // The adapter wraps the same records instance that the callbacks mutate in place.
         // Assigning a new list to records would leave the adapter showing the old one.
@@ -260,7 +260,7 @@ public class RecordPager extends BaseFragment implements OnItemSelectedWithCodeL
      */
     private void getData() {
         records.clear();
-        Account createdBy = getArguments().getParcelable(KEY_USER_ID);
+        Account createdBy = getArguments().getParcelable(KEY_ACCOUNT);
         mRecordRequest.getRecordByUserID(createdBy.getUser_id(), onResponseListener);
     }
 

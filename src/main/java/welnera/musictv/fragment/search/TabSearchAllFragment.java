@@ -251,12 +251,12 @@ public class TabSearchAllFragment extends BaseFragment {
         rvYoutube.setNestedScrollingEnabled(false);
     }
 
-    public void setSongSearch(SongSearchResult model, boolean slim) {
+    public void setSongSearch(SongSearchResult model, boolean isLoadMore) {
         if (isDetach()) {
             return;
         }
-        // Slim results are ignored completely, and the lists shown before stay as they are.
-        if (slim) {
+        // Load-more results are ignored completely, and the lists shown before stay as they are.
+        if (isLoadMore) {
             return;
         }
         songs.clear();

@@ -103,7 +103,7 @@ public class HomeFragment extends BaseFragment {
                         .setOnItemSelectedWithCodeListener(HomeFragment.this.onItemSelectedWithCodeListener));
                 this.add(SearchRecordFragment
                         .newInstance()
-                        .setOnRecordSearchResponseListener(HomeFragment.this.onItemSelectedWithCodeListener));
+                        .setOnItemSelectedWithCodeListener(HomeFragment.this.onItemSelectedWithCodeListener));
             }
         };
     }

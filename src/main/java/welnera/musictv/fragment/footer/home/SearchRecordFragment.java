@@ -66,7 +66,7 @@ public class SearchRecordFragment extends BaseFragment implements HomeIntercepto
      * Package-private setter that returns this so it can be chained after newInstance(). If it is
      * never set, onSelected ignores every row action.
      */
-    SearchRecordFragment setOnRecordSearchResponseListener(OnItemSelectedWithCodeListener<Record> onItemSelectedWithCodeListener) {
+    SearchRecordFragment setOnItemSelectedWithCodeListener(OnItemSelectedWithCodeListener<Record> onItemSelectedWithCodeListener) {
         this.onItemSelectedWithCodeListener = onItemSelectedWithCodeListener;
         return this;
     }

@@ -137,10 +137,10 @@ public class NotificationFragment extends BaseFragment implements OnItemSelected
     }
 
     /**
-     * Takes any View visibility constant, despite the parameter name.
+     * Takes any View visibility constant.
      */
-    private void showLoadMore(int gone) {
-        tvLoadMore.setVisibility(gone);
+    private void showLoadMore(int visibility) {
+        tvLoadMore.setVisibility(visibility);
     }
 
     private void showNoneStatus() {

@@ -109,7 +109,7 @@ public class TabSearchArtistFragment extends BaseFragment implements OnLastPosit
      * Reaching the end of this list requests nothing more.
      */
     @Override
-    public void onLastPosition(int totalItem) {
+    public void onLastPosition(int position) {
     }
 
     public TabSearchArtistFragment setOnActionListener(OnItemSelectedWithCodeListener<Singer> onActionListener) {

@@ -115,7 +115,7 @@ public class TabSearchSongFragment extends BaseFragment implements OnLastPositio
     }
 
     @Override
-    public void onLastPosition(int totalItem) {
+    public void onLastPosition(int position) {
         if(onActionListener == null)
             return;
         onActionListener.onSelected(null, SEARCH_MORE_SONG, data.size());

@@ -106,7 +106,7 @@ public class TabSearchUserFragment extends BaseFragment implements OnLastPositio
      * Reaching the end of this list requests nothing more.
      */
     @Override
-    public void onLastPosition(int totalItem) {
+    public void onLastPosition(int position) {
     }
 
     public TabSearchUserFragment setOnActionListener(OnItemSelectedWithCodeListener<Singer> onActionListener) {

@@ -111,7 +111,7 @@ public class TabSearchYoutubeFragment extends BaseFragment implements OnLastPosi
     }
 
     @Override
-    public void onLastPosition(int totalItem) {
+    public void onLastPosition(int position) {
         if (onActionListener == null)
             return;
         // The offset is always 0 here, unlike the song tab, which passes data.size().

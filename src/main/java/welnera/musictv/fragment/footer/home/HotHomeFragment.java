@@ -279,7 +279,7 @@ public class HotHomeFragment extends BaseFragment
     }
     
     @Override
-    public void onLastPosition(int lastPage) {
+    public void onLastPosition(int position) {
         loadMoreNewsFeed();
     }
     

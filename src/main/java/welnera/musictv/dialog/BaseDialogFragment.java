@@ -291,8 +291,8 @@ public abstract class BaseDialogFragment extends DialogFragment {
         return Application.FORMAT_CURRENCY.format(value);
     }
 
-    public String StringToString(String temp) {
+    public String nullToEmpty(String text) {
         // Turns null into "" so callers can use the result directly.
-        return temp == null ? EMPTY_STRING : temp;
+        return text == null ? EMPTY_STRING : text;
     }
 }

@@ -184,7 +184,7 @@ public class BaseFragment extends Fragment {
 		return false;
 	}
 
-	public String StringToString(String value){
+	public String nullToEmpty(String value){
 		if(value == null){
 			return EMPTY_STRING;
 		} else {

@@ -154,7 +154,7 @@ public class SongStartCountDownFragment extends BaseDialogFragment {
         public void run() {
             // The index is random, so the same tip can repeat. The list always holds three entries
             // here, so nextInt never gets 0.
-            tvTip.setText(tips.get(randoms(tips.size())));
+            tvTip.setText(tips.get(randomIndex(tips.size())));
 
             // This reposts itself until onStop removes it.
             mHandler.postDelayed(onTipsNext, TIP_NEXT_INTERVAL);
@@ -184,7 +184,7 @@ public class SongStartCountDownFragment extends BaseDialogFragment {
     /**
      * Returns 0 to max-1. nextInt throws if max is not positive.
      */
-    private int randoms(int max) {
+    private int randomIndex(int max) {
         return new Random().nextInt(max);
     }
 

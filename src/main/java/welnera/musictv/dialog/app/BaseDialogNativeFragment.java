@@ -219,7 +219,7 @@ public abstract class BaseDialogNativeFragment extends DialogFragment {
     /**
      * Maps null to "" and returns any other value unchanged.
      */
-    public String StringToString(String str_input) {
-        return str_input == null ? "" : str_input;
+    public String nullToEmpty(String text) {
+        return text == null ? "" : text;
     }
 }

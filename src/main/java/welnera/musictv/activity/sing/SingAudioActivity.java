@@ -840,9 +840,7 @@ public class SingAudioActivity extends BaseActivity implements HeadsetBroadcastR
 
             @Override
             public void onFail(String error) {
-                if (isDetach()) return;
-                hideProgressbar();
-                PopupMessageOKDialogFragment.newInstance(getString(R.string.msg_record_error)).setOnActionListener(action -> finish()).show(getSupportFragmentManager(), null);
+                showErrorAndFinish();
             }
         });
     }

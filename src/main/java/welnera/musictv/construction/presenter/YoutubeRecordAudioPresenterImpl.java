@@ -217,6 +217,20 @@ public class YoutubeRecordAudioPresenterImpl implements YoutubeRecordAudioPresen
      * Converts the silent base file to PCM at path + ".pcm", then starts the video; the resulting
      * onPlaying starts the first part.
      */
+    /** The record error popup; its OK closes the screen. */
+    private void showErrorAndClose() {
+        if (mContext.isDetach()) {
+            return;
+        }
+        mContext.runOnUiThread(() -> {
+            listener.onHideProgressbar();
+            PopupNativeMessageOKDialogFragment.
+                    newInstance(mContext.getString(R.string.msg_record_error)).
+                    setOnActionListener(i -> mContext.finish()).
+                    show(mContext.getFragmentManager(), null);
+        });
+    }
+
     private void initSong() {
         AudioUtils.convertWaveToPCM(mContext, path, path + ".pcm", new Utils.OnAudioCutterListener() {
             @Override
@@ -228,16 +242,7 @@ public class YoutubeRecordAudioPresenterImpl implements YoutubeRecordAudioPresen
             @Override
             public void onFail(String message) {
                 Log.d(TAG, message);
-                if (mContext.isDetach()) {
-                    return;
-                }
-                mContext.runOnUiThread(() -> {
-                    listener.onHideProgressbar();
-                    PopupNativeMessageOKDialogFragment.
-                            newInstance(mContext.getString(R.string.msg_record_error)).
-                            setOnActionListener(i -> mContext.finish()).
-                            show(mContext.getFragmentManager(), null);
-                });
+                showErrorAndClose();
             }
         });
     }
@@ -477,16 +482,7 @@ public class YoutubeRecordAudioPresenterImpl implements YoutubeRecordAudioPresen
             @Override
             public void onFail(String message) {
                 Log.e(TAG, message);
-                if (mContext.isDetach()) {
-                    return;
-                }
-                mContext.runOnUiThread(() -> {
-                    listener.onHideProgressbar();
-                    PopupNativeMessageOKDialogFragment.
-                            newInstance(mContext.getString(R.string.msg_record_error)).
-                            setOnActionListener(i -> mContext.finish()).
-                            show(mContext.getFragmentManager(), null);
-                });
+                showErrorAndClose();
             }
         });
     }

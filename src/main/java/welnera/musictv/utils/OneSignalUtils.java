@@ -102,7 +102,7 @@ public class OneSignalUtils {
 	}
 
 	public static void postNotificationToUser(String receiverId, String content, String type, final NotificationResponse response) {
-		JSONObject jsonObject = buildObjectNotification(content, KEY_DATA, type, USER_ID, receiverId);
+		JSONObject jsonObject = buildObjectNotification(content, KEY_DATA, type, receiverId);
 
 		postNotification(jsonObject, new NotificationResponse() {
 			@Override
@@ -224,15 +224,7 @@ public class OneSignalUtils {
 			jsonObject.put("app_id", Application.getInstance().getString(R.string.app_id_one_signal));
 
 			jsonObject.put("android_accent_color", "00bcd5");
-			JSONArray jsonArray = new JSONArray();
-			JSONObject filter = new JSONObject();
-			filter.put("field", "tag");
-			filter.put("key", "user_id");
-			filter.put("relation", "=");
-			filter.put("value", userId);
-			jsonArray.put(filter);
-
-			jsonObject.put("filters", jsonArray);
+			jsonObject.put("filters", userTagFilters(userId));
 
 			JSONObject contents = new JSONObject();
 			contents.put("en", message);
@@ -281,7 +273,17 @@ public class OneSignalUtils {
 		return jsonObject;
 	}
 
-	private static JSONObject buildObjectNotification(String message, String key, String type, String key2, String userId) {
+	/** Sends to the devices that replaceUserTag tagged with this user id. */
+	private static JSONArray userTagFilters(String userId) throws JSONException {
+		JSONObject filter = new JSONObject();
+		filter.put("field", "tag");
+		filter.put("key", "user_id");
+		filter.put("relation", "=");
+		filter.put("value", userId);
+		return new JSONArray().put(filter);
+	}
+
+	private static JSONObject buildObjectNotification(String message, String key, String type, String userId) {
 		JSONObject jsonObject;
 		try {
 			// built with put() so that values such as the sender name cannot alter the JSON structure
@@ -290,14 +292,7 @@ public class OneSignalUtils {
 			jsonObject.put("small_icon", "icon_large_notification");
 			jsonObject.put("android_accent_color", "00bcd5");
 
-			JSONArray filters = new JSONArray();
-			JSONObject filter = new JSONObject();
-			filter.put("field", "tag");
-			filter.put("key", "user_id");
-			filter.put("relation", "=");
-			filter.put("value", userId);
-			filters.put(filter);
-			jsonObject.put("filters", filters);
+			jsonObject.put("filters", userTagFilters(userId));
 
 			JSONObject data = new JSONObject();
 			data.put(key, type);

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -21,6 +22,7 @@ import musictv.backend.MusicTvBackend;
 import musictv.backend.Store;
 import welnera.musictv.activity.MainActivity;
 import welnera.musictv.activity.sing.PrepareActivity;
+import welnera.musictv.broadcast.BuumBroadcastReceiver;
 import welnera.musictv.dialog.EventDialogFragment;
 import welnera.musictv.dialog.message.MessageDialogPopupFragment;
 import welnera.musictv.dialog.profile.ChargeDialogFragment;
@@ -86,6 +88,10 @@ public class EventsTest extends AppTestBase {
         clickItem(board, PeopleTest.row(board, v -> texts(v).contains(name)).getAdapterPosition());
         ProfileDialogFragment profile = waitForFragment(main, ProfileDialogFragment.class);
         waitFor("the profile", () -> name.equals(((TextView) profile.requireView().findViewById(R.id.tvName)).getText().toString()));
+        // the account went by broadcast, for this app alone
+        Intent sent = shadowOf(main.getApplication()).getBroadcastIntents().stream()
+                .filter(i -> BuumBroadcastReceiver.ACTION.equals(i.getAction())).reduce((a, b) -> b).get();
+        assertEquals(main.getPackageName(), sent.getPackage());
     }
 
     /**

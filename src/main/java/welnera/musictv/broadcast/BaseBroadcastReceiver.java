@@ -4,12 +4,15 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
+import welnera.musictv.Application;
+
 public class BaseBroadcastReceiver extends BroadcastReceiver {
     /**
-     * Returns an Intent with only the action set. Callers add the event extras.
+     * Returns an Intent with the action set, delivered only inside this app. Callers add the event
+     * extras.
      */
     protected static Intent createIntentData(String action) {
-        return new Intent().setAction(action);
+        return new Intent().setAction(action).setPackage(Application.getInstance().getPackageName());
     }
 
     @Override

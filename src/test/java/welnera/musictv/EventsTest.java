@@ -17,6 +17,7 @@ import java.util.Date;
 import java.util.Map;
 
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
 
 import musictv.backend.MusicTvBackend;
 import musictv.backend.Store;
@@ -92,6 +93,18 @@ public class EventsTest extends AppTestBase {
         Intent sent = shadowOf(main.getApplication()).getBroadcastIntents().stream()
                 .filter(i -> BuumBroadcastReceiver.ACTION.equals(i.getAction())).reduce((a, b) -> b).get();
         assertEquals(main.getPackageName(), sent.getPackage());
+    }
+
+    /** An open event's dialog comes back with its event when the screen is recreated, as on rotation. */
+    @Test
+    public void anOpenEventComesBackWhenTheScreenIsRecreated() {
+        ActivityController<MainActivity> screen = FeedTest.mainAs("Minh Le");
+        shadowOf(Looper.getMainLooper()).idle();
+        openEvent(screen.get(), "Spring Cup");
+        screen.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        EventDialogFragment again = findFragment(screen.get().getSupportFragmentManager(), EventDialogFragment.class);
+        assertEquals("Spring Cup", ((TextView) again.requireView().findViewById(R.id.tvEventName)).getText().toString());
     }
 
     /**

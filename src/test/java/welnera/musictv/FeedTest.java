@@ -32,12 +32,17 @@ public class FeedTest extends AppTestBase {
 
     /** Starts the app signed in as a seeded user (survey answered, so no survey dialog). */
     static MainActivity startAs(String name) {
+        MainActivity main = mainAs(name).get();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        return main;
+    }
+
+    /** The main screen of startAs as its controller, for a test that has it recreated. */
+    static org.robolectric.android.controller.ActivityController<MainActivity> mainAs(String name) {
         Store.User user = backend.findUserByName(name);
         if (user.survey == null) user.survey = backend.findUserByName("Linh Tran").survey;
         SharedPreferenceHelper.saveString("user_token", user.token);
-        MainActivity main = follow(waitForMain(launch().get()), MainActivity.class).get();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        return main;
+        return follow(waitForMain(launch().get()), MainActivity.class);
     }
 
     private static android.app.Activity waitForMain(android.app.Activity splash) {

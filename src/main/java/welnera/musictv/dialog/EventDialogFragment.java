@@ -217,15 +217,24 @@ public class EventDialogFragment extends BaseDialogFragment {
     private Event mEvent;
 
     /**
+     * For the framework, which recreates the dialog and hands back the event in its arguments.
+     */
+    public EventDialogFragment() {
+    }
+
+    /**
      * Private, so newInstance is the only way to build this dialog with its event.
      */
     private EventDialogFragment(Event event) {
-        this.mEvent = event;
+        Bundle bundle = new Bundle();
+        bundle.putParcelable(EVENT, event);
+        setArguments(bundle);
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        mEvent = getArguments().getParcelable(EVENT);
         // setStyle only takes effect when called before the dialog is created, which is why it
         // runs in onCreate.
         setStyle(STYLE_NO_TITLE, R.style.DialogChatTheme);

@@ -186,6 +186,21 @@ public class SingTest extends AppTestBase {
         assertEquals("Y", RealmUtils.where(RecordDraft.class).equalTo("id", draft.getId()).findFirst().getRecord_video());
     }
 
+    /** A key whose beat can't be saved is reported on the screen. */
+    @Test
+    public void aKeyWhoseBeatCannotBeSavedIsReported() {
+        PrepareActivity prepare = openPrepare(signedInMain(), "Morning Light");
+        BeatOffline beat = RealmUtils.where(BeatOffline.class).equalTo("songID", songNamed("Morning Light").id).findFirst();
+        SingAudioActivity sing = startSinging(prepare, beat.getBeatURI());
+        File taken = new File(beat.getBeatURI().replace("2.mp3", "3.mp3"));
+        taken.delete();
+        taken.mkdirs();
+        tap(sing.findViewById(R.id.btnTone));
+        scrollAndClick(sing.findViewById(R.id.rcContent), 3);
+        waitFor("the report", () -> sing.getString(R.string.change_tone_fail).equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        taken.delete();
+    }
+
     @Test
     public void aCameraTakeWithoutItsPictureIsReportedAndTheScreenCloses() {
         PrepareActivity prepare = openPrepare(signedInMain(), "Morning Light");

@@ -5,7 +5,6 @@ import android.content.ContentResolver;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.util.Log;
-import android.webkit.MimeTypeMap;
 
 import androidx.annotation.NonNull;
 
@@ -133,17 +132,21 @@ public class DownloadManager {
             @SuppressLint("StaticFieldLeak")
             public void onResponse(Call<ResponseBody> call, final Response<ResponseBody> response) {
                 if (response.isSuccessful()) {
-                    new AsyncTask<Void, Void, Void>() {
+                    new AsyncTask<Void, Void, Boolean>() {
                         @Override
-                        protected Void doInBackground(Void... voids) {
-                            if (writeResponseBodyToDisk(filePath, response.body(), onDownLoadListener)) {
+                        protected Boolean doInBackground(Void... voids) {
+                            return writeResponseBodyToDisk(filePath, response.body(), onDownLoadListener);
+                        }
+
+                        // On the main thread, as the other outcomes of this call arrive.
+                        @Override
+                        protected void onPostExecute(Boolean written) {
+                            if (written) {
                                 onDownLoadListener.onSuccess(filePath);
                             } else {
                                 onDownLoadListener.onFail("err");
                             }
-                            return null;
                         }
-
                     }.execute();
                 } else {
                     onDownLoadListener.onFail("server contact failed");
@@ -341,9 +344,8 @@ public class DownloadManager {
     private MultipartBody.Part prepareFilePart(String partName, Uri fileUri) {
         File file = new File(fileUri.getPath());
         ContentResolver cR = PermissionsUtils.context.getContentResolver();
-        MimeTypeMap mime = MimeTypeMap.getSingleton();
-        RequestBody requestFile = RequestBody.create(MediaType.parse(mime.getExtensionFromMimeType(cR.getType(FileUtils.
-                getContentUri(Application.getInstance().getApplicationContext(), new File(fileUri.getPath()))))), file);
+        RequestBody requestFile = RequestBody.create(MediaType.parse(cR.getType(FileUtils.
+                getContentUri(Application.getInstance().getApplicationContext(), new File(fileUri.getPath())))), file);
         return MultipartBody.Part.createFormData(partName, file.getName(), requestFile);
     }
 }

@@ -30,6 +30,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
@@ -101,6 +102,23 @@ public class AccountTest extends AppTestBase {
         assertEquals(main.getString(R.string.log_out), this.<TextView>view(root, R.id.btnLogin).getText().toString());
         assertEquals(View.VISIBLE, view(root, R.id.btnGifts).getVisibility());
         assertEquals("h1-fb", me().facebookId);
+    }
+
+    /** The name box of the profile editor still hands its value on after the screen is recreated, as on rotation. */
+    @Test
+    public void theNameBoxWorksAfterTheScreenIsRecreated() {
+        ActivityController<MainActivity> screen = FeedTest.mainAs("Minh Le");
+        shadowOf(Looper.getMainLooper()).idle();
+        tap(view(openHub(screen.get()).requireView(), R.id.btnEditProfile));
+        EditProfileDialogFragment edit = waitForFragment(screen.get(), EditProfileDialogFragment.class);
+        tap(view(edit.requireView(), R.id.rlName));
+        waitForFragment(edit, DialogEditValue.class);
+        screen.recreate();
+        EditProfileDialogFragment again = waitForFragment(screen.get(), EditProfileDialogFragment.class);
+        DialogEditValue box = waitForFragment(again, DialogEditValue.class);
+        ((TextView) box.requireView().findViewById(R.id.ed_name)).setText("Minh Again");
+        tap(box.requireView().findViewById(R.id.btnEdit));
+        assertEquals("Minh Again", this.<TextView>view(again.requireView(), R.id.tvName).getText().toString());
     }
 
     @Test

@@ -40,7 +40,7 @@ public class DialogEditValue extends DialogFragment {
     private OnItemSelectedWithCodeListener<String> onListener;
     private Unbinder unbinder;
 
-    private DialogEditValue setListener(OnItemSelectedWithCodeListener<String> onListener) {
+    DialogEditValue setListener(OnItemSelectedWithCodeListener<String> onListener) {
         this.onListener = onListener;
         return this;
     }

@@ -20,6 +20,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
@@ -227,6 +228,15 @@ public class EditProfileDialogFragment extends BaseDialogFragment implements Cam
         super.onCreate(savedInstanceState);
         setStyle(DialogFragment.STYLE_NO_TITLE, R.style.DialogChatTheme);
 
+    }
+
+    @Override
+    public void onAttachFragment(@NonNull Fragment childFragment) {
+        super.onAttachFragment(childFragment);
+        // A value dialog that the framework recreates comes back without its listener.
+        if (childFragment instanceof DialogEditValue) {
+            ((DialogEditValue) childFragment).setListener(onValueChangeListener);
+        }
     }
 
     @Override

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import welnera.musictv.activity.ActivityCharge;
 import welnera.musictv.fragment.FreeBeanFragment;
@@ -40,6 +41,14 @@ public class GemShopTest extends AppTestBase {
         RecyclerView packages = shown(shop).requireView().findViewById(R.id.recyclerView);
         waitFor("the shop's packages", () -> packages.getAdapter() != null && packages.getAdapter().getItemCount() == 3);
         assertTrue(shown(shop) instanceof GooglePlayGemsFragment);
+
+        // a failed answer that comes after the shop is closed is dropped
+        ActivityController<ActivityCharge> closed = Robolectric.buildActivity(ActivityCharge.class,
+                new Intent(RuntimeEnvironment.getApplication(), ActivityCharge.class)).setup();
+        backend.refuseNext("/package");
+        shown(closed.get()).requireView().findViewById(R.id.btnGooglePlay).performClick();
+        closed.pause().stop().destroy();
+        settle();
     }
 
     private static Fragment shown(ActivityCharge shop) {

@@ -71,6 +71,10 @@ public class GooglePlayGemsFragment extends BaseFragment {
     private GemsRequestManager.OnGemsResult onTransactionGems = new GemsRequestManager.OnGemsResult() {
         @Override
         public void success(List<Gems> gems) {
+            // The screen may be gone by the time the answer comes.
+            if (getActivity() == null) {
+                return;
+            }
             // Contents are replaced rather than appended, so a repeated response does not stack
             // entries.
             data.clear();
@@ -83,6 +87,10 @@ public class GooglePlayGemsFragment extends BaseFragment {
 
         @Override
         public void onFail() {
+            // The screen may be gone by the time the answer comes.
+            if (getActivity() == null) {
+                return;
+            }
             // Failure only shows a short toast, and the list keeps what it had.
             Utils.showMess(getContext(), getString(R.string.transaction_fail), Toast.LENGTH_SHORT);
         }

@@ -123,6 +123,15 @@ public class FeedTest extends AppTestBase {
         row(feed, "Morning Light").findViewById(R.id.btnMenu).performClick();
         clickItem(menu(feed).requireView().findViewById(R.id.rcData), 0);
         assertEquals(main.getString(R.string.record_reported), ShadowToast.getTextOfLatestToast());
+
+        // a feed page that no outer listener was given still likes
+        HotHomeFragment bare = HotHomeFragment.newInstance();
+        main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, bare).commitNow();
+        RecyclerView hot = bare.requireView().findViewById(R.id.rcData);
+        waitFor("hot rows", () -> hot.getAdapter().getItemCount() > 1);
+        Store.Record ballad = record("Bao Pham", "#ballad");
+        row(hot, "River Song").findViewById(R.id.btnLike).performClick();
+        waitFor("the like without a listener", () -> ballad.likedBy.contains(backend.findUserByName("Minh Le").id));
     }
 
     /** The child fragment of the type that the host shows. */

@@ -382,12 +382,11 @@ public class CategoryHomeFragment extends BaseFragment implements OnLastPosition
 
     @Override
     public void onSelected(Record record, int id, int position) {
-        // The outer listener is required and is told first. Without it, no like, comment, follow
-        // or menu action runs.
-        if (onItemSelectedWithCodeListener == null) {
-            return;
+        // The outer listener, when there is one, is told first. The like, comment, follow and menu
+        // actions run either way.
+        if (onItemSelectedWithCodeListener != null) {
+            this.onItemSelectedWithCodeListener.onSelected(record, id, position);
         }
-        this.onItemSelectedWithCodeListener.onSelected(record, id, position);
         switch (id) {
             case R.id.btnLike:
                 doLikeRecord(record);

@@ -314,9 +314,8 @@ public class FollowingHomeFragment extends BaseFragment implements OnLastPositio
 
     @Override
     public void onSelected(Record item, int code, int position) {
-        if (this.onItemSelectedWithCodeListener == null) return;
-        // The outer listener sees every selection before the local handling below.
-        this.onItemSelectedWithCodeListener.onSelected(item, code, position);
+        // The outer listener, if set, sees every selection before the local handling below.
+        if (this.onItemSelectedWithCodeListener != null) this.onItemSelectedWithCodeListener.onSelected(item, code, position);
         switch (code) {
             case R.id.btnMenu:
                 this.openMenuRecord(item);

@@ -319,12 +319,11 @@ public class HotHomeFragment extends BaseFragment
     
     @Override
     public void onSelected(Record data, int itemId, int position) {
-        // The outer listener is notified first. Without one, none of the buttons below is handled
-        // here.
-        if (onItemSelectedWithCodeListener == null) {
-            return;
+        // The outer listener, when there is one, is notified first. The buttons below are handled
+        // here either way.
+        if (onItemSelectedWithCodeListener != null) {
+            onItemSelectedWithCodeListener.onSelected(data, itemId, position);
         }
-        onItemSelectedWithCodeListener.onSelected(data, itemId, position);
         switch (itemId) {
             case R.id.btnLike:
                 doLikeRecord(data);

@@ -356,9 +356,8 @@ public class NewestHomeFragment
 
     @Override
     public void onSelected(Record record, int id, int position) {
-        // The outer listener is called first, then the local action for the clicked view runs.
-        if (onItemSelectedWithCodeListener == null) return;
-        onItemSelectedWithCodeListener.onSelected(record, id, position);
+        // The outer listener, if set, is called first, then the local action for the clicked view runs.
+        if (onItemSelectedWithCodeListener != null) onItemSelectedWithCodeListener.onSelected(record, id, position);
         switch (id) {
             case R.id.btnLike:
                 doLikeRecord(record);

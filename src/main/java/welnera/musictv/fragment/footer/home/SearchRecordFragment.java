@@ -202,9 +202,8 @@ public class SearchRecordFragment extends BaseFragment implements HomeIntercepto
 
     @Override
     public void onSelected(Record data, int code, int position) {
-        // The outer listener is told about the action before this fragment handles it itself.
-        if (onItemSelectedWithCodeListener == null) return;
-        onItemSelectedWithCodeListener.onSelected(data, code, position);
+        // The outer listener, if set, is told about the action before this fragment handles it itself.
+        if (onItemSelectedWithCodeListener != null) onItemSelectedWithCodeListener.onSelected(data, code, position);
         switch (code) {
             case R.id.btnLike:
                 doLikeRecord(data);

@@ -21,6 +21,8 @@ import com.google.gson.JsonParser;
 
 import java.net.InetSocketAddress;
 import java.net.Proxy;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.Predicate;
 
 import okhttp3.FormBody;
@@ -47,6 +49,10 @@ import welnera.musictv.fragment.footer.home.HomeFragment;
 import welnera.musictv.fragment.footer.home.HotHomeFragment;
 import welnera.musictv.fragment.footer.notification.NotificationFragment;
 import welnera.musictv.fragment.footer.profile.ProfileFragment;
+import welnera.musictv.model.Notification;
+import welnera.musictv.request.NotificationRequest;
+import welnera.musictv.request.callback.OnResponseListener;
+import welnera.musictv.utils.RealmUtil;
 import welnera.musictv.utils.sharedpreferences.SharedPreferenceHelper;
 
 /** Profiles, follows, blocks, chat, conversations and notifications. */
@@ -228,6 +234,22 @@ public class PeopleTest extends AppTestBase {
         waitFor("notifications", () -> rows.getAdapter().getItemCount() == 2);
         tap(row(rows, v -> texts(v).contains("followed you")).itemView);
         waitFor("marked read", () -> backend.notificationsOf(me.id).stream().anyMatch(n -> n.read && n.type.equals("follow")));
+        // read from the server again and kept, the read one no longer counts as unseen
+        List<Notification> fetched = new ArrayList<>();
+        NotificationRequest.newInstance().getNotifications(new OnResponseListener<List<Notification>>() {
+            @Override
+            public void onSuccess(List<Notification> items) {
+                fetched.addAll(items);
+            }
+
+            @Override
+            public void onFail(String error) {
+            }
+        });
+        waitFor("the notifications again", () -> fetched.size() == 2);
+        RealmUtil kept = new RealmUtil();
+        for (Notification n : fetched) kept.copyToRealmOrUpdate(n);
+        assertEquals(1, kept.getNotiUnseenCount());
         ProfileDialogFragment profile = waitForFragment(main, ProfileDialogFragment.class);
         waitFor("the follower's profile", () -> "An Nguyen".equals(text(profile.requireView(), R.id.tvName)));
         profile.dismiss();

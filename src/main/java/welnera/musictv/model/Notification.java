@@ -1,10 +1,18 @@
 package welnera.musictv.model;
 
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
+import com.google.gson.annotations.JsonAdapter;
 import com.google.gson.annotations.SerializedName;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonWriter;
 
 import io.realm.RealmObject;
 import io.realm.annotations.PrimaryKey;
 
+import java.io.IOException;
 import java.util.Date;
 
 /**
@@ -12,6 +20,7 @@ import java.util.Date;
  * comment, convert, gift, like (object_id is a record id), follow, inbox (from_user is the user)
  * or system (message only). nt_status is "read" once read.
  */
+@JsonAdapter(Notification.StatusAdapterFactory.class)
 public class Notification extends RealmObject {
     private static final String READ = "read";
     @PrimaryKey
@@ -32,7 +41,8 @@ public class Notification extends RealmObject {
     @SerializedName("nt_status")
     private String ntStatus;
     /**
-     * Kept equal to isReaded() by setNtStatus, for the Realm queries on unseen notifications.
+     * Kept equal to isReaded() by setNtStatus, and after parsing by StatusAdapterFactory, for the
+     * Realm queries on unseen notifications.
      */
     private boolean seen;
 
@@ -74,5 +84,29 @@ public class Notification extends RealmObject {
     public void setNtStatus(String ntStatus) {
         this.ntStatus = ntStatus;
         this.seen = isReaded();
+    }
+
+    /**
+     * Gson fills the fields directly, so after it reads a notification this sets seen from its
+     * status as setNtStatus does.
+     */
+    static final class StatusAdapterFactory implements TypeAdapterFactory {
+        @Override
+        public <T> TypeAdapter<T> create(Gson gson, TypeToken<T> type) {
+            TypeAdapter<T> fields = gson.getDelegateAdapter(this, type);
+            return new TypeAdapter<T>() {
+                @Override
+                public void write(JsonWriter out, T value) throws IOException {
+                    fields.write(out, value);
+                }
+
+                @Override
+                public T read(JsonReader in) throws IOException {
+                    T value = fields.read(in);
+                    if (value != null) ((Notification) value).setNtStatus(((Notification) value).ntStatus);
+                    return value;
+                }
+            };
+        }
     }
 }

@@ -52,7 +52,11 @@ public class PlayerTest extends AppTestBase {
     private PlayerDialogFragment play(MainActivity main, String song) {
         RecyclerView feed = FeedTest.feedPage(main, 0, FollowingHomeFragment.class);
         FeedTest.row(feed, song).findViewById(R.id.ivPicture).performClick();
-        return waitForFragment(main, PlayerDialogFragment.class);
+        PlayerDialogFragment player = waitForFragment(main, PlayerDialogFragment.class);
+        // The progress dialog keeps a person's taps off the panel until the record's detail
+        // redraws it (and closes the gift panel), so the test waits for that too.
+        waitFor("the record's detail", () -> service.getRecord() != null);
+        return player;
     }
 
     /** A click, then the main looper run, as the click debouncing of the views expects. */
